@@ -1,0 +1,116 @@
+package ads;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Y0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.browse.AlbumsFragment;
+import app.browse.ArtistsFragment;
+import app.browse.CategoryFragment;
+import app.browse.PlaylistFragment;
+import app.browse.PlaylistsFragment;
+import lantevik.tamilaudiopro.R;
+
+/**
+ * Click handler that opens a browse screen in R.id.pager: 0 CategoryFragment, 1 AlbumsFragment, 2
+ * ArtistsFragment, 3 PlaylistFragment, otherwise PlaylistsFragment. Each click builds a fresh
+ * fragment and a new transaction.
+ */
+public final class FragmentOpenClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final MenuController owner;
+
+    public FragmentOpenClickListener(MenuController owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (type) {
+            case 0: {
+                Fragment mFragment0 = new CategoryFragment();
+                Context context = (Context) owner.context;
+                // owner.context must be an AppCompatActivity. Any other Context makes this cast
+                // throw ClassCastException.
+                AppCompatActivity activity = (AppCompatActivity) context;
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                androidx.fragment.app.a_2 transaction = Y0_2.h(fragmentManager, fragmentManager);
+                // The open transition constant is set on the transaction before any of the other
+                // transaction calls.
+                transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+                transaction.j((Fragment) activity.getSupportFragmentManager().c.f()
+                        .get(activity.getSupportFragmentManager().C()));
+                // Each case passes one string resource to both this call and the next:
+                // menu_playlist, album, artist, menu_genre or more_playlists.
+                transaction.d(R.id.pager, mFragment0, context.getString(R.string.menu_playlist), 1);
+                transaction.c(context.getString(R.string.menu_playlist));
+                transaction.g(false);
+                break;
+            }
+            case 1: {
+                Fragment mFragment1 = new AlbumsFragment();
+                Context context = (Context) owner.context;
+                AppCompatActivity activity = (AppCompatActivity) context;
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                androidx.fragment.app.a_2 transaction = Y0_2.h(fragmentManager, fragmentManager);
+                transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+                transaction.j((Fragment) activity.getSupportFragmentManager().c.f()
+                        .get(activity.getSupportFragmentManager().C()));
+                transaction.d(R.id.pager, mFragment1, context.getString(R.string.album), 1);
+                transaction.c(context.getString(R.string.album));
+                transaction.g(false);
+                break;
+            }
+            case 2: {
+                Fragment mFragment2 = new ArtistsFragment();
+                Context context = (Context) owner.context;
+                AppCompatActivity activity = (AppCompatActivity) context;
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                androidx.fragment.app.a_2 transaction = Y0_2.h(fragmentManager, fragmentManager);
+                transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+                transaction.j((Fragment) activity.getSupportFragmentManager().c.f()
+                        .get(activity.getSupportFragmentManager().C()));
+                transaction.d(R.id.pager, mFragment2, context.getString(R.string.artist), 1);
+                transaction.c(context.getString(R.string.artist));
+                transaction.g(false);
+                break;
+            }
+            case 3: {
+                Fragment mFragment3 = new PlaylistFragment();
+                Context context = (Context) owner.context;
+                AppCompatActivity activity = (AppCompatActivity) context;
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                androidx.fragment.app.a_2 transaction = Y0_2.h(fragmentManager, fragmentManager);
+                transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+                transaction.j((Fragment) activity.getSupportFragmentManager().c.f()
+                        .get(activity.getSupportFragmentManager().C()));
+                transaction.d(R.id.pager, mFragment3, context.getString(R.string.menu_genre), 1);
+                transaction.c(context.getString(R.string.menu_genre));
+                transaction.g(false);
+                break;
+            }
+            default: {
+                Fragment mFragment4 = new PlaylistsFragment();
+                Context context = (Context) owner.context;
+                AppCompatActivity activity = (AppCompatActivity) context;
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                androidx.fragment.app.a_2 transaction = Y0_2.h(fragmentManager, fragmentManager);
+                transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+                transaction.j((Fragment) activity.getSupportFragmentManager().c.f()
+                        .get(activity.getSupportFragmentManager().C()));
+                transaction.d(R.id.pager, mFragment4, context.getString(R.string.more_playlists), 1);
+                transaction.c(context.getString(R.string.more_playlists));
+                transaction.g(false);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.browse;
+
+import callback.AudioClickListener;
+import model.GenreItem;
+import touch.ItemLongClickListener;
+
+import android.content.Intent;
+
+import lantevik.tamilaudiopro.R;
+import lantevik.tamilaudiopro.activity.AudioByIDActivity;
+
+/**
+ * A tap opens the playlist in AudioByIDActivity, and a long press removes the item through
+ * apiHelper.
+ */
+public final class PlaylistItemListener implements AudioClickListener, ItemLongClickListener {
+    public final PlaylistFragment fragment;
+
+    public PlaylistItemListener(PlaylistFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void openItem(int position, String url) {
+        PlaylistFragment fragment = this.fragment;
+        Intent intent = new Intent(fragment.getActivity(), AudioByIDActivity.class);
+        intent.putExtra("type", fragment.getString(R.string.playlist));
+        // The id and name are read from the adapter's genres list at the tapped position, not from
+        // fragment.items.
+        intent.putExtra("id", ((GenreItem) fragment.adapter.genres.get(position)).id);
+        intent.putExtra("name", ((GenreItem) fragment.adapter.genres.get(position)).name);
+        fragment.startActivity(intent);
+    }
+
+    @Override
+    public void onItemLongClick(int position) {
+        PlaylistFragment fragment = this.fragment;
+        fragment.apiHelper.removeItem(position,"");
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import app.config.AppConfig;
+import app.listener.AudioClickListener;
+import lantevik.tamilaudiopro.activity.AudioByIDActivity;
+import lantevik.tamilaudiopro.activity.PlayerService;
+
+//Google Ads on Ad LoadedListener class AudioByIDActivity
+public final class AudioByIDListener implements AudioClickListener , NativeAd.OnNativeAdLoadedListener {
+
+    public final AudioByIDActivity activity;
+
+    public AudioByIDListener(AudioByIDActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The queue is replaced only when the playlist differs. Otherwise only the position changes
+     * and playback restarts there. AppConfig.playlistId must be non-null.
+     */
+    @Override
+    public void onItemClick(int pos, String id) {
+        AppConfig.online = Boolean.TRUE;
+        if (!AppConfig.playlistId.equals(activity.playlistId)) {
+            AppConfig.mediaItems.clear();
+            AppConfig.setPlaylist(activity.playlistItems);
+            AppConfig.playlistId = activity.playlistId;
+            AppConfig.playlistActive = Boolean.TRUE;
+        }
+        AppConfig.currentPosition = pos;
+        Intent intent = new Intent(activity, PlayerService.class);
+        intent.setAction("action.ACTION_PLAY");
+        activity.startService(intent);
+    }
+
+    @Override
+    public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
+        // Any exception, including a null adapter, is logged and the ad is dropped.
+        try {
+            activity.adapter.addAd(nativeAd);
+        } catch (Exception e) {
+            Log.e("AudioByIDActivity", "Error in addAds" , e);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import interfaces.AudioClickListener;
+import lantevik.tamilaudiopro.R;
+import lantevik.tamilaudiopro.activity.DownloadActivity;
+import lantevik.tamilaudiopro.activity.PlayerService;
+
+/**
+ * Permission result and item-click handler for DownloadActivity.
+ */
+public final class DownloadPermissionCallback implements g.a_2, AudioClickListener {
+    public final DownloadActivity activity;
+
+    public DownloadPermissionCallback(DownloadActivity downloadActivity) {
+        this.activity = downloadActivity;
+    }
+
+    /**
+     * position and type are ignored. The service resumes from whatever AppConfig.position already
+     * holds.
+     */
+    @Override
+    public void onClick(int position, String type) {
+        int downloadDefault = DownloadActivity.defaultValue;
+        DownloadActivity downloadActivity = this.activity;
+        downloadActivity.getClass();
+        Intent intent = new Intent(downloadActivity, PlayerService.class);
+        intent.setAction("action.ACTION_PLAY");
+        downloadActivity.startService(intent);
+    }
+
+    @Override
+    public void b(Object obj) {
+        Boolean granted = (Boolean) obj;
+        int downloadDefault = DownloadActivity.defaultValue;
+        DownloadActivity downloadActivity = this.activity;
+        downloadActivity.getClass();
+        // A null result is shown as denied. Granting only shows a toast, and nothing else changes.
+        Toast.makeText(downloadActivity, Boolean.TRUE.equals(granted) ? "Permission granted" : downloadActivity.getResources().getString(R.string.permission_msg_denied), 0).show();
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.nemosofts.material.Toasty;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthCredential;
+
+import api.ApiTask;
+import callback.ReportResultCallback;
+import lantevik.tamilaudiopro.activity.SignInActivity;
+
+/**
+ * Handles both steps of Google sign-in. b takes the activity result and starts the credential
+ * sign-in, then onComplete sends a user_register request.
+ */
+public final class GoogleSignInListener implements g.a_2, OnCompleteListener {
+    public final SignInActivity activity;
+
+    public GoogleSignInListener(SignInActivity signInActivity) {
+        this.activity = signInActivity;
+    }
+
+    @Override // g.a_2
+    public final void b(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
+        int mode = SignInActivity.signInMode;
+        SignInActivity signInActivity = this.activity;
+        signInActivity.getClass();
+
+        // This proceeds only when b is -1 and c holds an intent; every other outcome shows the
+        // same failure toast. getResult throws when the account lookup failed, which lands in the
+        // catch.
+        if (activityResult.b == -1) {
+            Intent intent = activityResult.c;
+            if (intent != null) {
+                try {
+                    Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
+                    GoogleSignInAccount account = task.getResult();
+                    String idToken = account.getIdToken();
+                    GoogleAuthCredential credential = new GoogleAuthCredential(idToken, null);
+                    Task authTask = signInActivity.auth.c(credential);
+                    // A fresh listener instance handles completion, registered against this
+                    // activity.
+                    authTask.addOnCompleteListener(signInActivity, new GoogleSignInListener(signInActivity));
+                    return;
+                } catch (Exception exception) {
+                    Toasty.makeText(signInActivity, signInActivity.getString(2131951846), 0);
+                    return;
+                }
+            }
+        }
+        Toasty.makeText(signInActivity, signInActivity.getString(2131951846), 0);
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
+        int mode = SignInActivity.signInMode;
+        SignInActivity signInActivity = this.activity;
+        signInActivity.getClass();
+
+        // A failed task and a missing current user both end in the same toast.
+        if (task.isSuccessful()) {
+            FirebaseUser user = signInActivity.auth.f;
+            if (user != null) {
+                String name = user.getDisplayName();
+                String email = user.getEmail();
+                String uid = user.x0();
+                
+                // Registration needs the network. Without it the user stays signed in but
+                // unregistered, and only a toast is shown.
+                if (!signInActivity.helper.isNetworkAvailable()) {
+                    Toasty.makeText(signInActivity, signInActivity.getString(2131951844), 0);
+                } else {
+                    // Create callback wrapper with integer action code
+                    ReportResultCallback wrappedCallback = new ReportResultCallback(signInActivity, 19);
+                    // Name, email and uid fill fixed positions of the request, with "Google" as
+                    // the sign-in type and blanks elsewhere.
+                    ApiTask apiCall = new ApiTask(wrappedCallback, 
+                        signInActivity.helper.buildRequest("user_register", 0, "", "", "", "", "", name, email, "", "", "", uid, "Google", null));
+                    apiCall.execute(null);
+                }
+            } else {
+                Toasty.makeText(signInActivity, "Failed to Sign IN", 0);
+            }
+        } else {
+            Toasty.makeText(signInActivity, "Failed to Sign IN", 0);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import lantevik.tamilaudiopro.activity.NewsActivity;
+
+//OnScrollListener class NewsActivity
+public final class NewsScrollListener extends RecyclerView.OnScrollListener {
+
+    public final NewsActivity activity;
+
+    public NewsScrollListener(NewsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        if (activity.gridLayoutManager.k1() > 6) {
+            activity.floatingButton.f(true);
+        } else {
+            activity.floatingButton.d(true);
+        }
+    }
+}

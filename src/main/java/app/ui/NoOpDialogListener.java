@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity;
+import lantevik.tamilaudiopro.activity.SuggestionActivity;
+
+/**
+ * Dialog button handler that does nothing in every mode. The dialog still closes by its own
+ * default behaviour.
+ */
+public final class NoOpDialogListener implements DialogInterface.OnClickListener {
+    public final int mode;
+
+    public NoOpDialogListener(int mode) {
+        this.mode = mode;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.mode) {
+            case 0:
+                int playlistDefault = OfflinePlaylistBySongActivity.defaultValue;
+                return;
+            case 1:
+                int suggestionDefault = SuggestionActivity.defaultValue;
+                return;
+            default:
+                return;
+        }
+    }
+
+    private final void ignoreClick(DialogInterface dialogInterface, int which) {
+    }
+}

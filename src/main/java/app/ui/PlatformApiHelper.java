@@ -1,0 +1,76 @@
+package app.ui;
+
+import android.app.NotificationChannel;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
+import android.os.StrictMode;
+
+import lantevik.tamilaudiopro.activity.PlayerService;
+
+public abstract class PlatformApiHelper {
+    public static void noOp() {
+    }
+
+    /**
+     * Importance 2 is IMPORTANCE_LOW, so download progress posts without sound.
+     */
+    public static NotificationChannel createDownloadChannel() {
+        return new NotificationChannel("download_ch_1", "Online Channel download", 2);
+    }
+
+    public static void registerServiceReceiver(PlayerService playerService, PlayerServiceReceiver receiver, IntentFilter intentFilter) {
+        // Flag 2 is Context.RECEIVER_EXPORTED. This three-argument overload needs API 33.
+        playerService.registerReceiver(receiver, intentFilter, 2);
+    }
+
+    public static void clearPreferredColorSpace(BitmapFactory.Options options) {
+        options.inPreferredColorSpace = null;
+    }
+
+    public static void clearOutConfig(BitmapFactory.Options options) {
+        options.outConfig = null;
+    }
+
+    public static void clearOutColorSpace(BitmapFactory.Options options) {
+        options.outColorSpace = null;
+    }
+
+    public static NotificationChannel createNotificationChannel(String id, String name) {
+        // Importance 4 is IMPORTANCE_HIGH.
+        return new NotificationChannel(id, name, 4);
+    }
+
+    public static Intent registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so only this app's broadcasts arrive.
+        return context.registerReceiver(broadcastReceiver, intentFilter, 4);
+    }
+
+    public static AudioFocusRequest.Builder newFocusRequestBuilder() {
+        // 2 is AudioManager.AUDIOFOCUS_GAIN_TRANSIENT.
+        return new AudioFocusRequest.Builder(2);
+    }
+
+    public static AudioFocusRequest.Builder newFocusRequestBuilderWithUsage(int focusGain) {
+        return new AudioFocusRequest.Builder(focusGain);
+    }
+
+    public static AudioFocusRequest.Builder copyFocusRequestBuilder(AudioFocusRequest audioFocusRequest) {
+        return new AudioFocusRequest.Builder(audioFocusRequest);
+    }
+
+    public static void abandonAudioFocus(AudioManager audioManager, AudioFocusRequest audioFocusRequest) {
+        audioManager.abandonAudioFocusRequest(audioFocusRequest);
+    }
+
+    public static void enableUnbufferedIoDetection(StrictMode.ThreadPolicy.Builder builder) {
+        builder.detectUnbufferedIo();
+    }
+
+    public static void doNothing() {
+    }
+}

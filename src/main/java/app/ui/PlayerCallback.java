@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.content.res.ColorStateList;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.nemosofts.theme.ColorUtils;
+
+import lantevik.tamilaudiopro.activity.NSoftsPlayerActivity;
+
+/**
+ * Callback for NSoftsPlayerActivity. b reports a permission result, and c tints the two buttons
+ * from a palette.
+ */
+public final class PlayerCallback implements g.a_2, L1.f_2 {
+    public final NSoftsPlayerActivity activity;
+
+    public PlayerCallback(NSoftsPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // g.a_2
+    public final void b(Object obj) {
+        Boolean bool = (Boolean) obj;
+        int mode = NSoftsPlayerActivity.playerMode;
+        NSoftsPlayerActivity nSoftsPlayerActivity = this.activity;
+        nSoftsPlayerActivity.getClass();
+        // Only Boolean.TRUE counts as granted; null or FALSE shows the string resource instead.
+        Toast.makeText(nSoftsPlayerActivity, Boolean.TRUE.equals(bool) ? "Permission granted" : nSoftsPlayerActivity.getResources().getString(2131951838), 0).show();
+    }
+
+    @Override // L1.f_2
+    public final void c(L1.h_2 palette) {
+        int mode = NSoftsPlayerActivity.playerMode;
+        NSoftsPlayerActivity nSoftsPlayerActivity = this.activity;
+        nSoftsPlayerActivity.getClass();
+        // A null palette or a missing swatch leaves the buttons unchanged. On an exception the
+        // error is logged, and setters that already ran keep their effect.
+        if (palette != null) {
+            L1.g_2 swatch = palette.a(L1.i_2.e);
+            if (swatch != null) {
+                try {
+                    int color = swatch.d;
+                    nSoftsPlayerActivity.primaryButton.setBackgroundTintList(ColorStateList.valueOf(color));
+                    nSoftsPlayerActivity.secondaryButton.setBackgroundTintList(ColorStateList.valueOf(color));
+                    nSoftsPlayerActivity.primaryButton.setTextColor(ColorUtils.colorWhite(nSoftsPlayerActivity));
+                    nSoftsPlayerActivity.secondaryButton.setTextColor(ColorUtils.colorWhite(nSoftsPlayerActivity));
+                } catch (Exception e) {
+                    Log.e("NSoftsPlayerActivity", "Error in color", e);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.G_2;
+
+import com.shawnlin.numberpicker.NumberPicker;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import config.AppConfig;
+import listener.PresenterClickListener;
+import model.MediaItem2;
+import lantevik.tamilaudiopro.activity.CommentActivity;
+import lantevik.tamilaudiopro.activity.DriveModeActivity;
+import lantevik.tamilaudiopro.activity.EqualizerActivity;
+import lantevik.tamilaudiopro.activity.NSoftsPlayerActivity;
+import lantevik.tamilaudiopro.activity.PlayerService;
+import presenter.DialogPresenter;
+import settings.AppSettings;
+import util.AlertHelper;
+
+/**
+ * Menu actions for the player screen. Every action dismisses the menu first. Most then act only
+ * when isSongAvailable() is true, so with nothing loaded a tap just closes the menu.
+ */
+public final class PlayerMenuClickListener implements View.OnClickListener {
+    public final int action;
+    public final NSoftsPlayerActivity activity;
+    public final O3.i_2 menuHolder;
+
+    public PlayerMenuClickListener(NSoftsPlayerActivity nSoftsPlayerActivity, O3.i_2 menuDialog, int i) {
+        this.action = i;
+        this.activity = nSoftsPlayerActivity;
+        this.menuHolder = menuDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        G_2 menuDialog = this.menuHolder;
+        NSoftsPlayerActivity nSoftsPlayerActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                final int timerMode = NSoftsPlayerActivity.playerMode;
+                nSoftsPlayerActivity.getClass();
+                menuDialog.dismiss();
+                Boolean timerOff = Boolean.FALSE;
+                new AppSettings(nSoftsPlayerActivity);
+                // Mode 0 is MODE_PRIVATE. An unset isTimerOn reads as false, which opens the
+                // picker dialog.
+                SharedPreferences sharedPreferences = nSoftsPlayerActivity.getSharedPreferences("APPLICATION_ID_apps_settings", 0);
+                sharedPreferences.edit();
+                // With the timer off, the layout with two NumberPickers opens and its picker
+                // values go to TimerPickerListener. With it on, the other layout opens and its
+                // button goes to ScreenClickListener with code 11.
+                if (timerOff.equals(sharedPreferences.getBoolean("isTimerOn", false))) {
+                    final PlayerCallback callback = new PlayerCallback(nSoftsPlayerActivity);
+                    // No dialog is built while the activity is finishing.
+                    if (!nSoftsPlayerActivity.isFinishing()) {
+                        // AlertHelper.dialog is a single static slot, and each open replaces
+                        // whatever it held.
+                        if (AlertHelper.dialog != null) {
+                            AlertHelper.dialog = null;
+                        }
+                        AlertHelper.dialog = new Dialog(nSoftsPlayerActivity);
+                        // Feature 1 is FEATURE_NO_TITLE, which must be requested before
+                        // setContentView.
+                        AlertHelper.dialog.requestWindowFeature(1);
+                        AlertHelper.dialog.setContentView(2131558520);
+                        NumberPicker firstPicker = (NumberPicker) AlertHelper.dialog.findViewById(2131362292);
+                        NumberPicker secondPicker = (NumberPicker) AlertHelper.dialog.findViewById(2131362554);
+                        AlertHelper.dialog.findViewById(2131362358).setOnClickListener(new DialogButtonListener(4));
+                        AlertHelper.dialog.findViewById(2131363010).setOnClickListener(new DialogButtonListener(5));
+                        AlertHelper.dialog.findViewById(2131363075).setOnClickListener(new TimerPickerListener(2, firstPicker, secondPicker, callback));
+                        Window window = AlertHelper.dialog.getWindow();
+                        Objects.requireNonNull(window);
+                        // requireNonNull fails fast if the dialog has no window. The transparent
+                        // background leaves only the layout's own drawing visible.
+                        window.setBackgroundDrawableResource(android.R.color.transparent);
+                        AlertHelper.dialog.getWindow().getAttributes().windowAnimations = 2132018485;
+                        AlertHelper.dialog.show();
+                        Window window2 = AlertHelper.dialog.getWindow();
+                        if (window2 != null) {
+                            // The width is MATCH_PARENT and the height is WRAP_CONTENT.
+                            window2.setLayout(-1, -2);
+                            return;
+                        }
+                        return;
+                    }
+                } else {
+                    final PlayerCallback callback = new PlayerCallback(nSoftsPlayerActivity);
+                    if (!nSoftsPlayerActivity.isFinishing()) {
+                        if (AlertHelper.dialog != null) {
+                            AlertHelper.dialog = null;
+                        }
+                        AlertHelper.dialog = new Dialog(nSoftsPlayerActivity);
+                        AlertHelper.dialog.requestWindowFeature(1);
+                        AlertHelper.dialog.setContentView(2131558519);
+                        AlertHelper.dialog.findViewById(2131362358).setOnClickListener(new DialogButtonListener(2));
+                        AlertHelper.dialog.findViewById(2131363010).setOnClickListener(new DialogButtonListener(3));
+                        AlertHelper.dialog.findViewById(2131363076).setOnClickListener(new ScreenClickListener(callback, 11));
+                        Window window = AlertHelper.dialog.getWindow();
+                        Objects.requireNonNull(window);
+                        window.setBackgroundDrawableResource(android.R.color.transparent);
+                        AlertHelper.dialog.getWindow().getAttributes().windowAnimations = 2132018485;
+                        AlertHelper.dialog.show();
+                        Window window2 = AlertHelper.dialog.getWindow();
+                        if (window2 != null) {
+                            window2.setLayout(-1, -2);
+                            return;
+                        }
+                        return;
+                    }
+                }
+                return;
+            case 1:
+                int driveMode = NSoftsPlayerActivity.playerMode;
+                nSoftsPlayerActivity.getClass();
+                menuDialog.dismiss();
+                if (nSoftsPlayerActivity.isSongAvailable()) {
+                    nSoftsPlayerActivity.startActivity(new Intent(nSoftsPlayerActivity, DriveModeActivity.class));
+                    return;
+                }
+                return;
+            case 2:
+                int equalizerMode = NSoftsPlayerActivity.playerMode;
+                nSoftsPlayerActivity.getClass();
+                menuDialog.dismiss();
+                // The equalizer needs both a PlayerService instance and AppConfig.isPlayerActive.
+                // Otherwise it shows a short toast and does not navigate.
+                if (PlayerService.getInstance() == null || !AppConfig.isPlayerActive) {
+                    Toast.makeText(nSoftsPlayerActivity, "play a song", 0).show();
+                    return;
+                } else {
+                    nSoftsPlayerActivity.startActivity(new Intent(nSoftsPlayerActivity, EqualizerActivity.class));
+                    return;
+                }
+            case 3:
+                int presenterMode = NSoftsPlayerActivity.playerMode;
+                nSoftsPlayerActivity.getClass();
+                menuDialog.dismiss();
+                if (nSoftsPlayerActivity.isSongAvailable()) {
+                    DialogPresenter presenter = new DialogPresenter(nSoftsPlayerActivity);
+                    // The pager's current page indexes AppConfig.mediaItems, so the two must stay
+                    // in step. A page past the end of the list throws IndexOutOfBoundsException.
+                    ArrayList items = AppConfig.mediaItems;
+                    String itemId = ((MediaItem2) items.get(nSoftsPlayerActivity.viewPager.getCurrentItem())).id;
+                    String itemTitle = ((MediaItem2) items.get(nSoftsPlayerActivity.viewPager.getCurrentItem())).title;
+                    Dialog dialog = new Dialog(nSoftsPlayerActivity);
+                    presenter.dialog = dialog;
+                    dialog.requestWindowFeature(1);
+                    ((Dialog) presenter.dialog).setContentView(2131558513);
+                    EditText text = (EditText) ((Dialog) presenter.dialog).findViewById(2131362183);
+                    ((Dialog) presenter.dialog).findViewById(2131363008).setOnClickListener(new PresenterClickListener(presenter, 0));
+                    ((Dialog) presenter.dialog).findViewById(2131362357).setOnClickListener(new PresenterClickListener(presenter, 1));
+                    ((Dialog) presenter.dialog).findViewById(2131363077).setOnClickListener(new PresenterSubmitListener(presenter, text, itemId, itemTitle, 1));
+                    Window window = ((Dialog) presenter.dialog).getWindow();
+                    Objects.requireNonNull(window);
+                    window.setBackgroundDrawableResource(android.R.color.transparent);
+                    ((Dialog) presenter.dialog).getWindow().getAttributes().windowAnimations = 2132018485;
+                    ((Dialog) presenter.dialog).show();
+                    ((Dialog) presenter.dialog).getWindow().setLayout(-1, -2);
+                    return;
+                }
+                return;
+            case 4:
+                int searchMode = NSoftsPlayerActivity.playerMode;
+                nSoftsPlayerActivity.getClass();
+                menuDialog.dismiss();
+                if (nSoftsPlayerActivity.isSongAvailable()) {
+                    // The intent is limited to the YouTube package, with the track title as the
+                    // query. Flag 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                    Intent intent = new Intent("android.intent.action.SEARCH");
+                    intent.setPackage("com.google.android.youtube");
+                    intent.putExtra("query", ((MediaItem2) AppConfig.mediaItems.get(nSoftsPlayerActivity.viewPager.getCurrentItem())).title);
+                    intent.setFlags(268435456);
+                    nSoftsPlayerActivity.startActivity(intent);
+                    return;
+                }
+                return;
+            case 5:
+                int shareMode = NSoftsPlayerActivity.playerMode;
+                nSoftsPlayerActivity.getClass();
+                menuDialog.dismiss();
+                if (nSoftsPlayerActivity.isSongAvailable()) {
+                    // Online or remote items share only text with a store link. Other items share
+                    // the file itself as an audio stream.
+                    if (AppConfig.isOnline || AppConfig.isRemote) {
+                        Intent intent2 = new Intent("android.intent.action.SEND");
+                        intent2.setType("text/plain");
+                        intent2.putExtra("android.intent.extra.SUBJECT", nSoftsPlayerActivity.getResources().getString(2131952260));
+                        intent2.putExtra("android.intent.extra.TEXT", nSoftsPlayerActivity.getResources().getString(2131951973) + " - " + ((MediaItem2) AppConfig.mediaItems.get(nSoftsPlayerActivity.viewPager.getCurrentItem())).title + "\n\nvia " + nSoftsPlayerActivity.getResources().getString(2131951721) + " - http://play.google.com/store/apps/details?id=" + nSoftsPlayerActivity.getPackageName());
+                        nSoftsPlayerActivity.startActivity(Intent.createChooser(intent2, nSoftsPlayerActivity.getResources().getString(2131952260)));
+                        return;
+                    }
+                    Boolean bool = Boolean.TRUE;
+                    // A nonzero result counts as not granted. The permission is then requested and
+                    // nothing is shared on this tap, so sharing needs another tap after granting.
+                    if (H.h_2.checkSelfPermission(nSoftsPlayerActivity, "android.permission.READ_PHONE_STATE") != 0) {
+                        nSoftsPlayerActivity.permissionLauncher.a("android.permission.READ_PHONE_STATE");
+                        bool = Boolean.FALSE;
+                    }
+                    if (Boolean.TRUE.equals(bool)) {
+                        Intent intent3 = new Intent("android.intent.action.SEND");
+                        intent3.setType("audio/mp3");
+                        // The item url is parsed as-is into the stream extra.
+                        intent3.putExtra("android.intent.extra.STREAM", Uri.parse(((MediaItem2) AppConfig.mediaItems.get(nSoftsPlayerActivity.viewPager.getCurrentItem())).url));
+                        intent3.putExtra("android.intent.extra.TEXT", nSoftsPlayerActivity.getResources().getString(2131951973) + " - " + ((MediaItem2) AppConfig.mediaItems.get(nSoftsPlayerActivity.viewPager.getCurrentItem())).title + "\n\nvia " + nSoftsPlayerActivity.getResources().getString(2131951721) + " - http://play.google.com/store/apps/details?id=" + nSoftsPlayerActivity.getPackageName());
+                        nSoftsPlayerActivity.startActivity(Intent.createChooser(intent3, nSoftsPlayerActivity.getResources().getString(2131952260)));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                int commentMode = NSoftsPlayerActivity.playerMode;
+                nSoftsPlayerActivity.getClass();
+                menuDialog.dismiss();
+                if (nSoftsPlayerActivity.isSongAvailable()) {
+                    Intent intent4 = new Intent(nSoftsPlayerActivity, CommentActivity.class);
+                    // This passes the pager index under "current_item", not the item id.
+                    intent4.putExtra("current_item", nSoftsPlayerActivity.viewPager.getCurrentItem());
+                    intent4.addFlags(268435456);
+                    nSoftsPlayerActivity.startActivity(intent4);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import config.AppConfig;
+import items.PostedEvent;
+import lantevik.tamilaudiopro.R;
+import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity;
+
+/**
+ * Mode 0 confirms playing the playlist from the start. Any other mode deletes the playlist and
+ * closes the screen.
+ */
+public final class PlaylistClearListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final OfflinePlaylistBySongActivity activity;
+
+    public PlaylistClearListener(OfflinePlaylistBySongActivity offlinePlaylistBySongActivity, int mode) {
+        this.mode = mode;
+        this.activity = offlinePlaylistBySongActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        OfflinePlaylistBySongActivity offlinePlaylistBySongActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                int playlistDefault = OfflinePlaylistBySongActivity.defaultValue;
+                offlinePlaylistBySongActivity.getClass();
+                // The queue is rebuilt from songList unconditionally, so the block below changes
+                // queueSource and queueChanged only when another page owned the queue.
+                AppConfig.playQueue.clear();
+                AppConfig.addToQueue(offlinePlaylistBySongActivity.songList);
+                Toast.makeText(offlinePlaylistBySongActivity, offlinePlaylistBySongActivity.getString(R.string.lbl_clear_files), 0).show();
+                androidx.appcompat.app.a_2.t().g(new PostedEvent("", "", null));
+                AppConfig.isOnline = Boolean.FALSE;
+                if (!AppConfig.queueSource.equals(offlinePlaylistBySongActivity.pageTag)) {
+                    AppConfig.playQueue.clear();
+                    AppConfig.addToQueue(offlinePlaylistBySongActivity.songList);
+                    AppConfig.queueSource = offlinePlaylistBySongActivity.pageTag;
+                    AppConfig.queueChanged = Boolean.TRUE;
+                }
+                // Playback always restarts at index 0, whatever the dialog button was.
+                AppConfig.position = 0;
+                offlinePlaylistBySongActivity.clickHelper.handleClick(0, "");
+                return;
+            default:
+                // The activity is finished right after removal, so it never shows a deleted
+                // playlist.
+                offlinePlaylistBySongActivity.dbHelper.removePlaylist(Boolean.FALSE, offlinePlaylistBySongActivity.playlistItem.id);
+                offlinePlaylistBySongActivity.finish();
+                return;
+        }
+    }
+}

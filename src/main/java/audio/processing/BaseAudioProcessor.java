@@ -1,0 +1,113 @@
+package audio.processing;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * Subclasses return NOT_SET from onConfigure to stay inactive. They write output through
+ * replaceOutputBuffer.
+ */
+public abstract class BaseAudioProcessor implements AudioProcessor {
+    public ByteBuffer buffer;
+    public AudioFormat inputFormat;
+    public boolean inputEnded;
+    public AudioFormat outputFormat;
+    public ByteBuffer outputBuffer;
+    public AudioFormat pendingInputFormat;
+    public AudioFormat pendingOutputFormat;
+
+    public BaseAudioProcessor() {
+        ByteBuffer byteBuffer = AudioProcessor.EMPTY_BUFFER;
+        this.buffer = byteBuffer;
+        this.outputBuffer = byteBuffer;
+        AudioFormat audioFormat = AudioFormat.NOT_SET;
+        this.inputFormat = audioFormat;
+        this.outputFormat = audioFormat;
+        this.pendingInputFormat = audioFormat;
+        this.pendingOutputFormat = audioFormat;
+    }
+
+    @Override
+    public boolean isEnded() {
+        // Ended only after end of stream and once output has been taken. Any buffer other than
+        // EMPTY_BUFFER still counts as pending.
+        return inputEnded && outputBuffer == AudioProcessor.EMPTY_BUFFER;
+    }
+
+    @Override
+    public final AudioFormat configure(AudioFormat inputAudioFormat) throws UnhandledAudioFormatException {
+        inputFormat = inputAudioFormat;
+        outputFormat = onConfigure(inputAudioFormat);
+        // Inactive processors report NOT_SET, so the chain keeps the previous format.
+        return isActive() ? outputFormat : AudioFormat.NOT_SET;
+    }
+
+    @Override
+    public ByteBuffer getOutput() {
+        ByteBuffer byteBuffer = outputBuffer;
+        // A second call returns EMPTY_BUFFER.
+        outputBuffer = AudioProcessor.EMPTY_BUFFER;
+        return byteBuffer;
+    }
+
+    @Override
+    public final void queueEndOfStream() {
+        inputEnded = true;
+        onQueueEndOfStream();
+    }
+
+    public void onQueueEndOfStream() {
+    }
+
+    @Override
+    public final void flush() {
+        outputBuffer = AudioProcessor.EMPTY_BUFFER;
+        inputEnded = false;
+        // Pending formats are set to the configured ones.
+        pendingInputFormat = inputFormat;
+        pendingOutputFormat = outputFormat;
+        onFlush();
+    }
+
+    public void onFlush() {
+    }
+
+    public abstract AudioFormat onConfigure(AudioFormat inputAudioFormat) throws UnhandledAudioFormatException;
+
+    public void onReset() {
+    }
+
+    @Override
+    public boolean isActive() {
+        return outputFormat != AudioFormat.NOT_SET;
+    }
+
+    /**
+     * Reuses the buffer when large enough, otherwise allocates exactly length. A reused buffer
+     * keeps its larger limit, e.g. capacity 4096 for length 1024.
+     */
+    public final ByteBuffer replaceOutputBuffer(int length) {
+        if (buffer.capacity() < length) {
+            buffer = ByteBuffer.allocateDirect(length).order(ByteOrder.nativeOrder());
+        } else {
+            ((Buffer) buffer).clear();
+        }
+        outputBuffer = buffer;
+        return buffer;
+    }
+
+    @Override
+    public final void reset() {
+        // Flushes first, then drops the buffer and all formats so the next configure starts fresh.
+        flush();
+        ByteBuffer audioFormat = AudioProcessor.EMPTY_BUFFER;
+        buffer = audioFormat;
+        AudioFormat audioFormat2 = AudioFormat.NOT_SET;
+        inputFormat = audioFormat2;
+        outputFormat = audioFormat2;
+        pendingInputFormat = audioFormat2;
+        pendingOutputFormat = audioFormat2;
+        onReset();
+    }
+}
