@@ -5,8 +5,8 @@ import util.Assertions;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import collection.ProcessorList;
-import collection.ProcessorListSource;
+import collect.ProcessorList;
+import collect.ProcessorListSource;
 
 /**
  * Runs the active processors in series. outputBuffers[i] holds processor i's pending output, which
