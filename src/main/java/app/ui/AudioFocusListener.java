@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.inmobi.media.e8_2;
 
+import player.PlayerState;
+
 import lantevik.tamilaudiopro.activity.PlayerService;
 
 /**
@@ -24,16 +26,16 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         Object obj = this.target;
         switch (mode) {
             case 0:
-                H0.A_2 player = PlayerService.player;
+                PlayerState player = PlayerService.exoPlayer;
                 PlayerService playerService = (PlayerService) obj;
                 playerService.getClass();
                 // -1 is AUDIOFOCUS_LOSS and -2 is AUDIOFOCUS_LOSS_TRANSIENT. Gains and duck
                 // requests (-3) are ignored, and playback is not resumed automatically.
                 if (focusChange == -1 || focusChange == -2) {
                     try {
-                        // The player is paused only when C() returns true. Errors are logged
+                        // The player is paused only while it plays. Errors are logged
                         // rather than thrown into the audio framework.
-                        if (PlayerService.player.C()) {
+                        if (PlayerService.exoPlayer.isPlaying()) {
                             PlayerService.pausePlayer();
                         }
                         return;

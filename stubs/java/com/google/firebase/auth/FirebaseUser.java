@@ -1,0 +1,11 @@
+package com.google.firebase.auth;
+
+/** Stand-in for a Firebase user; signing in never succeeds here, so none exists. */
+public abstract class FirebaseUser {
+    public abstract String getDisplayName();
+
+    public abstract String getEmail();
+
+    /** The user's id (its minified name). */
+    public abstract String x0();
+}

@@ -1,0 +1,9 @@
+package com.inmobi.media;
+
+import android.view.View;
+
+/** Stand-in for a minified InMobi class: the click call a listener makes, with a plain body. */
+public class i9_2 {
+    public static void a(i9_2 target, View view) {
+    }
+}

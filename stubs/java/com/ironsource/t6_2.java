@@ -1,0 +1,5 @@
+package com.ironsource;
+
+/** Stand-in for a minified IronSource type, which a dispatcher casts to. */
+public class t6_2 {
+}
