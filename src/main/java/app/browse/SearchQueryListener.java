@@ -2,7 +2,7 @@ package app.browse;
 
 import android.widget.Toast;
 
-import androidx.appcompat.widget.T0_2;
+import androidx.appcompat.widget.SearchView;
 
 import callback.ItemActionListener;
 import config.AppConfig;
@@ -12,7 +12,7 @@ import lantevik.tamilaudiopro.R;
 /**
  * Starts a new song search from a submitted query and forwards item removal to apiHelper.
  */
-public final class SearchQueryListener implements T0_2, ItemActionListener {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener, ItemActionListener {
     public final SearchSongFragment fragment;
 
     public SearchQueryListener(SearchSongFragment fragment) {
@@ -20,12 +20,12 @@ public final class SearchQueryListener implements T0_2, ItemActionListener {
     }
 
     @Override
-    public boolean i(String query) {
+    public boolean onQueryTextChange(String query) {
         return false;
     }
 
     @Override
-    public boolean j(String query) {
+    public boolean onQueryTextSubmit(String query) {
         SearchSongFragment fragment = this.fragment;
         // Offline, nothing is reset. The current results stay and only a toast is shown.
         if (fragment.apiHelper.isOnline()){

@@ -204,7 +204,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     Boolean bool = Boolean.TRUE;
                     // A nonzero result counts as not granted. The permission is then requested and
                     // nothing is shared on this tap, so sharing needs another tap after granting.
-                    if (H.h_2.checkSelfPermission(nSoftsPlayerActivity, "android.permission.READ_PHONE_STATE") != 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(nSoftsPlayerActivity, "android.permission.READ_PHONE_STATE") != 0) {
                         nSoftsPlayerActivity.permissionLauncher.a("android.permission.READ_PHONE_STATE");
                         bool = Boolean.FALSE;
                     }

@@ -13,7 +13,7 @@ import android.os.Handler
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.widget.T0_2
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Y0_2
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -103,7 +103,7 @@ import java.util.UUID
  */
 @Suppress("UNCHECKED_CAST", "MemberVisibilityCanBePrivate")
 class TypedDelegate(val target: Any, val kind: Int) :
-    T0_2,
+    SearchView.OnQueryTextListener,
     ResultListener,
     DecoderFactory,
     AssetFetcherFactory,
@@ -213,7 +213,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
     fun getState(): Int = 1
 
     /** Filters the list shown by [target] while the query text changes. */
-    override fun i(query: String): Boolean {
+    override fun onQueryTextChange(query: String): Boolean {
         when (kind) {
             1 -> {
                 val delegate = target as AlbumListFragment
@@ -280,7 +280,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
     }
 
     /** Runs a search for the submitted query, either in a new fragment or in [target] itself. */
-    override fun j(query: String): Boolean {
+    override fun onQueryTextSubmit(query: String): Boolean {
         when (kind) {
             // Kinds 1, 3 and 15 do not handle submission and report it as unhandled.
             1, 3 -> return false

@@ -48,9 +48,9 @@ public class AboutUsActivity extends AppCompatActivity implements AudioClickList
 
         Toolbar mToolbar = findViewById(R.id.toolbar);
         i(mToolbar);
-        if (g() != null) {
-            g().c0(true);
-            g().d0();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().c0(true);
+            getSupportActionBar().d0();
         }
         mToolbar.setNavigationOnClickListener(new ScreenClickListener(this,0));
 

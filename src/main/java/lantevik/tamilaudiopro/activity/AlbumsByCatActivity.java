@@ -115,14 +115,14 @@ public class AlbumsByCatActivity extends NSoftsPlayerActivity {
 
         mToolbar.setTitle(categoryName);
         i(mToolbar);
-        if (g() != null) {
-            g().c0(true);
-            g().d0();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().c0(true);
+            getSupportActionBar().d0();
             // The white back arrow is used when theme mode is on, the default arrow otherwise.
             if (Boolean.TRUE.equals(themeEngine.getIsThemeMode()))
-                g().f0(R.drawable.baseline_arrow_back_white_24);
+                getSupportActionBar().f0(R.drawable.baseline_arrow_back_white_24);
             else
-                g().f0(R.drawable.baseline_arrow_back_24);
+                getSupportActionBar().f0(R.drawable.baseline_arrow_back_24);
         }
 
         albumList = new ArrayList<>();

@@ -68,9 +68,9 @@ public class NewsActivity extends NSoftsPlayerActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar_news);
         i(toolbar);
-        if (g() != null) {
-            g().c0(true); // show back button
-            g().d0();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().c0(true); // show back button
+            getSupportActionBar().d0();
         }
         toolbar.setNavigationOnClickListener(new NewsClickListener(this, 0));
 

@@ -48,13 +48,13 @@ public class NewsWebActivity extends NSoftsPlayerActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar_news_web);
         i(toolbar);
-        if (g() != null) {
-            g().c0(true); // show back button
-            g().d0();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().c0(true); // show back button
+            getSupportActionBar().d0();
         }
-        // requireNonNull throws NullPointerException when g() returns null, unlike the null check
+        // requireNonNull throws NullPointerException when the action bar is null, unlike the null check
         // just above.
-        Objects.requireNonNull(g()).l0("");
+        Objects.requireNonNull(getSupportActionBar()).setTitle("");
         toolbar.setNavigationOnClickListener(new ScreenClickListener(this, 3));
 
         titleView   = findViewById(R.id.tv_title);

@@ -58,9 +58,9 @@ public class NotificationActivity extends AppCompatActivity {
         b_2.A(this);
         Toolbar toolbar = findViewById(R.id.toolbar_notification);
         i(toolbar);
-        if (g() != null) {
-            g().c0(true); // show back button
-            g().d0();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().c0(true); // show back button
+            getSupportActionBar().d0();
         }
         toolbar.setNavigationOnClickListener(new NotificationClickListener(this, 0));
 

@@ -4,7 +4,7 @@ import app.ui.CallbackRouter;
 import app.ui.OfflineBackPressCallback;
 import app.ui.OfflinePagerAdapter;
 
-import H.h_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import g.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import tabs.TabLinker;
 import tabs.TabPageChangeListener;
@@ -40,7 +40,7 @@ public class OfflineMusicActivity extends NSoftsPlayerActivity {
      * Registered as a field so it exists before the activity starts, as registerForActivityResult
      * requires.
      */
-    public final b_2 permissionLauncher =
+    public final ActivityResultLauncher permissionLauncher =
             registerForActivityResult(new T_2(2), new CallbackRouter(this,2));
 
     @Override
@@ -57,13 +57,13 @@ public class OfflineMusicActivity extends NSoftsPlayerActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_offline);
         toolbar.setTitle(getString(R.string.downloaded_music));
         i(toolbar);
-        if (g() != null) {
-            g().c0(true); // show back button
-            g().d0();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().c0(true); // show back button
+            getSupportActionBar().d0();
             if(Boolean.TRUE.equals(new ThemeEngine(this).getIsThemeMode())){
-                g().f0(R.drawable.ic_arrow_right);
+                getSupportActionBar().f0(R.drawable.ic_arrow_right);
             } else{
-                g().f0(R.drawable.ic_arrow_left);
+                getSupportActionBar().f0(R.drawable.ic_arrow_left);
             }
         }
         apiHelper.showBannerAd(adViewLayout, "");
@@ -90,7 +90,7 @@ public class OfflineMusicActivity extends NSoftsPlayerActivity {
 
         // When not yet granted, the request is launched and setupViewPager is skipped here,
         // leaving the pager without an adapter.
-        if (h_2.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.a(permission);
             permissionGranted = false;
         } else {

@@ -89,9 +89,9 @@ public class ProfileEditActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         i(toolbar);
-        if (g() != null) {
-            g().c0(true);
-            g().d0();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().c0(true);
+            getSupportActionBar().d0();
         }
         toolbar.setNavigationOnClickListener(new EditClickListener(this, 0));
 
