@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Filter;
 
 import androidx.appcompat.widget.a1_2;
-import androidx.recyclerview.widget.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import models.AlbumItem;
 import models.ArtistItem;
@@ -34,7 +34,7 @@ public final class SearchFilter extends Filter {
         this.mode = 7;
     }
 
-    public SearchFilter(e0_2 adapter, int mode) {
+    public SearchFilter(RecyclerView.Adapter adapter, int mode) {
         this.mode = mode;
         this.owner = adapter;
     }

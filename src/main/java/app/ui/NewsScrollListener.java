@@ -17,7 +17,7 @@ public final class NewsScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (activity.gridLayoutManager.k1() > 6) {
+        if (activity.gridLayoutManager.findFirstVisibleItemPosition() > 6) {
             activity.floatingButton.f(true);
         } else {
             activity.floatingButton.d(true);

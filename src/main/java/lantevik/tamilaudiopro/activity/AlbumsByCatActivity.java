@@ -132,7 +132,7 @@ public class AlbumsByCatActivity extends NSoftsPlayerActivity {
         recyclerView = findViewById(R.id.rv_album);
         int numberOfColumns = 2;
         GridLayoutManager layoutManager = new GridLayoutManager(numberOfColumns);
-        layoutManager.L = new SpanSizeProvider(this , layoutManager , 0);
+        layoutManager.setSpanSizeLookup(new SpanSizeProvider(this , layoutManager , 0));
         recyclerView.setLayoutManager(layoutManager);
         RecyclerViewUtils.configure(recyclerView);
         recyclerView.addOnItemTouchListener(new GestureTouchListener(this, new ItemClickHandler(this)));

@@ -88,7 +88,7 @@ public class NewsActivity extends NSoftsPlayerActivity {
         int spanCount; // The number of columns you want in the grid
         spanCount = 1;
         gridLayoutManager.N1(spanCount);
-        gridLayoutManager.L = new NewsSpanSizeLookup(this);
+        gridLayoutManager.setSpanSizeLookup(new NewsSpanSizeLookup(this));
         // Fixed size lets the RecyclerView skip re-measuring itself when items change; this holds
         // only while its size does not depend on the adapter contents.
         recyclerView.setHasFixedSize(true);

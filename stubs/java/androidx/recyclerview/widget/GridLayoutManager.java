@@ -1,0 +1,48 @@
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+/** Stand-in for androidx.recyclerview's GridLayoutManager: rows of spans, with the span count as G and setSpanCount as N1. */
+public class GridLayoutManager extends LinearLayoutManager {
+    /** The span count. */
+    public int G;
+    private SpanSizeLookup spanSizeLookup;
+
+    public GridLayoutManager(Context context, int spanCount) {
+        this(spanCount);
+    }
+
+    public GridLayoutManager(int spanCount) {
+        super(null, RecyclerView.VERTICAL, false);
+        N1(spanCount);
+    }
+
+    /** Sets the span count. */
+    public void N1(int spanCount) {
+        if (spanCount < 1) {
+            throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
+        }
+        G = spanCount;
+        if (recyclerView != null) {
+            recyclerView.requestLayout();
+        }
+    }
+
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+        this.spanSizeLookup = spanSizeLookup;
+    }
+
+    @Override
+    int spanCount() {
+        return G;
+    }
+
+    @Override
+    int spanSize(int position) {
+        return spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(position);
+    }
+
+    public abstract static class SpanSizeLookup {
+        public abstract int getSpanSize(int position);
+    }
+}
