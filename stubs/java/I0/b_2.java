@@ -1,0 +1,5 @@
+package I0;
+
+/** Stand-in for media3's analytics listener (minified). */
+public interface b_2 {
+}

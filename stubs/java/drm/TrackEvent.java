@@ -1,0 +1,5 @@
+package drm;
+
+/** Stand-in for media3's DRM event dispatcher. */
+public class TrackEvent {
+}

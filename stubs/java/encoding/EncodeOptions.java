@@ -1,0 +1,5 @@
+package encoding;
+
+/** Stand-in for the image loader's options. */
+public class EncodeOptions {
+}

@@ -1,0 +1,7 @@
+package loader;
+
+/** Stand-in for the image loader's http url loader. */
+public final class MediaDecoder implements Decoder {
+    public MediaDecoder(Object modelCache) {
+    }
+}

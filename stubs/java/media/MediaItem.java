@@ -1,0 +1,5 @@
+package media;
+
+/** Stand-in for DivKit's template. */
+public class MediaItem {
+}

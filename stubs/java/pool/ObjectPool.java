@@ -1,0 +1,7 @@
+package pool;
+
+/** Stand-in for a library's object pool. */
+public final class ObjectPool {
+    public ObjectPool(int size) {
+    }
+}

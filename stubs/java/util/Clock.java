@@ -1,0 +1,5 @@
+package util;
+
+/** Stand-in for media3's clock. */
+public interface Clock {
+}
