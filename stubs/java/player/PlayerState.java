@@ -2,6 +2,8 @@ package player;
 
 import android.os.SystemClock;
 
+import analytics.AnalyticsCollector;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +48,14 @@ public class PlayerState {
 
     public boolean playWhenReady() {
         return playWhenReady;
+    }
+
+    /** The media library's analytics collector, which its library-side callers read. */
+    public AnalyticsCollector analytics;
+
+    /** The media library's current timeline (a plain body: no timeline is kept). */
+    public Object snapshot() {
+        return null;
     }
 
     /** The audio focus hook of the media library's player (a plain body: no focus is handled here). */
