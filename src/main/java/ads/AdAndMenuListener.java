@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxError;
 
 import adapter.SectionRowHolder;
 import admanager.AdLoader2;
-import callback.AudioClickListener;
+import app.listener.AudioClickListener;
 import model.AlbumItem;
 import model.ArtistItem;
 import model.GenreItem;
@@ -42,7 +42,7 @@ public final class AdAndMenuListener implements AudioClickListener, MaxAdListene
      * read. A label that matches none of the branches does nothing.
      */
     @Override
-    public void onAudioClick(int positionT, String type) {
+    public void onItemClick(int positionT, String type) {
 
         switch (this.type) {
             case 0:

@@ -24,7 +24,7 @@ import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.wortise.ads.natives.GoogleNativeAd;
 
 import config.AppConfig;
-import item.AlbumItem;
+import model.AlbumItem;
 import layout.SquareLayoutParams;
 import utils.RandomUtils;
 

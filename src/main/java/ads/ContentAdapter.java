@@ -17,12 +17,12 @@ import adapter.ArtistViewHolder;
 import adapter.GenreViewHolder;
 import model.ArtistItem;
 import model.GenreItem;
-import model.MediaItem;
+import model.MediaItem2;
 import model.PlaylistItem;
 import lantevik.tamilaudiopro.R;
 
 /**
- * Adapter for one list of content. type picks the rows: 0 is MediaItem tracks plus a load-more
+ * Adapter for one list of content. type picks the rows: 0 is MediaItem2 tracks plus a load-more
  * row, 1 is ArtistItem, 2 is PlaylistItem shown as albums, and any other value is GenreItem.
  */
 public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -91,24 +91,24 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (type) {
             case 0:
                 if (holder instanceof TrackViewHolder) {
-                    ((TrackViewHolder) holder).titleView.setText(((MediaItem)
+                    ((TrackViewHolder) holder).titleView.setText(((MediaItem2)
                             items.get(holder.getAbsoluteAdapterPosition())).title.isEmpty() ? "none" :
-                            ((MediaItem) items.get(holder.getAbsoluteAdapterPosition())).title);
-                    ((TrackViewHolder) holder).artistView.setText(((MediaItem)
+                            ((MediaItem2) items.get(holder.getAbsoluteAdapterPosition())).title);
+                    ((TrackViewHolder) holder).artistView.setText(((MediaItem2)
                             items.get(holder.getAbsoluteAdapterPosition())).artist);
 
                     // rating must be a numeric string. Null or non-numeric text throws out of the
                     // bind.
-                    float rate = Float.parseFloat(((MediaItem)
+                    float rate = Float.parseFloat(((MediaItem2)
                             items.get(holder.getAbsoluteAdapterPosition())).rating);
                     ((TrackViewHolder) holder).ratingBar.setRating(rate);
 
                     // Picasso throws on an empty path string, so an empty URL is swapped for a
                     // non-empty one. ic_track serves as both the placeholder and the error image.
                     Picasso.get()
-                            .load(((MediaItem) items.get(
+                            .load(((MediaItem2) items.get(
                                     holder.getAbsoluteAdapterPosition())).imageUrl.isEmpty() ? "null" :
-                                    ((MediaItem) items.get(holder.getAbsoluteAdapterPosition())).imageUrl)
+                                    ((MediaItem2) items.get(holder.getAbsoluteAdapterPosition())).imageUrl)
                             .placeholder(R.drawable.ic_track)
                             .error(R.drawable.ic_track)
                             .into(((TrackViewHolder) holder).thumbView);

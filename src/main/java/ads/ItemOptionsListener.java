@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso;
 
 import config.AppConfig;
 import dialog.OptionsDialog;
-import item.MediaItem2;
+import model.MediaItem2;
 
 import java.util.Objects;
 
@@ -87,7 +87,7 @@ switch(action) {
         // requireNonNull and throws if it is absent.
         if(ivPost != null) {
             Picasso.get()
-                    .load(((MediaItem2) adapter.items.get(currPos)).image)
+                    .load(((MediaItem2) adapter.items.get(currPos)).imageUrl)
                     .centerCrop()
                     .resize(300, 300)
                     .placeholder(placeholder)

@@ -8,12 +8,12 @@ import android.widget.Filter;
 import androidx.appcompat.widget.a1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import models.AlbumItem;
-import models.ArtistItem;
-import models.GenreItem;
-import models.MediaItem2;
-import models.PlaylistItem;
-import models.PostedEvent;
+import model.AlbumItem;
+import model.ArtistItem;
+import model.GenreItem;
+import model.MediaItem2;
+import model.PlaylistItem;
+import items.PostedEvent;
 
 import java.util.ArrayList;
 

@@ -95,10 +95,10 @@ public class CategoryFragment extends Fragment {
 
     public void loadCategories() {
         // Offline, no request is made and the empty view shows the connection error instead.
-        if (apiHelper.isOnline()) {
+        if (apiHelper.isNetworkAvailable()) {
             // The query text comes from the shared AppConfig.searchQuery, not from this fragment's
             // searchView.
-            new RatingRequestTask(new MultiDelegate(this, 20), apiHelper.fetchList("cat_list", page, "", "", AppConfig.searchQuery, "", "", "", "", "", "", "", "", "search", null), (byte) 0).execute(null);
+            new RatingRequestTask(new MultiDelegate(this, 20), apiHelper.getApiRequest("cat_list", page, "", "", AppConfig.searchQuery, "", "", "", "", "", "", "", "", "search", null), (byte) 0).execute(null);
         } else {
             errorMessage = getString(R.string.err_internet_not_connected);
             updateEmptyView();

@@ -1,6 +1,6 @@
 package app.browse;
 
-import callback.AudioClickListener;
+import app.listener.AudioClickListener;
 import model.GenreItem;
 import touch.ItemLongClickListener;
 
@@ -21,7 +21,7 @@ public final class PlaylistItemListener implements AudioClickListener, ItemLongC
     }
 
     @Override
-    public void openItem(int position, String url) {
+    public void onItemClick(int position, String url) {
         PlaylistFragment fragment = this.fragment;
         Intent intent = new Intent(fragment.getActivity(), AudioByIDActivity.class);
         intent.putExtra("type", fragment.getString(R.string.playlist));

@@ -28,7 +28,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     public boolean onQueryTextSubmit(String query) {
         SearchSongFragment fragment = this.fragment;
         // Offline, nothing is reset. The current results stay and only a toast is shown.
-        if (fragment.apiHelper.isOnline()){
+        if (fragment.apiHelper.isNetworkAvailable()){
             // A new search restarts at page 1 with hasMore cleared, and the list is emptied before
             // loading.
             fragment.page = 1;

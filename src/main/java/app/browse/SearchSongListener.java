@@ -1,7 +1,7 @@
 package app.browse;
 
 import config.AppConfig;
-import callback.AudioClickListener;
+import app.listener.AudioClickListener;
 
 import android.content.Intent;
 import android.util.Log;
@@ -23,20 +23,20 @@ public final class SearchSongListener implements AudioClickListener, NativeAd.On
     }
 
     @Override
-    public void openItem(int position, String url) {
+    public void onItemClick(int position, String url) {
         SearchSongListener.playSong(this.fragment, position);
     }
     /**
-     * The queue is cleared and refilled from the fragment's items before currentPosition is set,
+     * The queue is cleared and refilled from the fragment's items before currentIndex is set,
      * so the position indexes the new queue. The service is started only after this shared state
      * is in place.
      */
     private static void playSong(SearchSongFragment fragment, int position) {
-        AppConfig.playing = true;
-        AppConfig.queue.clear();
-        AppConfig.setQueue(fragment.items);
-        AppConfig.fromSearch = true;
-        AppConfig.currentPosition = position;
+        AppConfig.isPlayerActive = true;
+        AppConfig.mediaItems.clear();
+        AppConfig.addToPlaylist(fragment.items);
+        AppConfig.playlistActive = true;
+        AppConfig.currentIndex = position;
 
         Intent playIntent = new Intent(fragment.getActivity(), PlayerService.class);
         playIntent.setAction("action.ACTION_PLAY");

@@ -40,10 +40,10 @@ import app.browse.PlaylistsFragment
 import app.browse.SearchQueryListener
 import app.browse.SearchSongListener
 
-import items.ArtistItem
-import items.GenreItem
-import items.MediaItem2
-import items.PlaylistItem
+import model.ArtistItem
+import model.GenreItem
+import model.MediaItem2
+import model.PlaylistItem
 import items.PostedEvent
 
 import listeners.ItemLoadListener
@@ -321,8 +321,8 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                             // screen, the queue is replaced with the whole accumulated list, so
                             // playback can move into the new songs. A failure while posting the
                             // event is only logged.
-                            if (fragment.isScroll == true && AppConfig.playlistSource == "FragmentRecentSongs") {
-                                AppConfig.playlist.clear()
+                            if (fragment.isScroll == true && AppConfig.playlistId == "FragmentRecentSongs") {
+                                AppConfig.mediaItems.clear()
                                 AppConfig.addToPlaylist(fragment.itemList)
                                 try {
                                     androidx.appcompat.app.a_2.t().g(PostedEvent("", "", null))
@@ -641,8 +641,8 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                             // The same queue refresh applies when the queue came from the
                             // search-song screen, but here only the newly loaded page is added
                             // after the clear.
-                            if (fragment.isScroll == true && AppConfig.playlistSource == "FragmentSearchSong") {
-                                AppConfig.playlist.clear()
+                            if (fragment.isScroll == true && AppConfig.playlistId == "FragmentSearchSong") {
+                                AppConfig.mediaItems.clear()
                                 AppConfig.addToPlaylist(list)
                                 try {
                                     androidx.appcompat.app.a_2.t().g(PostedEvent("", "", null))
@@ -738,13 +738,13 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 // The global queue is rebuilt from the offline songs only when it came from
                 // somewhere else. Repeated taps on this screen keep the current queue and just
                 // move the position.
-                if (AppConfig.playlistSource != "FragmentOFSongs") {
-                    AppConfig.playlist.clear()
+                if (AppConfig.playlistId != "FragmentOFSongs") {
+                    AppConfig.mediaItems.clear()
                     AppConfig.addToPlaylist(AppConfig.offlineSongs)
-                    AppConfig.playlistSource = "FragmentOFSongs"
-                    AppConfig.playlistChanged = true
+                    AppConfig.playlistId = "FragmentOFSongs"
+                    AppConfig.playlistActive = true
                 }
-                AppConfig.playPosition = position
+                AppConfig.currentIndex = position
                 (target as SongsPresenter).playbackHelper.play(position, "")
             }
         }
@@ -885,7 +885,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 val list = ArrayList<Uri?>()
                 // `position` must index an item in `fragment.adapter.items` that is a MediaItem2;
                 // otherwise the cast or the lookup throws before any request is sent.
-                list.add(Uri.parse((fragment.adapter.items[position] as MediaItem2).uri))
+                list.add(Uri.parse((fragment.adapter.items[position] as MediaItem2).url))
                 val intent = MediaStore.createDeleteRequest(fragment.requireActivity().getContentResolver(), list)
                 (target as SongsPresenter).startIntentSenderForResult(intent.intentSender, 11, null, 0, 0, 0, null)
             } catch (ex: IntentSender.SendIntentException) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.listener.AudioClickListener;
 import lantevik.tamilaudiopro.activity.AudioByDBPlaylistActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
@@ -27,14 +27,14 @@ public final class AudioByDBPlaylistListener implements AudioClickListener , Nat
      */
     @Override
     public void onItemClick(int pos, String id) {
-        AppConfig.online = Boolean.TRUE;
+        AppConfig.isOnline = Boolean.TRUE;
         if (!AppConfig.playlistId.equals(activity.playlistId)) {
             AppConfig.mediaItems.clear();
-            AppConfig.setPlaylist(activity.playlistItems);
+            AppConfig.addToPlaylist(activity.playlistItems);
             AppConfig.playlistId = activity.playlistId;
             AppConfig.playlistActive = Boolean.TRUE;
         }
-        AppConfig.currentPosition = pos;
+        AppConfig.currentIndex = pos;
         Intent intent = new Intent(activity, PlayerService.class);
         intent.setAction("action.ACTION_PLAY");
         activity.startService(intent);

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.config.AppConfig;
-import app.model.PostedEvent;
+import config.AppConfig;
+import items.PostedEvent;
 import lantevik.tamilaudiopro.activity.AudioByIDActivity;
 import lantevik.tamilaudiopro.activity.DownloadActivity;
 import lantevik.tamilaudiopro.activity.OfflineMusicActivity;
@@ -31,17 +31,17 @@ public final class AudioByIDClickListener implements View.OnClickListener{
                 if (AppConfig.playlistId.equals(activity.playlistId)) {
                     Toast.makeText(activity, activity.getString(2131951712), Toast.LENGTH_SHORT).show();
                 } else {
-                    AppConfig.online = true;
+                    AppConfig.isOnline = true;
                     // Otherwise the queue is replaced and playback starts from the first item.
                     if (!AppConfig.mediaItems.isEmpty()) {
                         AppConfig.mediaItems.clear();
                     }
-                    AppConfig.setPlaylist(activity.playlistItems);
+                    AppConfig.addToPlaylist(activity.playlistItems);
                     AppConfig.playlistId = activity.playlistId;
                     AppConfig.playlistActive = true;
-                    AppConfig.currentPosition = 0;
+                    AppConfig.currentIndex = 0;
                     Toast.makeText(activity, "Add to play all", Toast.LENGTH_SHORT).show();
-                    activity.audioAdapter.playAudio(0, "");
+                    activity.audioAdapter.removeItem(0, "");
                 }
                 break;
             case 1:
@@ -49,7 +49,7 @@ public final class AudioByIDClickListener implements View.OnClickListener{
                 // show a message.
                 if (activity.pendingAdd) {
                     activity.pendingAdd = false;
-                    AppConfig.setPlaylist(activity.playlistItems);
+                    AppConfig.addToPlaylist(activity.playlistItems);
                     // The event is posted after the queue changes.
                     androidx.appcompat.app.a_2.t().g(new PostedEvent("", "", null));
                     Toast.makeText(activity, activity.getString(2131951651), Toast.LENGTH_SHORT).show();

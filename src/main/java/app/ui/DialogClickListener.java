@@ -164,7 +164,7 @@ public final class DialogClickListener implements View.OnClickListener {
         long alarmTime = System.currentTimeMillis() + delayMillis;
         // The request code falls in 0 to 99 and is stored together with the timer.
         int requestCode = RandomUtils.random.nextInt(100);
-        activity.settings.setSleepTimer(true, alarmTime, requestCode);
+        activity.settings.setSleepTime(true, alarmTime, requestCode);
         Intent notificationIntent = new Intent(activity, PlayerService.class);
         notificationIntent.setAction("action.ACTION_START_TIMER");
         activity.startService(notificationIntent);

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.widget.Toast;
 
-import interfaces.AudioClickListener;
+import app.listener.AudioClickListener;
 import lantevik.tamilaudiopro.R;
 import lantevik.tamilaudiopro.activity.DownloadActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
@@ -19,11 +19,11 @@ public final class DownloadPermissionCallback implements g.a_2, AudioClickListen
     }
 
     /**
-     * position and type are ignored. The service resumes from whatever AppConfig.position already
+     * position and type are ignored. The service resumes from whatever AppConfig.currentIndex already
      * holds.
      */
     @Override
-    public void onClick(int position, String type) {
+    public void onItemClick(int position, String type) {
         int downloadDefault = DownloadActivity.defaultValue;
         DownloadActivity downloadActivity = this.activity;
         downloadActivity.getClass();

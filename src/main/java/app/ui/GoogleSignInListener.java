@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthCredential;
 
-import api.ApiTask;
+import task.RatingRequestTask;
 import callback.ReportResultCallback;
 import lantevik.tamilaudiopro.activity.SignInActivity;
 
@@ -82,8 +82,8 @@ public final class GoogleSignInListener implements g.a_2, OnCompleteListener {
                     ReportResultCallback wrappedCallback = new ReportResultCallback(signInActivity, 19);
                     // Name, email and uid fill fixed positions of the request, with "Google" as
                     // the sign-in type and blanks elsewhere.
-                    ApiTask apiCall = new ApiTask(wrappedCallback, 
-                        signInActivity.helper.buildRequest("user_register", 0, "", "", "", "", "", name, email, "", "", "", uid, "Google", null));
+                    RatingRequestTask apiCall = new RatingRequestTask(wrappedCallback, 
+                        signInActivity.helper.getApiRequest("user_register", 0, "", "", "", "", "", name, email, "", "", "", uid, "Google", null));
                     apiCall.execute(null);
                 }
             } else {

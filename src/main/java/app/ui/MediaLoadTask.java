@@ -255,15 +255,15 @@ public final class MediaLoadTask extends BackgroundTask {
                 break;
             case 3:
                 try {
-                    // Reads AppConfig.songQueue at playPosition. An index out of range throws and
+                    // Reads AppConfig.mediaItems at currentIndex. An index out of range throws and
                     // returns "0" without playing anything.
                     PlayerService playerService = (PlayerService) this.host;
                     // The single_song request goes out before playback starts. If it throws,
                     // playSong is skipped and "0" is returned.
                     if (Boolean.TRUE.equals(AppConfig.isOnline)) {
-                        RandomUtils.postRequest(playerService.requestHelper.buildRequest("single_song", 0, ((MediaItem2) AppConfig.songQueue.get(AppConfig.playPosition)).id, "", "", "", "", "", "", "", "", "", "", "", null));
+                        RandomUtils.postRequest(playerService.requestHelper.getApiRequest("single_song", 0, ((MediaItem2) AppConfig.mediaItems.get(AppConfig.currentIndex)).id, "", "", "", "", "", "", "", "", "", "", "", null));
                     }
-                    PlayerService.playSong(playerService, ((MediaItem2) AppConfig.songQueue.get(AppConfig.playPosition)).url);
+                    PlayerService.playSong(playerService, ((MediaItem2) AppConfig.mediaItems.get(AppConfig.currentIndex)).url);
                     return "1";
                 } catch (Exception ignored) {
                 }

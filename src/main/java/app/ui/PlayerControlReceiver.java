@@ -48,7 +48,7 @@ public final class PlayerControlReceiver extends BroadcastReceiver {
                             // handleNewSong is called before the index moves. Next wraps from the
                             // last item to 0.
                             PlayerService.handleNewSong(service.isNewSong = true);
-                            if (AppConfig.currentIndex < AppConfig.playlist.size() - 1) {
+                            if (AppConfig.currentIndex < AppConfig.mediaItems.size() - 1) {
                                 AppConfig.currentIndex++;
                             } else {
                                 AppConfig.currentIndex = 0;
@@ -60,7 +60,7 @@ public final class PlayerControlReceiver extends BroadcastReceiver {
                             if (AppConfig.currentIndex > 0) {
                                 AppConfig.currentIndex--;
                             } else {
-                                AppConfig.currentIndex = AppConfig.playlist.size() - 1;
+                                AppConfig.currentIndex = AppConfig.mediaItems.size() - 1;
                             }
                             break;
                     }

@@ -25,8 +25,8 @@ import lantevik.tamilaudiopro.activity.EqualizerActivity;
 import lantevik.tamilaudiopro.activity.NSoftsPlayerActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
 import presenter.DialogPresenter;
-import settings.AppSettings;
-import util.AlertHelper;
+import prefs.AppSettings;
+import dialogs.AlertHelper;
 
 /**
  * Menu actions for the player screen. Every action dismisses the menu first. Most then act only

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.squareup.picasso.Picasso;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import lantevik.tamilaudiopro.R;
 import lantevik.tamilaudiopro.activity.NSoftsPlayerActivity;
 
@@ -77,11 +77,11 @@ public final class PlayerPagerAdapter extends PagerAdapter {
         imageUrl = AppConfig.playlistId;
 
         // The page at the current queue position hides its play button.
-        if (AppConfig.currentPosition == position) {
+        if (AppConfig.currentIndex == position) {
             ivPlayPause.setVisibility(View.GONE);
         }
 
-        if (Boolean.TRUE.equals(AppConfig.online)) {
+        if (Boolean.TRUE.equals(AppConfig.isOnline)) {
             // In online mode the callback gets the spinner, so the spinner stays until the load
             // ends.
             Picasso.get()

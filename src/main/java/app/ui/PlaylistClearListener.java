@@ -29,21 +29,21 @@ public final class PlaylistClearListener implements DialogInterface.OnClickListe
                 int playlistDefault = OfflinePlaylistBySongActivity.defaultValue;
                 offlinePlaylistBySongActivity.getClass();
                 // The queue is rebuilt from songList unconditionally, so the block below changes
-                // queueSource and queueChanged only when another page owned the queue.
-                AppConfig.playQueue.clear();
-                AppConfig.addToQueue(offlinePlaylistBySongActivity.songList);
+                // playlistId and playlistActive only when another page owned the queue.
+                AppConfig.mediaItems.clear();
+                AppConfig.addToPlaylist(offlinePlaylistBySongActivity.songList);
                 Toast.makeText(offlinePlaylistBySongActivity, offlinePlaylistBySongActivity.getString(R.string.lbl_clear_files), 0).show();
                 androidx.appcompat.app.a_2.t().g(new PostedEvent("", "", null));
                 AppConfig.isOnline = Boolean.FALSE;
-                if (!AppConfig.queueSource.equals(offlinePlaylistBySongActivity.pageTag)) {
-                    AppConfig.playQueue.clear();
-                    AppConfig.addToQueue(offlinePlaylistBySongActivity.songList);
-                    AppConfig.queueSource = offlinePlaylistBySongActivity.pageTag;
-                    AppConfig.queueChanged = Boolean.TRUE;
+                if (!AppConfig.playlistId.equals(offlinePlaylistBySongActivity.pageTag)) {
+                    AppConfig.mediaItems.clear();
+                    AppConfig.addToPlaylist(offlinePlaylistBySongActivity.songList);
+                    AppConfig.playlistId = offlinePlaylistBySongActivity.pageTag;
+                    AppConfig.playlistActive = Boolean.TRUE;
                 }
                 // Playback always restarts at index 0, whatever the dialog button was.
-                AppConfig.position = 0;
-                offlinePlaylistBySongActivity.clickHelper.handleClick(0, "");
+                AppConfig.currentIndex = 0;
+                offlinePlaylistBySongActivity.clickHelper.removeItem(0, "");
                 return;
             default:
                 // The activity is finished right after removal, so it never shows a deleted

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import java.util.Objects;
 
 import dialog.DialogClickListener;
-import helper.AlertHelper;
+import dialogs.AlertHelper;
 import lantevik.tamilaudiopro.R;
 import lantevik.tamilaudiopro.activity.NotificationActivity;
 import lantevik.tamilaudiopro.activity.ProfileActivity;

@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.action.ActionDispatcher
 import app.action.MenuItemClickListener
-import app.api.ApiHelper
+import helper.ApiHelper
 import app.binding.BindingContext
 import app.dialog.ContextClickListener
 import app.holder.DialogHolder

@@ -19,8 +19,8 @@ import callbacks.ItemCallback;
 import config.AppConfig;
 import fragments.DbPlaylistFragment;
 import fragments.DownloadsFragment;
-import interfaces.AudioClickListener;
-import items.ArtistItem;
+import app.listener.AudioClickListener;
+import model.ArtistItem;
 import items.PostedEvent;
 import lantevik.tamilaudiopro.R;
 import lantevik.tamilaudiopro.activity.AudioByDBPlaylistActivity;
@@ -63,7 +63,7 @@ public final class SearchSongFragment implements ItemCallback, g.a_2, AudioClick
      * that list or get() throws.
      */
     @Override
-    public final void onClick(int position, String type) {
+    public final void onItemClick(int position, String type) {
         Object obj = this.target;
         switch (mode) {
             case 3:
@@ -96,16 +96,16 @@ public final class SearchSongFragment implements ItemCallback, g.a_2, AudioClick
                 downloadsFragment.getClass();
                 AppConfig.isOnline = Boolean.FALSE;
                 // The queue is replaced only when it did not already come from downloads.
-                // Otherwise only the position changes and queueChanged keeps its value.
-                if (!AppConfig.queueSource.equals("FragmentDownloads")) {
-                    AppConfig.playQueue.clear();
-                    AppConfig.addToQueue(downloadsFragment.songList);
-                    AppConfig.queueSource = "FragmentDownloads";
-                    AppConfig.queueChanged = Boolean.TRUE;
+                // Otherwise only the position changes and playlistActive keeps its value.
+                if (!AppConfig.playlistId.equals("FragmentDownloads")) {
+                    AppConfig.mediaItems.clear();
+                    AppConfig.addToPlaylist(downloadsFragment.songList);
+                    AppConfig.playlistId = "FragmentDownloads";
+                    AppConfig.playlistActive = Boolean.TRUE;
                 }
                 // The position is set before the service starts, so ACTION_PLAY reads the tapped
                 // index.
-                AppConfig.position = position;
+                AppConfig.currentIndex = position;
                 Intent downloadsPlayIntent = new Intent(downloadsFragment.getActivity(), PlayerService.class);
                 downloadsPlayIntent.setAction("action.ACTION_PLAY");
                 downloadsFragment.requireActivity().startService(downloadsPlayIntent);

@@ -8,7 +8,7 @@ import android.util.Log;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import items.MediaItem2;
+import model.MediaItem2;
 import lantevik.tamilaudiopro.R;
 import lantevik.tamilaudiopro.activity.DownloadService;
 

@@ -78,7 +78,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Defaults to 2 when "text_size" is unset. The AtomicInteger is a mutable holder
                 // shared by the option listeners and the save button.
                 AtomicInteger textSize = new AtomicInteger(
-                        ((SharedPreferences) ((AppSettings) textSizeDialog.settings).handle).getInt("text_size", 2));
+                        ((SharedPreferences) ((AppSettings) textSizeDialog.settings).sharedPreferences).getInt("text_size", 2));
                 RadioGroup group = dialog.findViewById(2131362752);
                 // A stored value outside 1 to 5 leaves no radio button checked.
                 if (textSize.get() == 1) {

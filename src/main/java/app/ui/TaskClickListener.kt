@@ -9,15 +9,15 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.Toast
 import app.action.ActionDispatcher
-import app.api.ApiHelper
+import helper.ApiHelper
 import app.binding.BindingContext
 import app.callback.ReportResultCallback
 import app.dialog.RatingDialogHolder
 import app.model.Action
 import app.popup.DialogPresenter
-import app.prefs.AppSettings
-import app.task.ImageUploadTask
-import app.task.RatingRequestTask
+import prefs.AppSettings
+import task.ImageUploadTask
+import task.RatingRequestTask
 import com.android.billingclient.api.s_2
 import java.util.concurrent.atomic.AtomicInteger
 import lantevik.tamilaudiopro.R
@@ -80,7 +80,7 @@ public final class TaskClickListener public constructor(
               val cont: String = editText.getText().toString()
               if (apiHelper.isNetworkAvailable()) {
                   val apiResultCallback = ReportResultCallback(presenter, 26)
-                  val strID: String = settings.getUserID()
+                  val strID: String = settings.getUserId()
                   // extra and payload must both be Strings. They fill the third and fifth request
                   // fields.
                   val jsonParams: MultipartBody = (presenter.api as ApiHelper).getApiRequest(
@@ -154,7 +154,7 @@ public final class TaskClickListener public constructor(
                           cont,
                           9,
                       )
-                      val strID: String = settings.getUserID()
+                      val strID: String = settings.getUserId()
                       // payload fills the third field and rate the thirteenth.
                       val jsonParams: MultipartBody = (holder.api as ApiHelper).getApiRequest(
                           "post_rating",

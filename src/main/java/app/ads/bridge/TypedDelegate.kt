@@ -19,10 +19,10 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import audio.AudioErrorTask
 import audio.AudioPlayer
-import base.ErrorDialogAction
+import common.ErrorDialogAction
 import base.Uuids
 import callbacks.RefreshListener
-import callbacks.ResultListener
+import listeners.ItemLoadListener
 import callbacks.SelectionListener
 import codec.Listener
 import com.google.ads.mediation.admob.AdMobAdapter
@@ -61,7 +61,7 @@ import loader.UriFetcherFactory
 import logging.NonFatal
 import media.MediaItem
 import model.AlbumItem
-import model.PostedEvent
+import items.PostedEvent
 import online.AlbumAdLoadListener
 import online.AlbumsFragment
 import online.OnlineBrowseFragment
@@ -104,7 +104,7 @@ import java.util.UUID
 @Suppress("UNCHECKED_CAST", "MemberVisibilityCanBePrivate")
 class TypedDelegate(val target: Any, val kind: Int) :
     SearchView.OnQueryTextListener,
-    ResultListener,
+    ItemLoadListener,
     DecoderFactory,
     AssetFetcherFactory,
     Encoder,
@@ -438,11 +438,11 @@ class TypedDelegate(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onResultLoaded(
+    override fun onLoadResult(
         mediaTitle: String,
         receiverAppName: String?,
         argument3: String?,
-        argument4: ArrayList<*>?,
+        argument4: ArrayList<Any?>?,
     ) {
         when (kind) {
             10 -> {
@@ -462,7 +462,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                         delegate.updateEmptyState()
                     }
                     receiverAppName == "-1" -> {
-                        AlertHelper.showError(
+                        AlertHelper.showMessage(
                             delegate.requireActivity(),
                             delegate.getString(2131951882),
                             argument3,
@@ -558,7 +558,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                     }
                     // Unlike albums and posts, songs also show the error dialog for "-2".
                     receiverAppName == "-1" || receiverAppName == "-2" -> {
-                        AlertHelper.showError(
+                        AlertHelper.showMessage(
                             delegate.requireActivity(),
                             delegate.getString(2131951882),
                             argument3,
@@ -574,8 +574,8 @@ class TypedDelegate(val target: Any, val kind: Int) :
                         delegate.items.addAll(argument4 as Collection<Nothing>)
                         // During load-more while playback comes from this list, the playlist is
                         // rebuilt from all items so newly loaded songs join the queue.
-                        if (delegate.isLoadMore == true && AppConfig.playingFrom == "FragmentAllSongs") {
-                            AppConfig.playlist.clear()
+                        if (delegate.isLoadMore == true && AppConfig.playlistId == "FragmentAllSongs") {
+                            AppConfig.mediaItems.clear()
                             AppConfig.addToPlaylist(delegate.items)
                             try {
                                 // A failure to post the event is only logged; the playlist change
@@ -651,7 +651,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                         delegate.updateEmptyState()
                     }
                     receiverAppName == "-1" -> {
-                        AlertHelper.showError(
+                        AlertHelper.showMessage(
                             delegate.requireActivity(),
                             delegate.getString(2131951882),
                             argument3,

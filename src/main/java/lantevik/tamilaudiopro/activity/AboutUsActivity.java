@@ -2,9 +2,9 @@ package lantevik.tamilaudiopro.activity;
 
 import config.AppConfig;
 
-import interfaces.AudioClickListener;
+import app.listener.AudioClickListener;
 
-import helpers.ApiHelper;
+import helper.ApiHelper;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;

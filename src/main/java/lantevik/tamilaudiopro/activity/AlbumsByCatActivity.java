@@ -4,11 +4,11 @@ import callbacks.DownloadCallback;
 
 import config.AppConfig;
 
-import tasks.RatingRequestTask;
+import task.RatingRequestTask;
 
-import utils.RecyclerViewUtils;
+import util.RecyclerViewUtils;
 
-import helpers.ApiHelper;
+import helper.ApiHelper;
 
 import recycler.GestureTouchListener;
 
@@ -134,7 +134,7 @@ public class AlbumsByCatActivity extends NSoftsPlayerActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(numberOfColumns);
         layoutManager.setSpanSizeLookup(new SpanSizeProvider(this , layoutManager , 0));
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerViewUtils.configure(recyclerView);
+        RecyclerViewUtils.setupRecyclerView(recyclerView);
         recyclerView.addOnItemTouchListener(new GestureTouchListener(this, new ItemClickHandler(this)));
         recyclerView.addOnScrollListener(new DelayedStateTask(this,layoutManager,0));
 
@@ -186,11 +186,11 @@ public class AlbumsByCatActivity extends NSoftsPlayerActivity {
             // Category puts the id in the fourth request argument, artist in the third, and any
             // other type requests the unfiltered list. The current page is sent every time.
             if (categoryType.equals(getString(R.string.category))){
-                requestBody = albumLoader.getAPIRequest("album_cat_id", currentPage, "", categoryId, "", "", "", "", "", "", "", "", "", "", null);
+                requestBody = albumLoader.getApiRequest("album_cat_id", currentPage, "", categoryId, "", "", "", "", "", "", "", "", "", "", null);
             } else if (categoryType.equals(getString(R.string.artist))) {
-                requestBody = albumLoader.getAPIRequest("album_artist_id", currentPage, categoryId, "", "", "", "", "", "", "", "", "", "", "", null);
+                requestBody = albumLoader.getApiRequest("album_artist_id", currentPage, categoryId, "", "", "", "", "", "", "", "", "", "", "", null);
             } else {
-                requestBody = albumLoader.getAPIRequest("album_list", currentPage, "", "", "", "", "", "", "", "", "", "", "", "", null);
+                requestBody = albumLoader.getApiRequest("album_list", currentPage, "", "", "", "", "", "", "", "", "", "", "", "", null);
             }
             new RatingRequestTask(new ReportResultCallback(this, 3),requestBody).execute(null);
         } else {

@@ -10,7 +10,7 @@ import ads.NewsAdapter;
 
 import config.AppConfig;
 
-import tasks.RatingRequestTask;
+import task.RatingRequestTask;
 
 import helper.ApiHelper;
 
@@ -118,7 +118,7 @@ public class NewsActivity extends NSoftsPlayerActivity {
         if (apiHelper.isNetworkAvailable()) {
             // Requests page pageNumber of "news_list"; pageNumber starts at 1.
             new RatingRequestTask(new ReportResultCallback(this, 11),
-                    apiHelper.buildRequest(
+                    apiHelper.getApiRequest(
                             "news_list", pageNumber,"","","","","","","","","","","","",null)
             ).execute(null);
         } else {

@@ -7,7 +7,7 @@ import ads.ListAdapter;
 
 import callbacks.DownloadCallback;
 
-import tasks.NotificationRequestTask;
+import task.RatingRequestTask;
 
 import helper.ApiHelper;
 
@@ -94,9 +94,9 @@ public class NotificationActivity extends AppCompatActivity {
         if(notificationAdapter.isNetworkAvailable()){
             // Only the action, the page number and the user id from AppSettings are filled; every
             // other field is empty.
-            new NotificationRequestTask(new DownloadCallback(this, 13),
+            new RatingRequestTask(new DownloadCallback(this, 13),
 
-                    notificationAdapter.buildRequest(
+                    notificationAdapter.getApiRequest(
                             "get_notification", pageNumber,"", "",
                             "","", notificationApi.getUserId(),
                             "","","","","",

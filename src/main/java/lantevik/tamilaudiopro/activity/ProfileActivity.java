@@ -5,7 +5,7 @@ import app.ui.ProfileListener;
 
 import config.AppConfig;
 
-import task.ProfileLoadTask;
+import task.RatingRequestTask;
 
 import helper.ApiHelper;
 
@@ -54,7 +54,7 @@ public class ProfileActivity extends AppCompatActivity {
             return;
         }
 
-        new ProfileLoadTask(new ProfileListener(ProfileActivity.this), apiHelper.getApiRequest("user_profile", defaultValue,
+        new RatingRequestTask(new ProfileListener(ProfileActivity.this), apiHelper.getApiRequest("user_profile", defaultValue,
                 "", "", "", "", prefManager.getUserId(), "", "", "", "", "", "", "", null)
         ).execute(null);
     }

@@ -1,0 +1,74 @@
+package prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import enums.EnumOrdinals;
+import resolver.StringResolver;
+
+/**
+ * The app's preferences. The signed-in user's details (user_id, name, email, mobile, profile,
+ * loginType) are stored through stringResolver; isLogged, credit, the sleep timer (isTimerOn,
+ * timerTime, timerRequestCode), playing_screen_id, the qualities and the player switches are
+ * stored plain. A dialog built on these settings keeps itself in handle and the settings in
+ * settings.
+ */
+public final class AppSettings {
+
+    public Object sharedPreferences;
+    public Object editor;
+    public Object stringResolver;
+    public Object handle;
+    public Object settings;
+
+    public AppSettings(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("APPLICATION_ID_apps_settings", Context.MODE_PRIVATE);
+        sharedPreferences = preferences;
+        editor = preferences.edit();
+        stringResolver = new StringResolver();
+    }
+
+    private SharedPreferences preferences() {
+        return (SharedPreferences) sharedPreferences;
+    }
+
+    private String resolved(String key) {
+        return ((StringResolver) stringResolver).resolve(preferences().getString(key, ""));
+    }
+
+    public boolean isLogged() {
+        return preferences().getBoolean("isLogged", false);
+    }
+
+    public String getUserId() {
+        return resolved("user_id");
+    }
+
+    public String getEmail() {
+        return resolved("email");
+    }
+
+    /** Forgets the signed-in user; the other settings stay. */
+    public void setLogout() {
+        ((SharedPreferences.Editor) editor).putBoolean("isLogged", false).remove("user_id").remove("name")
+                .remove("email").remove("mobile").remove("profile").remove("loginType").apply();
+    }
+
+    public int getCredit() {
+        return preferences().getInt("credit", 0);
+    }
+
+    public void decreaseCredit() {
+        ((SharedPreferences.Editor) editor).putInt("credit", getCredit() - 1).apply();
+    }
+
+    public void setSleepTime(Boolean isTimerOn, long timerTime, int requestCode) {
+        ((SharedPreferences.Editor) editor).putBoolean("isTimerOn", isTimerOn).putLong("timerTime", timerTime)
+                .putInt("timerRequestCode", requestCode).apply();
+    }
+
+    /** The player screen layout, as the value of EnumOrdinals.values(7) the settings picked. */
+    public int getPlayingScreen() {
+        return EnumOrdinals.values(7)[preferences().getInt("playing_screen_id", 0)];
+    }
+}
