@@ -10,8 +10,8 @@ import resolver.StringResolver;
  * The app's preferences. The signed-in user's details (user_id, name, email, mobile, profile,
  * loginType) are stored through stringResolver; isLogged, credit, the sleep timer (isTimerOn,
  * timerTime, timerRequestCode), playing_screen_id, the qualities and the player switches are
- * stored plain. A dialog built on these settings keeps itself in handle and the settings in
- * settings.
+ * stored plain. A dialog built on these settings keeps itself in handle and reads and writes
+ * through settings.
  */
 public final class AppSettings {
 
@@ -26,6 +26,7 @@ public final class AppSettings {
         sharedPreferences = preferences;
         editor = preferences.edit();
         stringResolver = new StringResolver();
+        settings = this;
     }
 
     private SharedPreferences preferences() {
