@@ -70,6 +70,20 @@ public class RequestTaskTest {
     }
 
     @Test
+    public void unreachableServerAnswersFailure() throws Exception {
+        String url = System.getProperty("server.url");
+        System.setProperty("server.url", "http://127.0.0.1:1/");
+        try {
+            new RatingRequestTask(listListener, api.getApiRequest("news_list", 1, "", "", "", "", "", "", "", "", "", "", "", "", null)).execute(null);
+            awaitCalls(3);
+        } finally {
+            if (url == null) System.clearProperty("server.url"); else System.setProperty("server.url", url);
+        }
+        assertTrue(((String) calls.get(1)).startsWith("0,"));
+        assertTrue(((List<?>) calls.get(2)).isEmpty());
+    }
+
+    @Test
     public void fileTravelsWithTheRequest() throws Exception {
         File image = File.createTempFile("avatar", ".png");
         Files.write(image.toPath(), new byte[]{1, 2, 3});
