@@ -1,5 +1,7 @@
 package ads;
 
+import lantevik.tamilaudiopro.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
