@@ -59,7 +59,7 @@ import media.MediaListener
 import dialogs.AlertHelper
 import playlists.PlaylistDetailFragment
 import playlists.PlaylistListFragment
-import offline.OfflineArtistsFragment
+import offline.ArtistsPresenter as OfflineArtistsFragment
 import offline.PostsPresenter
 import offline.SongsPresenter
 import fetch.AssetDataFetcher
@@ -745,7 +745,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                     AppConfig.playlistActive = true
                 }
                 AppConfig.currentIndex = position
-                (target as SongsPresenter).playbackHelper.play(position, "")
+                (target as SongsPresenter).playbackHelper.removeItem(position, "")
             }
         }
     }

@@ -21,7 +21,7 @@ import callback.DownloadCallback;
 import config.AppConfig;
 import dialogs.AlertHelper;
 import enums.EnumOrdinals;
-import fragment.CollectionFragment;
+import fragments.DbPlaylistFragment;
 import model.MediaItem2;
 import lantevik.tamilaudiopro.R;
 import lantevik.tamilaudiopro.activity.DownloadService;
@@ -29,7 +29,7 @@ import lantevik.tamilaudiopro.activity.NSoftsPlayerActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
 import lantevik.tamilaudiopro.activity.SettingNowPlayingActivity;
 import prefs.AppSettings;
-import presenter.PostsPresenter;
+import offline.PostsPresenter;
 import utils.RandomUtils;
 
 /**
@@ -113,7 +113,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 startTimer(hour, minute, (PlayerCallback) dialog);
                 break;
             case 3:
-                CollectionFragment dlg = (CollectionFragment) target;
+                DbPlaylistFragment dlg = (DbPlaylistFragment) target;
                 editText = (EditText) extra;
                 // Blank or whitespace-only text returns without closing the dialog.
                 if (editText.getText().toString().trim().isEmpty()) {

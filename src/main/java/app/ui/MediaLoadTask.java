@@ -161,7 +161,7 @@ public final class MediaLoadTask extends BackgroundTask {
             case 1:
                 componentCallbacks = this.host;
                 DBHelper db = ((OfflinePlaylistBySongActivity) componentCallbacks).dbHelper;
-                String apiCallType = ((OfflinePlaylistBySongActivity) componentCallbacks).playlist.id;
+                String apiCallType = ((OfflinePlaylistBySongActivity) componentCallbacks).playlistItem.id;
                 ((OfflinePlaylistBySongActivity) componentCallbacks).songList = db.loadPlaylistSongs(Boolean.FALSE, apiCallType);
                 break;
             case 2:
@@ -393,7 +393,7 @@ public final class MediaLoadTask extends BackgroundTask {
                     AppConfig.offlineSongs.clear();
                     // A null projection returns every column, and rows come sorted by title. The
                     // query uses mediaHelper's context, not the fragment's activity.
-                    Cursor musiccursor = songsPresenter2.mediaHelper.context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, "title ASC");
+                    Cursor musiccursor = songsPresenter2.mediaHelper.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, "title ASC");
                     if (musiccursor != null && musiccursor.moveToFirst()) {
                         do {
                             String id_song = String.valueOf(musiccursor.getLong(musiccursor.getColumnIndex(MediaStore.Audio.Media._ID)));
@@ -401,7 +401,7 @@ public final class MediaLoadTask extends BackgroundTask {
                             String songalbText = musiccursor.getString(musiccursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
                             String declaredAsUri3 = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id_song).toString();
                             long albumID3 = musiccursor.getLong(musiccursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
-                            Context appContext = songsPresenter2.mediaHelper.context;
+                            Context appContext = songsPresenter2.mediaHelper.activity;
                             String albumArtUri3 = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumID3).toString();
                             String desc3 = appContext.getString(R.string.title) + " - " + songtitle + "</br>" + appContext.getString(R.string.artists) + " - " + songalbText;
                             AppConfig.offlineSongs.add(new MediaItem2(id_song, songalbText, declaredAsUri3, declaredAsUri3, declaredAsUri3, albumArtUri3, songtitle, desc3, "", "0", "0", "0", Boolean.FALSE));
@@ -568,7 +568,7 @@ public final class MediaLoadTask extends BackgroundTask {
                         ((TextView) view3.findViewById(R.id.tv_no_data_title)).setText(albumFrag.errorMessage);
                         view3.findViewById(R.id.tv_login).setVisibility(8);
                         view3.findViewById(R.id.tv_watch).setVisibility(8);
-                        view3.findViewById(R.id.tv_retry).setOnClickListener(new ScreenClickListener(albumFrag,14));
+                        view3.findViewById(R.id.tv_retry).setOnClickListener(new ScreenClickListener(albumFrag,15));
                         albumFrag.emptyLayout.addView(view3);
                     } else {
                         albumFrag.recyclerView.setVisibility(0);
@@ -599,7 +599,7 @@ public final class MediaLoadTask extends BackgroundTask {
                         ((TextView) view4.findViewById(R.id.tv_no_data_title)).setText(artistFrag.errorMessage);
                         view4.findViewById(R.id.tv_login).setVisibility(8);
                         view4.findViewById(R.id.tv_watch).setVisibility(8);
-                        view4.findViewById(R.id.tv_retry).setOnClickListener(new ScreenClickListener(artistFrag,15 ));
+                        view4.findViewById(R.id.tv_retry).setOnClickListener(new ScreenClickListener(artistFrag,16 ));
                         artistFrag.emptyLayout.addView(view4);
                     } else {
                         artistFrag.recyclerView.setVisibility(0);
@@ -626,7 +626,7 @@ public final class MediaLoadTask extends BackgroundTask {
                         ((TextView) view5.findViewById(R.id.tv_no_data_title)).setText(songsPresenter.errorMessage);
                         view5.findViewById(R.id.tv_login).setVisibility(8);
                         view5.findViewById(R.id.tv_watch).setVisibility(8);
-                        view5.findViewById(R.id.tv_retry).setOnClickListener(new ScreenClickListener(songsPresenter,16));
+                        view5.findViewById(R.id.tv_retry).setOnClickListener(new ScreenClickListener(songsPresenter,14));
                         songsPresenter.emptyLayout.addView(view5);
                     } else {
                         songsPresenter.recyclerView.setVisibility(0);

@@ -21,9 +21,9 @@ import app.holder.DialogHolder
 import app.library.LibraryFragment
 import app.menu.MenuConfig
 import app.model.Action
-import app.offline.OfflineAlbumsFragment
-import app.offline.OfflineArtistsFragment
-import app.offline.OfflineSongsFragment
+import offline.AlbumsPresenter as OfflineAlbumsFragment
+import offline.ArtistsPresenter as OfflineArtistsFragment
+import offline.SongsPresenter as OfflineSongsFragment
 import app.popup.DialogPresenter
 import app.popupmenu.PopupMenuHelper
 import app.popupmenu.PopupMenuModel

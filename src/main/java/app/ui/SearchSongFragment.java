@@ -34,7 +34,7 @@ import lantevik.tamilaudiopro.activity.PlayerService;
 import lantevik.tamilaudiopro.activity.ProfileEditActivity;
 import lantevik.tamilaudiopro.activity.SignUpActivity;
 import lantevik.tamilaudiopro.activity.SuggestionActivity;
-import offline.ArtistFragment;
+import offline.ArtistsPresenter;
 import offline.PostsPresenter;
 import offline.SongsPresenter;
 import utils.PathUtil;
@@ -111,7 +111,7 @@ public final class SearchSongFragment implements ItemCallback, g.a_2, AudioClick
                 downloadsFragment.requireActivity().startService(downloadsPlayIntent);
                 return;
             case 22:
-                ArtistFragment artistFragment = (ArtistFragment) obj;
+                ArtistsPresenter artistFragment = (ArtistsPresenter) obj;
                 artistFragment.getClass();
                 Intent artistIntent = new Intent(artistFragment.getActivity(), OfflineSongByActivity.class);
                 artistIntent.putExtra("type", artistFragment.getString(R.string.lbl_song_artist));

@@ -1,8 +1,8 @@
 package lantevik.tamilaudiopro.activity;
 
-import app.ui.CallbackRouter;
 import app.ui.OfflineBackPressCallback;
 import app.ui.OfflinePagerAdapter;
+import app.ui.SearchSongFragment;
 
 import androidx.core.content.ContextCompat;
 
@@ -33,6 +33,8 @@ import lantevik.tamilaudiopro.R;
 
 public class OfflineMusicActivity extends NSoftsPlayerActivity {
 
+    public static final int INITIAL_FLAG = 0;
+
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public OfflinePagerAdapter pagerAdapter;
@@ -41,7 +43,7 @@ public class OfflineMusicActivity extends NSoftsPlayerActivity {
      * requires.
      */
     public final ActivityResultLauncher permissionLauncher =
-            registerForActivityResult(new T_2(2), new CallbackRouter(this,2));
+            registerForActivityResult(new T_2(2), new SearchSongFragment(this,2));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package lantevik.tamilaudiopro.activity;
 
-import app.ui.CallbackRouter;
+import app.ui.SearchSongFragment;
 import app.ui.EditClickListener;
 
 import callback.DownloadCallback;
@@ -56,7 +56,7 @@ public class ProfileEditActivity extends AppCompatActivity {
      * to be registered before the activity is started. Registering it later throws.
      */
     public final ActivityResultLauncher imagePicker = registerForActivityResult(
-            new T_2(3), new CallbackRouter(this, 5));
+            new T_2(3), new SearchSongFragment(this, 5));
 
     @Override
     public final int j() {
