@@ -7,12 +7,16 @@ import android.widget.Toast;
 import androidx.nemosofts.theme.ColorUtils;
 
 import lantevik.tamilaudiopro.activity.NSoftsPlayerActivity;
+import palette.Palette;
+import palette.PaletteListener;
+import palette.PaletteSwatch;
+import palette.PaletteTarget;
 
 /**
- * Callback for NSoftsPlayerActivity. b reports a permission result, and c tints the two buttons
- * from a palette.
+ * Callback for NSoftsPlayerActivity. b reports a permission result, and applyPaletteColors tints
+ * the two buttons from a palette.
  */
-public final class PlayerCallback implements g.a_2, L1.f_2 {
+public final class PlayerCallback implements g.a_2, PaletteListener {
     public final NSoftsPlayerActivity activity;
 
     public PlayerCallback(NSoftsPlayerActivity activity) {
@@ -29,18 +33,18 @@ public final class PlayerCallback implements g.a_2, L1.f_2 {
         Toast.makeText(nSoftsPlayerActivity, Boolean.TRUE.equals(bool) ? "Permission granted" : nSoftsPlayerActivity.getResources().getString(2131951838), 0).show();
     }
 
-    @Override // L1.f_2
-    public final void c(L1.h_2 palette) {
+    @Override // PaletteListener
+    public final void applyPaletteColors(Palette palette) {
         int mode = NSoftsPlayerActivity.playerMode;
         NSoftsPlayerActivity nSoftsPlayerActivity = this.activity;
         nSoftsPlayerActivity.getClass();
         // A null palette or a missing swatch leaves the buttons unchanged. On an exception the
         // error is logged, and setters that already ran keep their effect.
         if (palette != null) {
-            L1.g_2 swatch = palette.a(L1.i_2.e);
+            PaletteSwatch swatch = palette.getSwatchForTarget(PaletteTarget.ACCENT);
             if (swatch != null) {
                 try {
-                    int color = swatch.d;
+                    int color = swatch.rgb;
                     nSoftsPlayerActivity.primaryButton.setBackgroundTintList(ColorStateList.valueOf(color));
                     nSoftsPlayerActivity.secondaryButton.setBackgroundTintList(ColorStateList.valueOf(color));
                     nSoftsPlayerActivity.primaryButton.setTextColor(ColorUtils.colorWhite(nSoftsPlayerActivity));

@@ -1,0 +1,19 @@
+package tabs;
+
+import androidx.viewpager.widget.i_2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/** Stand-in for material's page change listener that selects the TabLayout's tab of the shown page. */
+public class TabPageChangeListener implements i_2 {
+    private final TabLayout tabLayout;
+
+    public TabPageChangeListener(TabLayout tabLayout) {
+        this.tabLayout = tabLayout;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        tabLayout.selectTab(position);
+    }
+}
