@@ -68,6 +68,11 @@ public final class AppSettings {
                 .putInt("timerRequestCode", requestCode).apply();
     }
 
+    /** The time the sleep timer ends at. */
+    public long getSleepTime() {
+        return preferences().getLong("timerTime", 0L);
+    }
+
     /** The player screen layout, as the value of EnumOrdinals.values(7) the settings picked. */
     public int getPlayingScreen() {
         return EnumOrdinals.values(7)[preferences().getInt("playing_screen_id", 0)];

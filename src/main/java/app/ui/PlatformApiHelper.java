@@ -23,7 +23,7 @@ public abstract class PlatformApiHelper {
         return new NotificationChannel("download_ch_1", "Online Channel download", 2);
     }
 
-    public static void registerServiceReceiver(PlayerService playerService, PlayerServiceReceiver receiver, IntentFilter intentFilter) {
+    public static void registerServiceReceiver(PlayerService playerService, PlayerControlReceiver receiver, IntentFilter intentFilter) {
         // Flag 2 is Context.RECEIVER_EXPORTED. This three-argument overload needs API 33.
         playerService.registerReceiver(receiver, intentFilter, 2);
     }
