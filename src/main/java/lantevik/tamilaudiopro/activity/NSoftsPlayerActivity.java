@@ -1,0 +1,88 @@
+package lantevik.tamilaudiopro.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ToggleButton;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.T_2;
+import androidx.nemosofts.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import app.ui.PlayerCallback;
+import app.ui.PlayerPanelClickListener;
+import config.AppConfig;
+import helper.ApiHelper;
+import lantevik.tamilaudiopro.R;
+import prefs.AppSettings;
+
+/**
+ * The shell most screens extend: a drawer, a toolbar, a header, the screen's own content
+ * (frameLayout_base, with container inside it), a banner container, a bottom navigation and the
+ * sliding player panel with its pager, its buttons and its menu.
+ */
+public class NSoftsPlayerActivity extends AppCompatActivity {
+
+    /** Read by the player listeners when they start; no screen changes it. */
+    public static int playerMode;
+
+    public DrawerLayout drawerLayout;
+    public LinearLayout toolbarLayout, headerLayout, adViewLayout, bottomNavLayout;
+    public Toolbar mToolbar;
+    public ApiHelper apiHelper;
+    public AppSettings settings;
+    public SlidingUpPanelLayout slidingPanel;
+    public ToggleButton controller;
+    public ViewPager viewPager;
+    public Button primaryButton, secondaryButton;
+    public View timerView;
+    public ImageView favouriteView;
+    public Boolean isPlaying = false;
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new T_2(2), new PlayerCallback(this));
+
+    @Override
+    public int j() {
+        return R.layout.activity_base;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        apiHelper = new ApiHelper(this);
+        settings = new AppSettings(this);
+
+        drawerLayout = findViewById(R.id.drawer_layout);
+        toolbarLayout = findViewById(R.id.ll_toolbar);
+        headerLayout = findViewById(R.id.ll_header);
+        adViewLayout = findViewById(R.id.ll_adView);
+        bottomNavLayout = findViewById(R.id.ll_bottom_nav);
+        mToolbar = findViewById(R.id.toolbar_main);
+
+        slidingPanel = findViewById(R.id.sliding_layout);
+        controller = findViewById(R.id.tb_play_pause);
+        viewPager = findViewById(R.id.viewPager_song);
+        primaryButton = findViewById(R.id.btn_player_queue);
+        secondaryButton = findViewById(R.id.btn_player_menu);
+        timerView = findViewById(R.id.tv_player_timer);
+        favouriteView = findViewById(R.id.iv_player_fav);
+
+        findViewById(R.id.iv_play_pause).setOnClickListener(new PlayerPanelClickListener(this, 0));
+        findViewById(R.id.ll_min_header).setOnClickListener(new PlayerPanelClickListener(this, 1));
+    }
+
+    /** A song is available when the queue holds the one the pager shows. */
+    public boolean isSongAvailable() {
+        return viewPager.getCurrentItem() < AppConfig.mediaItems.size();
+    }
+
+    public void updateFavourite(Boolean favourite) {
+        favouriteView.setImageResource(Boolean.TRUE.equals(favourite) ? R.drawable.ic_fav : R.drawable.ic_fav_border);
+    }
+}
