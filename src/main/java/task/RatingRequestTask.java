@@ -13,6 +13,7 @@ import model.ArtistItem;
 import model.GenreItem;
 import model.HomeData;
 import model.MediaItem2;
+import model.NewsItem;
 import model.PlaylistItem;
 import okhttp3.MultipartBody;
 import okio.Buffer;
@@ -22,8 +23,8 @@ import utils.RandomUtils;
 /**
  * Posts a request built by ApiHelper and hands the answer to its listener: the success flag, the
  * verify status, the message and the list, each item made into the model of its action (songs,
- * albums, artists, categories, playlists, home sections, the app details; news, notifications and
- * users stay JSON objects). When the server can't be reached the success flag is "0".
+ * albums, artists, categories, playlists, home sections, the app details, news; notifications and users
+ * stay JSON objects). When the server can't be reached the success flag is "0".
  */
 public class RatingRequestTask extends BackgroundTask {
 
@@ -126,6 +127,8 @@ public class RatingRequestTask extends BackgroundTask {
                 info.g = o.optString("app_description");
                 info.i = o.optString("app_more_apps");
                 return info;
+            case "news_list":
+                return new NewsItem(o.optString("title"), o.optString("date"), o.optString("image"), o.optString("url"));
             case "post_rating":
             case "post_favourite":
                 return song(o);

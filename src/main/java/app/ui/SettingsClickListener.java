@@ -55,7 +55,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Opens on the screen that is currently saved.
                 pager.setCurrentItem(EnumOrdinals.ordinal(activity.settings.getPlayingScreen()));
                 dialog.findViewById(2131363078).setOnClickListener(new DialogClickListener(0, activity, selectedItem, dialog));
-                dialog.findViewById(2131363009).setOnClickListener(new DismissClickListener(dialog, 0));
+                dialog.findViewById(2131363009).setOnClickListener(new DismissDialogListener(dialog, 0));
                 Window window = dialog.getWindow();
                 // Fails at once with NullPointerException if the dialog has no window.
                 Objects.requireNonNull(window);
@@ -92,13 +92,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } else if (textSize.get() == 5) {
                     group.check(2131362733);
                 }
-                // The buttons for sizes 1 to 5 are paired in order with TextSizeOptionListener
+                // The buttons for sizes 1 to 5 are paired in order with QualitySelectListener
                 // modes 3 to 7.
-                dialog.findViewById(2131362729).setOnClickListener(new TextSizeOptionListener(textSize, 3));
-                dialog.findViewById(2131362730).setOnClickListener(new TextSizeOptionListener(textSize, 4));
-                dialog.findViewById(2131362731).setOnClickListener(new TextSizeOptionListener(textSize, 5));
-                dialog.findViewById(2131362732).setOnClickListener(new TextSizeOptionListener(textSize, 6));
-                dialog.findViewById(2131362733).setOnClickListener(new TextSizeOptionListener(textSize, 7));
+                dialog.findViewById(2131362729).setOnClickListener(new QualitySelectListener(textSize, 3));
+                dialog.findViewById(2131362730).setOnClickListener(new QualitySelectListener(textSize, 4));
+                dialog.findViewById(2131362731).setOnClickListener(new QualitySelectListener(textSize, 5));
+                dialog.findViewById(2131362732).setOnClickListener(new QualitySelectListener(textSize, 6));
+                dialog.findViewById(2131362733).setOnClickListener(new QualitySelectListener(textSize, 7));
                 dialog.findViewById(2131363008).setOnClickListener(new listener.DialogActionListener(textSizeDialog, 0));
                 dialog.findViewById(2131362357).setOnClickListener(new listener.DialogActionListener(textSizeDialog, 1));
                 // The chosen size goes to ActionClickListener mode 6; nothing is written to

@@ -14,7 +14,7 @@ import task.RatingRequestTask;
 
 import helper.ApiHelper;
 
-import listeners.ReportResultCallback;
+import callback.ReportResultCallback;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -31,9 +31,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
+
+import model.NewsItem;
 
 import lantevik.tamilaudiopro.R;
 
@@ -44,13 +47,13 @@ public class NewsActivity extends NSoftsPlayerActivity {
     public Boolean isLoading = false, isLastPage = false;
     public int pageNumber = 1;
     public NewsAdapter newsAdapter;
-    public ArrayList<Object> newsList;
+    public ArrayList<NewsItem> newsList;
     public FrameLayout emptyContainer;
     public FloatingActionButton floatingButton;
     public ProgressBar progressBar;
     public String errorMessage;
     public AdLoader adLoader;
-    public final ArrayList<Integer> loadedItems = new ArrayList<>();
+    public final ArrayList<NativeAd> loadedItems = new ArrayList<>();
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
