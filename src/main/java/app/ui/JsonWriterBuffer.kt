@@ -9,11 +9,9 @@ import androidx.appcompat.widget.Y0_2
 import app.accessibility.ViewCommand
 import app.bytes.ByteArrayResource
 import app.codec.MediaCodecListSource
-import app.data.AppData
 import app.entry.Entry
 import app.extractor.InputSource
 import app.image.ImageTranscoder
-import app.item.Song
 import app.json.JsonOutput
 import app.json.StringEscapes
 import app.listener.RequestListener
@@ -21,9 +19,11 @@ import app.options.TranscodeOptions
 import app.resource.ResourceHolder
 import app.util.ByteArrayHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import config.AppConfig
 import java.io.ByteArrayOutputStream
 import java.util.Arrays
 import lantevik.tamilaudiopro.activity.NSoftsPlayerActivity
+import model.MediaItem2 as Song
 
 /**
  * `kind` selects this object's role, and `data` and `value` change meaning with it. For a long
@@ -111,7 +111,7 @@ public class JsonWriterBuffer : RequestListener, MediaCodecListSource, ViewComma
       return
     }
     if (status == "1") {
-      val playList = AppData.playList
+      val playList = AppConfig.mediaItems
       val position = value
       (playList[position] as Song).isFavourite = state == "1"
       activity.updateFavourite((playList[position] as Song).isFavourite)
@@ -300,7 +300,7 @@ public class JsonWriterBuffer : RequestListener, MediaCodecListSource, ViewComma
    * returned.
    */
   public override fun onStart() {
-    val favourite: Boolean = !(AppData.playList[value] as Song).isFavourite
+    val favourite: Boolean = !(AppConfig.mediaItems[value] as Song).isFavourite
     (data as NSoftsPlayerActivity).updateFavourite(favourite)
   }
 

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import config.AppConfig;
+import app.popup.DialogPresenter;
 import listener.PresenterClickListener;
 import model.MediaItem2;
 import lantevik.tamilaudiopro.activity.CommentActivity;
@@ -24,7 +25,6 @@ import lantevik.tamilaudiopro.activity.DriveModeActivity;
 import lantevik.tamilaudiopro.activity.EqualizerActivity;
 import lantevik.tamilaudiopro.activity.NSoftsPlayerActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
-import presenter.DialogPresenter;
 import prefs.AppSettings;
 import dialogs.AlertHelper;
 
@@ -79,7 +79,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         NumberPicker secondPicker = (NumberPicker) AlertHelper.dialog.findViewById(2131362554);
                         AlertHelper.dialog.findViewById(2131362358).setOnClickListener(new DialogButtonListener(4));
                         AlertHelper.dialog.findViewById(2131363010).setOnClickListener(new DialogButtonListener(5));
-                        AlertHelper.dialog.findViewById(2131363075).setOnClickListener(new TimerPickerListener(2, firstPicker, secondPicker, callback));
+                        AlertHelper.dialog.findViewById(2131363075).setOnClickListener(new DialogClickListener(2, firstPicker, secondPicker, callback));
                         Window window = AlertHelper.dialog.getWindow();
                         Objects.requireNonNull(window);
                         // requireNonNull fails fast if the dialog has no window. The transparent
@@ -161,7 +161,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     EditText text = (EditText) ((Dialog) presenter.dialog).findViewById(2131362183);
                     ((Dialog) presenter.dialog).findViewById(2131363008).setOnClickListener(new PresenterClickListener(presenter, 0));
                     ((Dialog) presenter.dialog).findViewById(2131362357).setOnClickListener(new PresenterClickListener(presenter, 1));
-                    ((Dialog) presenter.dialog).findViewById(2131363077).setOnClickListener(new PresenterSubmitListener(presenter, text, itemId, itemTitle, 1));
+                    ((Dialog) presenter.dialog).findViewById(2131363077).setOnClickListener(new TaskClickListener(presenter, text, itemId, itemTitle, 1));
                     Window window = ((Dialog) presenter.dialog).getWindow();
                     Objects.requireNonNull(window);
                     window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -17,7 +17,7 @@ import app.action.MenuItemClickListener
 import helper.ApiHelper
 import app.binding.BindingContext
 import app.dialog.ContextClickListener
-import app.holder.DialogHolder
+import dialogs.AlertHelper as DialogHolder
 import app.library.LibraryFragment
 import app.menu.MenuConfig
 import app.model.Action
@@ -92,7 +92,7 @@ public final class ScreenClickListener public constructor(
         popup.show()
       }
       11 -> {
-        val activity: NSoftsPlayerActivity = (target as PlayerDialogHelper).activity
+        val activity: NSoftsPlayerActivity = (target as PlayerCallback).activity
         // 8 is View.GONE.
         activity.timerView.visibility = 8
         activity.settings.setSleepTime(false, 0L, 0)

@@ -1,10 +1,12 @@
 package lantevik.tamilaudiopro.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -16,11 +18,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
+import java.util.function.Consumer;
+
 import app.ui.PlayerCallback;
+import app.ui.PlayerPagerAdapter;
 import app.ui.PlayerPanelClickListener;
 import config.AppConfig;
 import helper.ApiHelper;
 import lantevik.tamilaudiopro.R;
+import model.MediaItem2;
 import prefs.AppSettings;
 
 /**
@@ -45,6 +51,9 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
     public View timerView;
     public ImageView favouriteView;
     public Boolean isPlaying = false;
+    /** The panel follows the player and the queue through the events the player service posts. */
+    private PlayerPagerAdapter pagerAdapter;
+    private final Consumer<Object> panelListener = event -> refreshPanel();
     public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new T_2(2), new PlayerCallback(this));
 
     @Override
@@ -73,8 +82,47 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
         timerView = findViewById(R.id.tv_player_timer);
         favouriteView = findViewById(R.id.iv_player_fav);
 
+        pagerAdapter = new PlayerPagerAdapter(this);
+        viewPager.setAdapter(pagerAdapter);
+        controller.setOnCheckedChangeListener((button, play) -> {
+            if (play == isPlaying) {
+                return;
+            }
+            if (!play) {
+                PlayerService.pausePlayer();
+            } else if (PlayerService.getInstance() == null) {
+                startService(new Intent(this, PlayerService.class).setAction("action.ACTION_PLAY"));
+            } else {
+                PlayerService.handleNewSong(false);
+            }
+        });
         findViewById(R.id.iv_play_pause).setOnClickListener(new PlayerPanelClickListener(this, 0));
         findViewById(R.id.ll_min_header).setOnClickListener(new PlayerPanelClickListener(this, 1));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        androidx.appcompat.app.a_2.t().register(panelListener);
+        refreshPanel();
+    }
+
+    @Override
+    protected void onPause() {
+        androidx.appcompat.app.a_2.t().unregister(panelListener);
+        super.onPause();
+    }
+
+    /** Shows the queue with its current song, its title and whether it plays. */
+    public void refreshPanel() {
+        isPlaying = PlayerService.exoPlayer != null && PlayerService.exoPlayer.isPlaying();
+        pagerAdapter.notifyDataSetChanged();
+        if (AppConfig.currentIndex < AppConfig.mediaItems.size()) {
+            MediaItem2 song = AppConfig.mediaItems.get(AppConfig.currentIndex);
+            viewPager.setCurrentItem(AppConfig.currentIndex);
+            ((TextView) findViewById(R.id.tv_player_title)).setText(song.title);
+        }
+        controller.setChecked(isPlaying);
     }
 
     /** A song is available when the queue holds the one the pager shows. */

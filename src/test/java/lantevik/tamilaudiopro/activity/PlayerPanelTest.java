@@ -1,0 +1,63 @@
+package lantevik.tamilaudiopro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import config.AppConfig;
+import helper.ApiHelper;
+import lantevik.tamilaudiopro.R;
+import model.MediaItem2;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import utils.RandomUtils;
+
+/** The player panel of the shell, with songs of the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerPanelTest {
+
+    static MediaItem2 serverSong(String id) {
+        return new MediaItem2(id, "Artist", ApiHelper.serverUrl() + "audio/" + id + ".wav", "", "", ApiHelper.serverUrl() + "images/" + id + ".png",
+                "Song " + id, "", "", "0", "0", "0", false);
+    }
+
+    static int views(String songId) throws Exception {
+        JSONObject answer = new JSONObject(RandomUtils.postRequest(new ApiHelper(null).getApiRequest("song_album_id", 1, "1", "", "", "", "", "", "", "", "", "", "", "", null)));
+        for (int i = 0; i < answer.getJSONArray("list").length(); i++) {
+            JSONObject song = answer.getJSONArray("list").getJSONObject(i);
+            if (song.getString("id").equals(songId)) {
+                return song.getInt("views");
+            }
+        }
+        throw new AssertionError("song " + songId + " not in album 1");
+    }
+
+    @Test
+    public void tappedSongPlaysWithItsCountAndThePanelShowsIt() throws Exception {
+        AppConfig.mediaItems.clear();
+        AppConfig.mediaItems.add(serverSong("1"));
+        AppConfig.mediaItems.add(serverSong("2"));
+        AppConfig.currentIndex = 0;
+        AppConfig.isOnline = true;
+        int views = views("2");
+        NSoftsPlayerActivity activity = Robolectric.buildActivity(NSoftsPlayerActivity.class).setup().get();
+        activity.viewPager.setCurrentItem(1);
+        activity.viewPager.findViewWithTag("myview1").findViewById(R.id.bt_play_pause).performClick();
+
+        Intent play = shadowOf(activity).getNextStartedService();
+        Robolectric.buildService(PlayerService.class, play).create().startCommand(0, 1);
+        PlayerServiceTest.awaitPlaying(ApiHelper.serverUrl() + "audio/2.wav");
+        assertEquals(views + 1, views("2"));
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertEquals("Song 2", ((TextView) activity.findViewById(R.id.tv_player_title)).getText().toString());
+        assertTrue(activity.controller.isChecked());
+        assertEquals(View.GONE, activity.viewPager.findViewWithTag("myview1").findViewById(R.id.bt_play_pause).getVisibility());
+    }
+}
