@@ -1,7 +1,10 @@
 package androidx.fragment.app;
 
+import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentSender;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Stand-in for androidx.fragment's fragment: while its manager holds it, it has its host activity
  * and the view its onCreateView made inside the container.
  */
-public class Fragment {
+public class Fragment implements ComponentCallbacks {
     AppCompatActivity host;
     FragmentManager manager;
     String tag;
@@ -70,5 +73,18 @@ public class Fragment {
 
     public void startActivity(Intent intent) {
         requireActivity().startActivity(intent);
+    }
+
+    public void startIntentSenderForResult(IntentSender intent, int requestCode, Intent fillInIntent, int flagsMask,
+                                           int flagsValues, int extraFlags, Bundle options) throws IntentSender.SendIntentException {
+        requireActivity().startIntentSenderForResult(intent, requestCode, fillInIntent, flagsMask, flagsValues, extraFlags, options);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+    }
+
+    @Override
+    public void onLowMemory() {
     }
 }

@@ -228,8 +228,12 @@ public class RecyclerView extends ViewGroup {
         return drag(event, false);
     }
 
+    /** Events after a down that no item took are offered to the item touch listeners too, as a tap's up. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (activeTouch == null && event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            onInterceptTouchEvent(event);
+        }
         if (activeTouch != null) {
             activeTouch.onTouchEvent(this, event);
             int action = event.getActionMasked();
