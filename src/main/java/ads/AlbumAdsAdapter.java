@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import lantevik.tamilaudiopro.R;
+
 /**
  * Adapter for an album grid in which null entries in items are native-ad slots and one progress
  * row always follows the last item.
@@ -46,6 +48,9 @@ public final class AlbumAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public List items;
     public final List originalItems;
+    /** What the search filter picks from. */
+    public final List<AlbumItem> allItems;
+    public SearchFilter searchFilter;
     public AlbumClickListener listener;
     public Boolean adsLoaded = false;
     public final ArrayList nativeAds = new ArrayList<>();
@@ -55,6 +60,7 @@ public final class AlbumAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.items = items;
         this.showSubtitle = showSubtitle;
         this.originalItems = items;
+        this.allItems = items;
         // Side length, in pixels, of the square album image applied on every bind.
         this.itemSize = RandomUtils.spanCount(2, context, 5);
     }
@@ -257,7 +263,7 @@ public final class AlbumAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     case "applovin" -> {
                         MaxNativeAdLoader maxNativeAdLoader = new MaxNativeAdLoader(AppConfig.applovinAdUnitId, context);
 
-                        maxNativeAdLoader.setNativeAdListener(new ApplovinAdListener(myHolder, 0));
+                        maxNativeAdLoader.setNativeAdListener(new AdLoadedListener(myHolder, 0));
 
                         // Load the ad
                         maxNativeAdLoader.loadAd();

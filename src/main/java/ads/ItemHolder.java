@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.nemosofts.material.ImageHelperView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import lantevik.tamilaudiopro.R;
+
 /**
  * Looks up the title, image and container views once when the holder is created. An id missing
  * from the layout leaves its field null.

@@ -17,6 +17,8 @@ import model.MediaItem2;
 
 import java.util.Objects;
 
+import lantevik.tamilaudiopro.R;
+
 /**
  * Click handler for a song row. Action 0 plays the song, and any other value opens the options
  * sheet for that row.
@@ -53,7 +55,7 @@ switch(action) {
                 break;
             }
         }
-        adapter.listener.onItemPlay(index);
+        adapter.listener.onItemRemove(index);
         break;
     default:
         // The position is read once here. Each option listener keeps this value even if the list

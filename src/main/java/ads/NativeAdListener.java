@@ -8,6 +8,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.wortise.ads.AdError;
 import com.wortise.ads.natives.GoogleNativeAd;
 
+import lantevik.tamilaudiopro.R;
+
 /**
  * Fills an ad slot's container when a native ad arrives. The click, impression and failure
  * callbacks do nothing, so a failed load leaves the container as it was.
@@ -36,7 +38,7 @@ public final class NativeAdListener implements GoogleNativeAd.Listener {
         // The cast requires host.context to be an Activity. Inflating with a null parent means the
         // template's root layout params are not applied.
         NativeAdView adView = (NativeAdView) ((Activity) host.context).getLayoutInflater().inflate(R.layout.nm_layout_ads_template, null);
-        ItemAdapter.populateNativeAdView(nativeAd, adView);
+        AlbumAdsAdapter.populateAdView(nativeAd, adView);
         // Clearing first means a slot that loads again still holds only one ad view.
         holder.container.removeAllViews();
         holder.container.addView(adView);

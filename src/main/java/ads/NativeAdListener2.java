@@ -26,7 +26,7 @@ public final class NativeAdListener2 implements GoogleNativeAd.Listener {
         // adapter.context must be an Activity, or this cast throws. With a null parent the
         // inflated root has no layout params until addView supplies defaults.
         @SuppressLint("InflateParams") NativeAdView adView = (NativeAdView) ((Activity) adapter.context).getLayoutInflater().inflate(2131558560, null);
-        CaptionAdapter.populateNativeAdView(nativeAd, adView);
+        AlbumAdsAdapter.populateAdView(nativeAd, adView);
         // Clearing first keeps a single ad view in the container when this holder receives another
         // loaded ad.
         holder.adContainer.removeAllViews();

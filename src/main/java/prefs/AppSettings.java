@@ -77,4 +77,14 @@ public final class AppSettings {
     public int getPlayingScreen() {
         return EnumOrdinals.values(7)[preferences().getInt("playing_screen_id", 0)];
     }
+
+    /** Whether songs may be saved to the device (the song options show Save). */
+    public Boolean getDownloadValue() {
+        return preferences().getBoolean("download", true);
+    }
+
+    /** Whether songs may be shared (the song options show Share). */
+    public boolean isEnabled() {
+        return preferences().getBoolean("share", true);
+    }
 }
