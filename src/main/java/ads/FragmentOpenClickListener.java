@@ -13,12 +13,12 @@ import app.browse.AlbumsFragment;
 import app.browse.ArtistsFragment;
 import app.browse.CategoryFragment;
 import app.browse.PlaylistFragment;
-import app.browse.PlaylistsFragment;
+import app.browse.SearchSongFragment;
 import lantevik.tamilaudiopro.R;
 
 /**
  * Click handler that opens a browse screen in R.id.pager: 0 CategoryFragment, 1 AlbumsFragment, 2
- * ArtistsFragment, 3 PlaylistFragment, otherwise PlaylistsFragment. Each click builds a fresh
+ * ArtistsFragment, 3 PlaylistFragment, otherwise SearchSongFragment. Each click builds a fresh
  * fragment and a new transaction.
  */
 public final class FragmentOpenClickListener implements View.OnClickListener {
@@ -98,7 +98,7 @@ public final class FragmentOpenClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Fragment mFragment4 = new PlaylistsFragment();
+                Fragment mFragment4 = new SearchSongFragment();
                 Context context = (Context) owner.context;
                 AppCompatActivity activity = (AppCompatActivity) context;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();

@@ -2,7 +2,7 @@ package app.browse;
 
 import app.listener.AudioClickListener;
 import model.GenreItem;
-import touch.ItemLongClickListener;
+import listener.ItemLongClickListener;
 
 import android.content.Intent;
 
@@ -27,8 +27,8 @@ public final class PlaylistItemListener implements AudioClickListener, ItemLongC
         intent.putExtra("type", fragment.getString(R.string.playlist));
         // The id and name are read from the adapter's genres list at the tapped position, not from
         // fragment.items.
-        intent.putExtra("id", ((GenreItem) fragment.adapter.genres.get(position)).id);
-        intent.putExtra("name", ((GenreItem) fragment.adapter.genres.get(position)).name);
+        intent.putExtra("id", ((GenreItem) fragment.adapter.items.get(position)).id);
+        intent.putExtra("name", ((GenreItem) fragment.adapter.items.get(position)).name);
         fragment.startActivity(intent);
     }
 

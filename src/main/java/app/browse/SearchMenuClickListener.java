@@ -28,7 +28,7 @@ public final class SearchMenuClickListener implements View.OnClickListener {
             case 0: {
                 SearchSongFragment fragment = this.fragment;
                 // Retries with the current page and AppConfig.searchQuery as they stand.
-                fragment.loadSongs();
+                fragment.loadData();
                 return;
             }
             case 1: {

@@ -10,7 +10,7 @@ import config.AppConfig;
 import lantevik.tamilaudiopro.R;
 
 /**
- * Starts a new song search from a submitted query and forwards item removal to apiHelper.
+ * Starts a new song search from a submitted query and forwards item removal to adHelper.
  */
 public final class SearchQueryListener implements SearchView.OnQueryTextListener, ItemActionListener {
     public final SearchSongFragment fragment;
@@ -28,21 +28,21 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     public boolean onQueryTextSubmit(String query) {
         SearchSongFragment fragment = this.fragment;
         // Offline, nothing is reset. The current results stay and only a toast is shown.
-        if (fragment.apiHelper.isNetworkAvailable()){
-            // A new search restarts at page 1 with hasMore cleared, and the list is emptied before
+        if (fragment.adHelper.isNetworkAvailable()){
+            // A new search restarts at page 1 with isOver cleared, and the list is emptied before
             // loading.
             fragment.page = 1;
-            fragment.hasMore = false;
+            fragment.isOver = false;
             // Only spaces are encoded. For example, "old songs" becomes "old%20songs". Other
             // characters pass through unchanged.
             AppConfig.searchQuery = query.replace(" ", "%20");
 
-            fragment.items.clear();
+            fragment.itemList.clear();
             // The adapter can still be null if no results have been shown yet.
             if (fragment.adapter!=null) {
                 fragment.adapter.notifyDataSetChanged();
             }
-            fragment.loadSongs();
+            fragment.loadData();
         }else{
             Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
         }
@@ -55,7 +55,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         SearchQueryListener.onItemRemove(this.fragment, position);
     }
     private static void onItemRemove(SearchSongFragment fragment, int position) {
-        fragment.apiHelper.removeItem(position,  "");
+        fragment.adHelper.removeItem(position,  "");
     }
 
     @Override

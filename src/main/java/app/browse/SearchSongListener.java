@@ -34,7 +34,7 @@ public final class SearchSongListener implements AudioClickListener, NativeAd.On
     private static void playSong(SearchSongFragment fragment, int position) {
         AppConfig.isPlayerActive = true;
         AppConfig.mediaItems.clear();
-        AppConfig.addToPlaylist(fragment.items);
+        AppConfig.addToPlaylist(fragment.itemList);
         AppConfig.playlistActive = true;
         AppConfig.currentIndex = position;
 

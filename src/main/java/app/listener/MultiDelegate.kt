@@ -26,17 +26,18 @@ import fragments.RecentSongsClickListener
 import fragments.RecentSongsFragment
 import fragments.SearchAdLoadedListener
 import fragments.SearchFragment
-import fragments.SearchHostFragment
+import online.AlbumsFragment as SearchHostFragment
 import fragments.ServerPlaylistFragment
 import fragments.SongListAdLoadedListener
 import fragments.SongListClickListener
 import fragments.SongListFragment
 
-import app.browse.AlbumsFragment
-import app.browse.ArtistsFragment
+// Here the album search (kind 18, the search submit) was named ArtistsFragment and the artist search (kind 19) AlbumsFragment.
+import app.browse.AlbumsFragment as ArtistsFragment
+import app.browse.ArtistsFragment as AlbumsFragment
 import app.browse.CategoryFragment
 import app.browse.PlaylistFragment
-import app.browse.PlaylistsFragment
+import app.browse.SearchSongFragment as PlaylistsFragment
 import app.browse.SearchQueryListener
 import app.browse.SearchSongListener
 
@@ -563,27 +564,27 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         if (verifyStatus == "-1") {
                             AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(2131951882), message, ErrorDialogAction(2))
                         } else if (list.isEmpty()) {
-                            fragment.isOver = true
+                            fragment.hasMore = true
                             fragment.errorMessage = fragment.getString(2131951868)
-                            fragment.setEmpty()
+                            fragment.updateEmptyView()
                         } else {
                             fragment.page++
-                            fragment.itemList.addAll(list)
-                            if (fragment.isScroll == false) {
-                                val adapter = CategoryAdapter(fragment.activity, fragment.itemList)
+                            fragment.items.addAll(list as Collection<GenreItem>)
+                            if (fragment.pending == false) {
+                                val adapter = CategoryAdapter(fragment.activity, fragment.items)
                                 fragment.adapter = adapter
                                 fragment.recyclerView.setAdapter(adapter)
-                                fragment.setEmpty()
+                                fragment.updateEmptyView()
                             } else {
                                 fragment.adapter.notifyDataSetChanged()
                             }
                         }
                     } else {
                         fragment.errorMessage = fragment.getString(2131951879)
-                        fragment.setEmpty()
+                        fragment.updateEmptyView()
                     }
                     fragment.progressBar.visibility = 8
-                    fragment.isLoading = false
+                    fragment.loading = false
                 }
                 return
             }
@@ -594,29 +595,29 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         if (verifyStatus == "-1") {
                             AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(2131951882), message, ErrorDialogAction(2))
                         } else if (list.isEmpty()) {
-                            fragment.isOver = true
+                            fragment.hasMore = true
                             fragment.errorMessage = fragment.getString(2131951870)
                             try {
                                 fragment.adapter.hideHeader()
                             } catch (e: Exception) {
                                 Log.e("FragmentSearchPlaylist", "Error in hideHeader", e)
                             }
-                            fragment.setEmpty()
+                            fragment.updateEmptyView()
                         } else {
                             fragment.page++
-                            fragment.itemList.addAll(list)
-                            if (fragment.isScroll == false) {
-                                val adapter = ItemAdapter(fragment.activity, fragment.itemList)
+                            fragment.items.addAll(list as Collection<GenreItem>)
+                            if (fragment.pending == false) {
+                                val adapter = ItemAdapter(fragment.activity, fragment.items)
                                 fragment.adapter = adapter
                                 fragment.recyclerView.setAdapter(adapter)
-                                fragment.setEmpty()
+                                fragment.updateEmptyView()
                             } else {
                                 fragment.adapter.notifyDataSetChanged()
                             }
                         }
                     } else {
                         fragment.errorMessage = fragment.getString(2131951879)
-                        fragment.setEmpty()
+                        fragment.updateEmptyView()
                     }
                     fragment.progressBar.visibility = 8
                 }
@@ -980,8 +981,8 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
             }
             20 -> {
                 val fragment = target as CategoryFragment
-                if (fragment.itemList.isEmpty()) {
-                    fragment.emptyFrame.visibility = 8
+                if (fragment.items.isEmpty()) {
+                    fragment.emptyContainer.visibility = 8
                     fragment.recyclerView.visibility = 8
                     fragment.progressBar.visibility = 0
                 }
@@ -989,8 +990,8 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
             }
             21 -> {
                 val fragment = target as PlaylistFragment
-                if (fragment.itemList.isEmpty()) {
-                    fragment.emptyFrame.visibility = 8
+                if (fragment.items.isEmpty()) {
+                    fragment.emptyContainer.visibility = 8
                     fragment.recyclerView.visibility = 8
                     fragment.progressBar.visibility = 0
                 }

@@ -11,13 +11,13 @@ import app.browse.ArtistsFragment;
 import app.browse.BrowseListFragment;
 import app.browse.CategoryFragment;
 import app.browse.PlaylistFragment;
-import app.browse.PlaylistsFragment;
-import app.library.AlbumsFragment;
-import app.library.BaseFragment;
-import app.library.ListFragment;
-import app.library.SearchFragment;
-import app.library.SongsFragment;
-import app.library.TracksFragment;
+import app.browse.SearchSongFragment;
+import fragments.BaseFragment;
+import fragments.RecentSongsFragment;
+import fragments.SearchFragment;
+import fragments.ServerPlaylistFragment;
+import online.AlbumsFragment;
+import online.SongsFragment;
 import app.paging.DelayedAction;
 import app.task.DelayedRunnable;
 import app.util.EndlessScrollListener;
@@ -39,7 +39,7 @@ public final class DelayedStateTask extends EndlessScrollListener {
      */
     public final Object target;
     /**
-     * Selects the branch in run. Any value without its own case goes to the PlaylistsFragment
+     * Selects the branch in run. Any value without its own case goes to the SearchSongFragment
      * branch.
      */
     public final int type;
@@ -67,7 +67,7 @@ public final class DelayedStateTask extends EndlessScrollListener {
                 if (Boolean.FALSE.equals(fragment.hasMore)) {
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 16), 0);
                 } else {
-                    fragment.adapter.refresh();
+                    fragment.adapter.hideHeader();
                 }
                 break;
             }
@@ -92,26 +92,26 @@ public final class DelayedStateTask extends EndlessScrollListener {
                         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 15), 0);
                     }
                 } else {
-                    fragment.adapter.refresh();
+                    fragment.adapter.hideHeader();
                 }
                 break;
             }
             case 11: {
                 ArtistsFragment fragment = (ArtistsFragment) target;
-                if (Boolean.FALSE.equals(fragment.loading) && Boolean.FALSE.equals(fragment.pending)) {
+                if (Boolean.FALSE.equals(fragment.isOver) && Boolean.FALSE.equals(fragment.isLoading)) {
                     // Claimed before posting so that only one action is queued per idle period.
-                    fragment.pending = true;
+                    fragment.isLoading = true;
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 13), 0);
                 }
                 break;
             }
             case 9: {
-                TracksFragment fragment = (TracksFragment) target;
+                RecentSongsFragment fragment = (RecentSongsFragment) target;
                 // Skipped while detached or while the list is still empty, so paging only follows
                 // a first page.
-                if (fragment.getActivity() != null && !fragment.items.isEmpty()) {
-                    if (Boolean.FALSE.equals(fragment.loading) && Boolean.FALSE.equals(fragment.pending)) {
-                        fragment.pending = true;
+                if (fragment.getActivity() != null && !fragment.itemList.isEmpty()) {
+                    if (Boolean.FALSE.equals(fragment.isOver) && Boolean.FALSE.equals(fragment.isLoading)) {
+                        fragment.isLoading = true;
                         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 10), 0);
                     }
                 }
@@ -130,16 +130,16 @@ public final class DelayedStateTask extends EndlessScrollListener {
                 if (fragment.getActivity() == null) return;
                 // Both hasMore and pending must be exactly FALSE. A null in either blocks the
                 // post.
-                if (Boolean.FALSE.equals(fragment.hasMore) && Boolean.FALSE.equals(fragment.pending)) {
-                    fragment.pending = true;
+                if (Boolean.FALSE.equals(fragment.isLastPage) && Boolean.FALSE.equals(fragment.isLoading)) {
+                    fragment.isLoading = true;
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 6), 0);
                 }
                 break;
             }
             case 6: {
                 SongsFragment fragment = (SongsFragment) target;
-                if (Boolean.FALSE.equals(fragment.loading) && Boolean.FALSE.equals(fragment.pending)) {
-                    fragment.pending = true;
+                if (Boolean.FALSE.equals(fragment.isLastPage) && Boolean.FALSE.equals(fragment.isLoading)) {
+                    fragment.isLoading = true;
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 7), 0);
                 }
                 break;
@@ -148,8 +148,8 @@ public final class DelayedStateTask extends EndlessScrollListener {
                 BaseFragment fragment = (BaseFragment) target;
                 if (fragment.getActivity() == null) return;
                 // The same test as the other branches: hasMore false and nothing pending.
-                if (Boolean.TRUE.equals(!fragment.hasMore) && !fragment.pending) {
-                    fragment.pending = true;
+                if (Boolean.TRUE.equals(!fragment.isOver) && !fragment.isLoading) {
+                    fragment.isLoading = true;
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 8), 0);
                 }
                 break;
@@ -157,20 +157,20 @@ public final class DelayedStateTask extends EndlessScrollListener {
             case 8: {
                 SearchFragment fragment = (SearchFragment) target;
                 if (fragment.getActivity() == null) return;
-                if (Boolean.FALSE.equals(fragment.hasMore)) {
-                    if (Boolean.FALSE.equals(fragment.pending)) {
-                        fragment.pending = true;
+                if (Boolean.FALSE.equals(fragment.isOver)) {
+                    if (Boolean.FALSE.equals(fragment.isLoading)) {
+                        fragment.isLoading = true;
                         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 9), 0);
                     }
                 } else {
-                    fragment.adapter.refresh();
+                    fragment.adapter.hideHeader();
                 }
                 break;
             }
             case 12: {
                 BrowseListFragment fragment = (BrowseListFragment) target;
-                if (Boolean.FALSE.equals(fragment.loading) && Boolean.FALSE.equals(fragment.pending)) {
-                    fragment.pending = true;
+                if (Boolean.FALSE.equals(fragment.isOver) && Boolean.FALSE.equals(fragment.isLoading)) {
+                    fragment.isLoading = true;
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 14), 0);
                 }
                 break;
@@ -183,7 +183,7 @@ public final class DelayedStateTask extends EndlessScrollListener {
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 7), 0);
                 } else {
                     try {
-                        ProgressHolder.newsProgress.setVisibility(View.GONE);
+                        ProgressHolder.progressBar2.setVisibility(View.GONE);
                     } catch (Exception e) {
                         Log.e("AdapterNews", "hideHeader", e);
                     }
@@ -196,7 +196,7 @@ public final class DelayedStateTask extends EndlessScrollListener {
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 3), 0);
                 } else {
                     // This hide has no try block, so an exception from it leaves run.
-                    ProgressHolder.commentProgress.setVisibility(View.GONE);
+                    ProgressHolder.progressBar3.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -205,25 +205,25 @@ public final class DelayedStateTask extends EndlessScrollListener {
                 if (Boolean.FALSE.equals(activity.isLoading)) {
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 8), 0);
                 } else {
-                    ProgressHolder.notificationProgress.setVisibility(View.GONE);
+                    ProgressHolder.progressBar4.setVisibility(View.GONE);
                 }
                 break;
             }
             case 10: {
-                ListFragment fragment = (ListFragment) target;
+                ServerPlaylistFragment fragment = (ServerPlaylistFragment) target;
                 if (fragment.getActivity() == null) return;
-                if (Boolean.FALSE.equals(fragment.hasMore)) {
+                if (Boolean.FALSE.equals(fragment.isOver)) {
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 11), 0);
                 } else {
-                    fragment.adapter.refresh();
+                    fragment.adapter.hideHeader();
                 }
                 break;
             }
             // Reached for type 15 and for any other unlisted value.
             default: {
-                PlaylistsFragment fragment = (PlaylistsFragment) target;
-                if (Boolean.FALSE.equals(fragment.loading) && Boolean.FALSE.equals(fragment.pending)) {
-                    fragment.pending = true;
+                SearchSongFragment fragment = (SearchSongFragment) target;
+                if (Boolean.FALSE.equals(fragment.isOver) && Boolean.FALSE.equals(fragment.isLoading)) {
+                    fragment.isLoading = true;
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 17), 0);
                 }
                 break;

@@ -7,17 +7,17 @@ import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 import ads.AlbumListAdapter;
-import app.browse.PlaylistsFragment;
-import app.library.GridFragment;
-import app.library.PostsFragment;
-import app.library.SongsFragment;
-import app.library.TracksFragment;
+import app.browse.SearchSongFragment;
+import fragments.RecentSongsFragment;
+import fragments.SongListFragment;
+import online.PostsFragment;
+import online.SongsFragment;
 import lantevik.tamilaudiopro.activity.AudioByDBPlaylistActivity;
 import lantevik.tamilaudiopro.activity.AudioByIDActivity;
 
 /**
  * type decides the host's class: 0 to 5 are listed, and any other value is treated as
- * PlaylistsFragment.
+ * SearchSongFragment.
  */
 public final class NativeAdEventListener implements AdEventListener {
 
@@ -60,7 +60,7 @@ public final class NativeAdEventListener implements AdEventListener {
                 }
                 break;
             case 3:
-                TracksFragment tracksFragment = (TracksFragment) host;
+                RecentSongsFragment tracksFragment = (RecentSongsFragment) host;
                 AlbumListAdapter adapterTracks = tracksFragment.adapter;
                 if (adapterTracks != null) {
                     adapterTracks.setAds(this.ad.getNativeAds());
@@ -74,14 +74,14 @@ public final class NativeAdEventListener implements AdEventListener {
                 }
                 break;
             case 5:
-                GridFragment gridFragment = (GridFragment) host;
+                SongListFragment gridFragment = (SongListFragment) host;
                 AlbumListAdapter adapterGrid = gridFragment.adapter;
                 if (adapterGrid != null) {
                     adapterGrid.setAds(this.ad.getNativeAds());
                 }
                 break;
             default:
-                PlaylistsFragment playlistsFragment = (PlaylistsFragment) host;
+                SearchSongFragment playlistsFragment = (SearchSongFragment) host;
                 AlbumListAdapter adapterPlay = playlistsFragment.adapter;
                 if (adapterPlay != null) {
                     adapterPlay.setAds(this.ad.getNativeAds());

@@ -1,8 +1,8 @@
 package app.ads.bridge
 
-import adapters.AlbumsAdapterPlaceholder
+import ads.AlbumAdsAdapter as AlbumsAdapterPlaceholder
 import ads.SearchFilter
-import adapters.SongListAdapterPlaceholder
+import ads.AlbumListAdapter as SongListAdapterPlaceholder
 import app.ui.NativeAdEventListener
 import android.content.ContentResolver
 import android.content.res.AssetManager
@@ -64,9 +64,9 @@ import model.AlbumItem
 import items.PostedEvent
 import online.AlbumAdLoadListener
 import online.AlbumsFragment
-import online.OnlineBrowseFragment
-import online.OnlineListFragment
-import online.OnlineSearchFragment
+import fragments.RecentSongsFragment as OnlineBrowseFragment
+import fragments.SearchFragment as OnlineListFragment
+import fragments.ServerPlaylistFragment as OnlineSearchFragment
 import online.PostAdLoadListener
 import online.PostClickListener
 import online.PostsAdLoadListener
@@ -78,9 +78,9 @@ import parsing.AdParser
 import pool.ByteArrayPool
 import app.browse.ArtistsFragment
 import app.browse.CategoryFragment
-import search.FilteredSearchFragment
-import app.browse.SearchPresenter
-import search.SearchResultsFragment
+import app.browse.PlaylistFragment
+import online.PostsFragment as SearchPresenter
+import app.browse.SearchSongFragment as SearchResultsFragment
 import tabhost.Tab
 import tabhost.TabsHost
 import tabs.ItemClickHandler
@@ -265,7 +265,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                 return true
             }
             else -> {
-                val delegate = target as FilteredSearchFragment
+                val delegate = target as PlaylistFragment
                 val adapter = delegate.adapter
                 if (adapter != null && !delegate.searchView.Q) {
                     if (adapter.searchFilter == null) {
@@ -338,13 +338,13 @@ class TypedDelegate(val target: Any, val kind: Int) :
             }
             19 -> {
                 val delegate = target as ArtistsFragment
-                if (delegate.helper.isNetworkAvailable()) {
+                if (delegate.adHelper.isNetworkAvailable()) {
                     // Paging is reset before clearing so the new query loads as a first page
                     // instead of continuing the previous query's paging.
                     delegate.page = 1
-                    delegate.isLoadMore = false
+                    delegate.isScroll = false
                     AppConfig.searchQuery = query.replace(" ", "%20")
-                    delegate.items.clear()
+                    delegate.itemList.clear()
                     if (delegate.adapter != null) {
                         delegate.adapter!!.notifyDataSetChanged()
                     }
@@ -360,11 +360,11 @@ class TypedDelegate(val target: Any, val kind: Int) :
             }
             20 -> {
                 val delegate = target as SearchResultsFragment
-                if (delegate.helper.isNetworkAvailable()) {
+                if (delegate.adHelper.isNetworkAvailable()) {
                     delegate.page = 1
-                    delegate.isLoadMore = false
+                    delegate.isScroll = false
                     AppConfig.searchQuery = query.replace(" ", "%20")
-                    delegate.items.clear()
+                    delegate.itemList.clear()
                     if (delegate.adapter != null) {
                         delegate.adapter!!.notifyDataSetChanged()
                     }

@@ -10,7 +10,7 @@ import util.RecyclerViewUtils;
 
 import helper.ApiHelper;
 
-import recycler.GestureTouchListener;
+import touch.GestureTouchListener;
 
 import ads.AlbumAdsAdapter;
 
@@ -19,7 +19,7 @@ import app.ui.ButtonClickListener;
 import app.ui.ItemClickHandler;
 import app.ui.SpanSizeProvider;
 
-import report.ReportResultCallback;
+import callback.ReportResultCallback;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
