@@ -183,7 +183,7 @@ public final class DelayedStateTask extends EndlessScrollListener {
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 7), 0);
                 } else {
                     try {
-                        ProgressHolder.progressBar2.setVisibility(View.GONE);
+                        ProgressHolder.newsProgress.setVisibility(View.GONE);
                     } catch (Exception e) {
                         Log.e("AdapterNews", "hideHeader", e);
                     }
@@ -196,7 +196,7 @@ public final class DelayedStateTask extends EndlessScrollListener {
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 3), 0);
                 } else {
                     // This hide has no try block, so an exception from it leaves run.
-                    ProgressHolder.progressBar3.setVisibility(View.GONE);
+                    ProgressHolder.commentProgress.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -205,7 +205,7 @@ public final class DelayedStateTask extends EndlessScrollListener {
                 if (Boolean.FALSE.equals(activity.isLoading)) {
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 8), 0);
                 } else {
-                    ProgressHolder.progressBar4.setVisibility(View.GONE);
+                    ProgressHolder.notificationProgress.setVisibility(View.GONE);
                 }
                 break;
             }
