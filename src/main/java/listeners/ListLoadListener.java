@@ -1,0 +1,7 @@
+package listeners;
+
+/** Told to load a list again. */
+public interface ListLoadListener {
+
+    void refresh();
+}
