@@ -1,6 +1,8 @@
 package ads;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +18,8 @@ import model.MediaItem2;
 
 /**
  * A list of device or downloaded songs; a tap plays from the song's place in allItems. items is
- * what shows, allItems what the search filter picks from; type names the page.
+ * what shows, allItems what the search filter picks from; type names the page. On the device
+ * songs page (type "") a row's options button deletes the song from the device.
  */
 public final class FilterableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -55,5 +58,32 @@ public final class FilterableAdapter extends RecyclerView.Adapter<RecyclerView.V
         Picasso.get().load(song.imageUrl.isEmpty() ? "null" : song.imageUrl)
                 .placeholder(R.drawable.placeholder_square).error(R.drawable.placeholder_square).into(row.imageView);
         row.itemView.setOnClickListener(view -> listener.playFrom(allItems.indexOf(song)));
+        if (type.isEmpty()) {
+            row.optionsView.setOnClickListener(view -> new AlertDialog.Builder(context).setTitle(song.title)
+                    .setMessage(R.string.delete_song_message)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> delete(song))
+                    .setNegativeButton(android.R.string.cancel, null).show());
+        }
+    }
+
+    /** The filter of the search field over allItems (SearchFilter mode 5). */
+    public SearchFilter getItemFilter() {
+        if (searchFilter == null) {
+            searchFilter = new SearchFilter(this, 5);
+        }
+        return searchFilter;
+    }
+
+    /** Deletes the song's file; where the system must ask the user first, the listener is told. */
+    public void delete(MediaItem2 song) {
+        int position = items.indexOf(song);
+        try {
+            context.getContentResolver().delete(Uri.parse(song.url), null, null);
+            items.remove(song);
+            allItems.remove(song);
+            notifyDataSetChanged();
+        } catch (SecurityException e) {
+            listener.onDeleteFailed(position, e);
+        }
     }
 }

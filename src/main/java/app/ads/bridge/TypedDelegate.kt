@@ -45,9 +45,9 @@ import fetch.DataFetcher
 import fetch.UriDataFetcher
 import insets.InsetsListener
 import insets.WindowInsets2
-import library.AlbumListFragment
+import offline.AlbumsPresenter as AlbumListFragment
 import library.LibraryFragment
-import library.SearchableListFragment
+import offline.SongsPresenter as SearchableListFragment
 import loader.AssetFetcherFactory
 import loader.AssetLoader
 import loader.CacheLoader
