@@ -19,6 +19,7 @@ import java.io.File;
 
 import app.listener.AudioClickListener;
 import config.AppConfig;
+import lantevik.tamilaudiopro.activity.SignInActivity;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -85,7 +86,7 @@ public final class ApiHelper {
     }
 
     public void openLogin() {
-        activity.startActivity(new Intent().setClassName(activity, "lantevik.tamilaudiopro.activity.SignInActivity"));
+        activity.startActivity(new Intent(activity, SignInActivity.class));
     }
 
     /** Forgets the signed-in user and opens sign-in in place of this screen. */

@@ -3,6 +3,8 @@ package prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.json.JSONObject;
+
 import enums.EnumOrdinals;
 import resolver.StringResolver;
 
@@ -47,6 +49,18 @@ public final class AppSettings {
 
     public String getEmail() {
         return resolved("email");
+    }
+
+    /** Keeps the signed-in user of a server answer: id, name, email, phone, image and login_type. */
+    public void setLogin(JSONObject user) {
+        StringResolver resolver = (StringResolver) stringResolver;
+        ((SharedPreferences.Editor) editor).putBoolean("isLogged", true)
+                .putString("user_id", resolver.encode(user.optString("id")))
+                .putString("name", resolver.encode(user.optString("name")))
+                .putString("email", resolver.encode(user.optString("email")))
+                .putString("mobile", resolver.encode(user.optString("phone")))
+                .putString("profile", resolver.encode(user.optString("image")))
+                .putString("loginType", resolver.encode(user.optString("login_type"))).apply();
     }
 
     /** Forgets the signed-in user; the other settings stay. */

@@ -1,0 +1,72 @@
+package lantevik.tamilaudiopro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.util.function.BooleanSupplier;
+
+import lantevik.tamilaudiopro.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import prefs.AppSettings;
+
+/** Signing in against the backend stand-in at server.url. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInActivityTest {
+
+    /** Runs the main looper until the server's answer has been handled. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private SignInActivity signIn(String password) {
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_login_email)).setText("demo@example.com");
+        ((EditText) activity.findViewById(R.id.et_login_password)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+        return activity;
+    }
+
+    @Test
+    public void emailSignInKeepsTheUser() throws InterruptedException {
+        SignInActivity activity = signIn("demo1234");
+        await(activity::isFinishing);
+        AppSettings settings = new AppSettings(activity);
+        assertTrue(settings.isLogged());
+        assertEquals("1", settings.getUserId());
+        assertEquals("demo@example.com", settings.getEmail());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws InterruptedException {
+        SignInActivity activity = signIn("wrong");
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Invalid email or password", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertFalse(new AppSettings(activity).isLogged());
+    }
+
+    @Test
+    public void googleSignInShowsItsFailure() {
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        activity.findViewById(R.id.btn_google).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent());
+        assertEquals(activity.getString(R.string.err_google_sign_in), ShadowToast.getTextOfLatestToast());
+        assertFalse(new AppSettings(activity).isLogged());
+    }
+}
