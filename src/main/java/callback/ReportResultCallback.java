@@ -1,6 +1,8 @@
 package callback;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 
 import androidx.nemosofts.material.Toasty;
 
@@ -8,17 +10,22 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
+import ads.ProgressHolder;
+import app.listener.RequestListener;
+import app.popup.DialogPresenter;
 import config.AppConfig;
 import lantevik.tamilaudiopro.R;
+import lantevik.tamilaudiopro.activity.CommentActivity;
 import listeners.ItemLoadListener;
 import prefs.AppSettings;
 
 /**
- * Takes a screen's server answers; mode names the screen (target): 19 a sign-in (SignInActivity),
- * which keeps the user and reloads the profile, 21 a forgotten password. The server's message is
- * shown; a done sign-in or reset closes its screen.
+ * Takes a screen's server answers; mode names the screen (target): 2 a page of a song's comments
+ * (CommentActivity), 19 a sign-in (SignInActivity), which keeps the user and reloads the profile,
+ * 21 a forgotten password, 26 a report (DialogPresenter of the player's report dialog). The
+ * server's message is shown; a done sign-in, reset or report closes its screen or dialog.
  */
-public final class ReportResultCallback implements ItemLoadListener {
+public final class ReportResultCallback implements ItemLoadListener, RequestListener {
 
     public final Object target;
     public final int mode;
@@ -28,13 +35,34 @@ public final class ReportResultCallback implements ItemLoadListener {
         this.mode = mode;
     }
 
+    /** The comments' spinner shows while there are none yet. */
     @Override
     public void onStart() {
+        if (mode == 2 && ((CommentActivity) target).comments.isEmpty()) {
+            ((CommentActivity) target).progressBar.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
     public void onLoadResult(String success, String verifyStatus, String message, ArrayList<Object> list) {
         switch (mode) {
+            case 2 -> {
+                CommentActivity activity = (CommentActivity) target;
+                activity.progressBar.setVisibility(View.GONE);
+                activity.isLoading = false;
+                // An empty page, or none, is the last one.
+                if (success.equals("1") && !list.isEmpty()) {
+                    activity.comments.addAll(list);
+                    activity.page++;
+                } else {
+                    activity.isLastPage = true;
+                    if (ProgressHolder.commentProgress != null) {
+                        ProgressHolder.commentProgress.setVisibility(View.GONE);
+                    }
+                }
+                activity.emptyView.setVisibility(activity.comments.isEmpty() ? View.VISIBLE : View.GONE);
+                activity.adapter.notifyDataSetChanged();
+            }
             case 19, 21 -> {
                 Activity activity = (Activity) target;
                 if (!success.equals("1")) {
@@ -51,6 +79,18 @@ public final class ReportResultCallback implements ItemLoadListener {
                 }
             }
             default -> {
+            }
+        }
+    }
+
+    @Override
+    public void onEnd(String status, String state, String message) {
+        if (mode == 26) {
+            DialogPresenter presenter = (DialogPresenter) target;
+            Activity activity = (Activity) presenter.host;
+            Toasty.makeText(activity, status.equals("1") ? message : activity.getString(R.string.err_server), 0);
+            if (status.equals("1") && state.equals("1")) {
+                ((Dialog) presenter.dialog).dismiss();
             }
         }
     }
