@@ -6,21 +6,36 @@ import android.view.View;
 
 import androidx.nemosofts.material.Toasty;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.startapp.sdk.ads.nativead.NativeAdPreferences;
+import com.startapp.sdk.ads.nativead.StartAppNativeAd;
+
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 
+import ads.AlbumAdsAdapter;
+import ads.AlbumListAdapter;
 import ads.ProgressHolder;
 import app.listener.RequestListener;
 import app.popup.DialogPresenter;
+import app.ui.AudioByIDListener;
+import app.ui.NativeAdEventListener;
+import common.ErrorDialogAction;
 import config.AppConfig;
+import dialogs.AlertHelper;
 import lantevik.tamilaudiopro.R;
+import lantevik.tamilaudiopro.activity.AlbumsByCatActivity;
+import lantevik.tamilaudiopro.activity.AudioByIDActivity;
 import lantevik.tamilaudiopro.activity.CommentActivity;
 import listeners.ItemLoadListener;
 import prefs.AppSettings;
 
 /**
- * Takes a screen's server answers; mode names the screen (target): 2 a page of a song's comments
+ * Takes a screen's server answers; mode names the screen (target): 1 a page of the songs of an
+ * item (AudioByIDActivity), 3 a page of the albums of a category or artist (AlbumsByCatActivity),
+ * whose empty page is the last one, 2 a page of a song's comments
  * (CommentActivity), 19 a sign-in (SignInActivity), which keeps the user and reloads the profile,
  * 21 a forgotten password, 26 a report (DialogPresenter of the player's report dialog). The
  * server's message is shown; a done sign-in, reset or report closes its screen or dialog.
@@ -35,17 +50,82 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
         this.mode = mode;
     }
 
-    /** The comments' spinner shows while there are none yet. */
+    /** The spinner shows while the screen has nothing yet. */
     @Override
     public void onStart() {
         if (mode == 2 && ((CommentActivity) target).comments.isEmpty()) {
             ((CommentActivity) target).progressBar.setVisibility(View.VISIBLE);
+        } else if (mode == 1 && ((AudioByIDActivity) target).playlistItems.isEmpty()) {
+            ((AudioByIDActivity) target).errorLayout.setVisibility(View.GONE);
+            ((AudioByIDActivity) target).progressBar.setVisibility(View.VISIBLE);
+        } else if (mode == 3 && ((AlbumsByCatActivity) target).albumList.isEmpty()) {
+            ((AlbumsByCatActivity) target).errorLayout.setVisibility(View.GONE);
+            ((AlbumsByCatActivity) target).progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onLoadResult(String success, String verifyStatus, String message, ArrayList<Object> list) {
         switch (mode) {
+            case 1 -> {
+                AudioByIDActivity activity = (AudioByIDActivity) target;
+                if (activity.isFinishing()) {
+                    return;
+                }
+                if (!success.equals("1")) {
+                    activity.isLastPage = true;
+                    activity.errorMessage = activity.getString(R.string.err_server_down);
+                } else if (verifyStatus.equals("-1")) {
+                    AlertHelper.showMessage(activity, activity.getString(R.string.err_server_title), message, new ErrorDialogAction(2));
+                } else if (list.isEmpty()) {
+                    activity.isLastPage = true;
+                    activity.errorMessage = activity.getString(R.string.err_no_songs_found);
+                } else {
+                    activity.playlistItems.addAll((ArrayList) list);
+                    activity.page++;
+                    if (activity.adapter == null) {
+                        activity.adapter = new AlbumListAdapter(activity, activity.playlistItems, activity, "online");
+                        activity.recyclerView.setAdapter(activity.adapter);
+                        loadAds(activity);
+                    } else {
+                        activity.adapter.notifyDataSetChanged();
+                    }
+                }
+                activity.updateEmptyState();
+                activity.isLoading = false;
+                activity.isRefreshing = false;
+            }
+            case 3 -> {
+                AlbumsByCatActivity activity = (AlbumsByCatActivity) target;
+                if (activity.isFinishing()) {
+                    return;
+                }
+                if (!success.equals("1")) {
+                    activity.isLastPage = true;
+                    activity.errorMessage = activity.getString(R.string.err_server_down);
+                } else if (verifyStatus.equals("-1")) {
+                    AlertHelper.showMessage(activity, activity.getString(R.string.err_server_title), message, new ErrorDialogAction(2));
+                } else if (list.isEmpty()) {
+                    activity.isLastPage = true;
+                    activity.errorMessage = activity.getString(R.string.err_failed_try_again);
+                    if (activity.adapter != null) {
+                        activity.adapter.hideHeader();
+                    }
+                } else {
+                    activity.albumList.addAll(list);
+                    activity.currentPage++;
+                    if (activity.adapter == null) {
+                        activity.adapter = new AlbumAdsAdapter(activity, activity.albumList, true);
+                        activity.recyclerView.setAdapter(activity.adapter);
+                    } else {
+                        activity.adapter.notifyDataSetChanged();
+                    }
+                }
+                activity.updateEmptyState();
+                activity.isLoading = false;
+                activity.isRefreshing = false;
+            }
             case 2 -> {
                 CommentActivity activity = (CommentActivity) target;
                 activity.progressBar.setVisibility(View.GONE);
@@ -92,6 +172,23 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
             if (status.equals("1") && state.equals("1")) {
                 ((Dialog) presenter.dialog).dismiss();
             }
+        }
+    }
+
+    /** Asks the ad network for native ads to show among a long first page of songs. */
+    private static void loadAds(AudioByIDActivity activity) {
+        if (!activity.audioAdapter.isAdEnabled(activity, "post_native") || activity.playlistItems.size() < 10) {
+            return;
+        }
+        if (AppConfig.adNetwork.equals("admob")) {
+            new AdLoader.Builder(activity, AppConfig.nativeAdUnitId).forNativeAd(new AudioByIDListener(activity)).build()
+                    .loadAds(new AdRequest.Builder().build(), 5);
+        } else if (AppConfig.adNetwork.equals("startapp")) {
+            StartAppNativeAd ad = new StartAppNativeAd(activity);
+            ad.loadAd(new NativeAdPreferences().setAdsNumber(3).setAutoBitmapDownload(true).setPrimaryImageSize(2),
+                    new NativeAdEventListener(activity, ad, 1));
+        } else {
+            activity.adapter.enableNativeAds(AppConfig.adNetwork.equals("applovin") || AppConfig.adNetwork.equals("wortise"));
         }
     }
 }

@@ -1,0 +1,48 @@
+package app.paging;
+
+import app.browse.BrowseListFragment;
+import app.browse.CategoryFragment;
+import app.browse.PlaylistFragment;
+import app.ui.DelayedStateTask;
+import online.OnlinePageFragment;
+
+/**
+ * Asks the list of a DelayedStateTask (target) for its next page; code names the list: 15 the
+ * category grid, 16 the playlist grid, 6 and 7 an OnlinePageFragment, 8 to 14 and 17 a
+ * BrowseListFragment.
+ */
+public final class DelayedAction implements Runnable {
+
+    public final Object target;
+    public final int code;
+
+    public DelayedAction(Object target, int code) {
+        this.target = target;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        Object host = ((DelayedStateTask) target).target;
+        switch (code) {
+            case 15 -> {
+                ((CategoryFragment) host).pending = true;
+                ((CategoryFragment) host).loadCategories();
+            }
+            case 16 -> {
+                ((PlaylistFragment) host).pending = true;
+                ((PlaylistFragment) host).loadPlaylists();
+            }
+            case 6, 7 -> {
+                ((OnlinePageFragment) host).isLoadMore = true;
+                ((OnlinePageFragment) host).loadData();
+            }
+            case 8, 9, 10, 11, 13, 14, 17 -> {
+                ((BrowseListFragment) host).isScroll = true;
+                ((BrowseListFragment) host).loadData();
+            }
+            default -> {
+            }
+        }
+    }
+}

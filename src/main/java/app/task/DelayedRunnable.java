@@ -1,0 +1,48 @@
+package app.task;
+
+import app.ui.DelayedStateTask;
+import lantevik.tamilaudiopro.activity.AlbumsByCatActivity;
+import lantevik.tamilaudiopro.activity.AudioByIDActivity;
+
+/**
+ * Asks the screen of a DelayedStateTask (target) for its next page, or hides the loading footer
+ * once the last page came: code 1 AlbumsByCatActivity, 2 AudioByIDActivity.
+ */
+public final class DelayedRunnable implements Runnable {
+
+    public final Object target;
+    public final int code;
+
+    public DelayedRunnable(Object target, int code) {
+        this.target = target;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        Object host = ((DelayedStateTask) target).target;
+        switch (code) {
+            case 1 -> {
+                AlbumsByCatActivity activity = (AlbumsByCatActivity) host;
+                if (Boolean.TRUE.equals(activity.isLastPage)) {
+                    activity.isRefreshing = false;
+                    activity.adapter.hideHeader();
+                } else {
+                    activity.isLoading = true;
+                    activity.loadAlbums();
+                }
+            }
+            case 2 -> {
+                AudioByIDActivity activity = (AudioByIDActivity) host;
+                if (Boolean.TRUE.equals(activity.isLastPage)) {
+                    activity.isRefreshing = false;
+                } else {
+                    activity.isLoading = true;
+                    activity.loadAudio();
+                }
+            }
+            default -> {
+            }
+        }
+    }
+}

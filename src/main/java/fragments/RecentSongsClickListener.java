@@ -1,0 +1,22 @@
+package fragments;
+
+import callback.ItemActionListener;
+
+/** A tap on a song of the newest songs passes the ad gate, then plays the list from it. */
+public final class RecentSongsClickListener implements ItemActionListener {
+
+    public final RecentSongsFragment fragment;
+
+    public RecentSongsClickListener(RecentSongsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemRemove(int position) {
+        fragment.adHelper.removeItem(position, "");
+    }
+
+    @Override
+    public void onReset() {
+    }
+}

@@ -1,0 +1,22 @@
+package fragments;
+
+import callback.ItemActionListener;
+
+/** A tap on a song of the favourite songs passes the ad gate, then plays the list from it. */
+public final class SongListClickListener implements ItemActionListener {
+
+    public final SongListFragment fragment;
+
+    public SongListClickListener(SongListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemRemove(int position) {
+        fragment.adHelper.removeItem(position, "");
+    }
+
+    @Override
+    public void onReset() {
+    }
+}

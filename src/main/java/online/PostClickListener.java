@@ -1,0 +1,22 @@
+package online;
+
+import callback.ItemActionListener;
+
+/** A tap on a song of the matching songs passes the ad gate, then plays the list from it. */
+public final class PostClickListener implements ItemActionListener {
+
+    public final PostsFragment fragment;
+
+    public PostClickListener(PostsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemRemove(int position) {
+        fragment.helper.removeItem(position, "");
+    }
+
+    @Override
+    public void onReset() {
+    }
+}

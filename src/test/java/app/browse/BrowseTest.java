@@ -1,0 +1,149 @@
+package app.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import ads.FragmentOpenClickListener;
+import ads.MenuController;
+import config.AppConfig;
+import fragments.SearchFragment;
+import lantevik.tamilaudiopro.R;
+import lantevik.tamilaudiopro.activity.AudioByIDActivity;
+import lantevik.tamilaudiopro.activity.MainActivity;
+import lantevik.tamilaudiopro.activity.PlayerService;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The browse pages inside the main screen, against the backend stand-in at server.url. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+    private MainActivity activity;
+
+    @Before
+    public void start() {
+        AppConfig.searchQuery = "";
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Taps a list item as a finger would. */
+    static void tap(RecyclerView list, int position) {
+        View item = list.getChildAt(position);
+        float x = item.getLeft() + 1 - list.getScrollX(), y = item.getTop() + 1 - list.getScrollY();
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a home section's "see all" page (FragmentOpenClickListener type) and returns it. */
+    private <T extends Fragment> T seeAll(int type, Class<T> page) {
+        new FragmentOpenClickListener(new MenuController(activity, new ArrayList<>()), type).onClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page.cast(activity.getSupportFragmentManager().c.f().get(activity.getSupportFragmentManager().c.f().size() - 1));
+    }
+
+    private SearchView searchField() {
+        activity.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchView searchView = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        searchView.onActionViewExpanded();
+        return searchView;
+    }
+
+    @Test
+    public void categoriesShowOfflineErrorThenPageInTwoAndNarrowBySearch() throws InterruptedException {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        CategoryFragment all = seeAll(0, CategoryFragment.class);
+        assertEquals(View.VISIBLE, all.emptyContainer.getVisibility());
+        assertEquals(activity.getString(R.string.err_internet_not_connected),
+                ((TextView) all.emptyContainer.findViewById(R.id.txt_connection_error)).getText().toString());
+
+        // Back online, retry loads the first five; scrolling to their end asks for the sixth.
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        all.emptyContainer.findViewById(R.id.btn_global_retry).performClick();
+        await(() -> all.items.size() == 5);
+        all.recyclerView.scrollBy(0, 10000);
+        await(() -> all.items.size() == 6 && !all.loading);
+        assertEquals("Kids", all.items.get(5).name);
+
+        // A search from the category list opens the categories matching it.
+        SearchFragment list = new SearchFragment();
+        androidx.fragment.app.a_2 open = androidx.appcompat.widget.Y0_2.h(activity.getSupportFragmentManager(), activity.getSupportFragmentManager());
+        open.d(R.id.pager, list, "categories", 1);
+        open.g(false);
+        await(() -> list.itemList.size() == 5);
+        EditText field = (EditText) searchField().getChildAt(0);
+        field.setText("fo");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        CategoryFragment found = (CategoryFragment) activity.getSupportFragmentManager().c.f().get(activity.getSupportFragmentManager().c.f().size() - 1);
+        await(() -> found.items.size() == 1);
+        assertEquals("Folk", found.items.get(0).name);
+    }
+
+    @Test
+    public void playlistsGridOpensTheTappedPlaylistsSongs() throws InterruptedException {
+        PlaylistFragment playlists = seeAll(3, PlaylistFragment.class);
+        await(() -> playlists.items.size() == 3);
+        tap(playlists.recyclerView, 1);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AudioByIDActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(activity.getString(R.string.playlist), opened.getStringExtra("type"));
+        assertEquals("Party Time", opened.getStringExtra("name"));
+    }
+
+    @Test
+    public void songSearchPlaysTheTappedResult() throws InterruptedException {
+        SearchSongFragment search = seeAll(4, SearchSongFragment.class);
+        await(() -> search.itemList.size() == 5);
+        EditText field = (EditText) searchField().getChildAt(0);
+        field.setText("rain");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        await(() -> search.itemList.size() == 1);
+        search.recyclerView.getChildAt(0).performClick();
+        assertEquals("First Rain", AppConfig.mediaItems.get(AppConfig.currentIndex).title);
+        Intent play = shadowOf(activity).getNextStartedService();
+        assertEquals(PlayerService.class.getName(), play.getComponent().getClassName());
+        assertEquals("action.ACTION_PLAY", play.getAction());
+    }
+
+    @Test
+    public void typingFiltersTheCategoryGrid() throws InterruptedException {
+        CategoryFragment categories = seeAll(0, CategoryFragment.class);
+        await(() -> categories.items.size() == 5);
+        ((EditText) searchField().getChildAt(0)).setText("fo");
+        await(() -> categories.adapter.items.size() == 1);
+        assertEquals("Folk", categories.adapter.items.get(0).name);
+    }
+}
