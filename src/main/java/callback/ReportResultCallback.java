@@ -1,6 +1,7 @@
 package callback;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
@@ -13,17 +14,20 @@ import java.util.ArrayList;
 import ads.ProgressHolder;
 import app.listener.RequestListener;
 import app.popup.DialogPresenter;
+import app.ui.NoOpDialogListener;
 import config.AppConfig;
 import lantevik.tamilaudiopro.R;
 import lantevik.tamilaudiopro.activity.CommentActivity;
+import lantevik.tamilaudiopro.activity.SuggestionActivity;
 import listeners.ItemLoadListener;
 import prefs.AppSettings;
 
 /**
  * Takes a screen's server answers; mode names the screen (target): 2 a page of a song's comments
  * (CommentActivity), 19 a sign-in (SignInActivity), which keeps the user and reloads the profile,
- * 21 a forgotten password, 26 a report (DialogPresenter of the player's report dialog). The
- * server's message is shown; a done sign-in, reset or report closes its screen or dialog.
+ * 20 a sign-up, 21 a forgotten password, 22 a suggestion, 26 a report (DialogPresenter of the
+ * player's report dialog). The server's message is shown; a done sign-in, sign-up, reset or report
+ * closes its screen or dialog; a sent suggestion is cleared and confirmed.
  */
 public final class ReportResultCallback implements ItemLoadListener, RequestListener {
 
@@ -63,12 +67,16 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
                 activity.emptyView.setVisibility(activity.comments.isEmpty() ? View.VISIBLE : View.GONE);
                 activity.adapter.notifyDataSetChanged();
             }
-            case 19, 21 -> {
+            case 19, 20, 21, 22 -> {
                 Activity activity = (Activity) target;
                 if (!success.equals("1")) {
                     Toasty.makeText(activity, activity.getString(R.string.err_server), 0);
                 } else if (verifyStatus.equals("-1")) {
                     Toasty.makeText(activity, message, 0);
+                } else if (mode == 22) {
+                    ((SuggestionActivity) activity).textEdit.setText("");
+                    new AlertDialog.Builder(activity).setMessage(message)
+                            .setPositiveButton(android.R.string.ok, new NoOpDialogListener(1)).show();
                 } else {
                     if (mode == 19) {
                         new AppSettings(activity).setLogin((JSONObject) list.get(0));

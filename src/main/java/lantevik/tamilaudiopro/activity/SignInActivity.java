@@ -44,6 +44,7 @@ public class SignInActivity extends AppCompatActivity {
         findViewById(R.id.btn_login).setOnClickListener(v -> login());
         findViewById(R.id.btn_google).setOnClickListener(v -> googleSignIn.a(new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN")));
         findViewById(R.id.tv_forgot_password).setOnClickListener(v -> startActivity(new Intent(this, ForgotPasswordActivity.class)));
+        findViewById(R.id.tv_sign_up).setOnClickListener(v -> startActivity(new Intent(this, SignUpActivity.class)));
     }
 
     public void login() {

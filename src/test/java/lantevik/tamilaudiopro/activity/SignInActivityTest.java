@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -42,13 +43,15 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void emailSignInKeepsTheUser() throws InterruptedException {
+    public void emailSignInThenProfileShowsTheUser() throws InterruptedException {
         SignInActivity activity = signIn("demo1234");
         await(activity::isFinishing);
-        AppSettings settings = new AppSettings(activity);
-        assertTrue(settings.isLogged());
-        assertEquals("1", settings.getUserId());
-        assertEquals("demo@example.com", settings.getEmail());
+        assertTrue(new AppSettings(activity).isLogged());
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        TextView name = profile.findViewById(R.id.tv_load_title);
+        await(() -> name.getText().length() > 0);
+        assertEquals("Demo User", name.getText().toString());
+        assertEquals("demo@example.com", profile.prefManager.getEmail());
     }
 
     @Test

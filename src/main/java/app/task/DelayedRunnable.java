@@ -1,0 +1,40 @@
+package app.task;
+
+import android.view.View;
+
+import ads.ProgressHolder;
+import app.ui.DelayedStateTask;
+import lantevik.tamilaudiopro.activity.NotificationActivity;
+
+/**
+ * Asks the screen of a DelayedStateTask (target) for its next page, or hides the loading footer
+ * once the last page came: code 8 NotificationActivity.
+ */
+public final class DelayedRunnable implements Runnable {
+
+    public final Object target;
+    public final int code;
+
+    public DelayedRunnable(Object target, int code) {
+        this.target = target;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        Object host = ((DelayedStateTask) target).target;
+        switch (code) {
+            case 8 -> {
+                NotificationActivity activity = (NotificationActivity) host;
+                if (Boolean.TRUE.equals(activity.isLastPage)) {
+                    ProgressHolder.notificationProgress.setVisibility(View.GONE);
+                } else {
+                    activity.isLoading = true;
+                    activity.loadNotifications();
+                }
+            }
+            default -> {
+            }
+        }
+    }
+}
