@@ -1,12 +1,16 @@
 package app.task;
 
+import android.view.View;
+
+import ads.ProgressHolder;
 import app.ui.DelayedStateTask;
 import lantevik.tamilaudiopro.activity.AlbumsByCatActivity;
 import lantevik.tamilaudiopro.activity.AudioByIDActivity;
+import lantevik.tamilaudiopro.activity.NotificationActivity;
 
 /**
  * Asks the screen of a DelayedStateTask (target) for its next page, or hides the loading footer
- * once the last page came: code 1 AlbumsByCatActivity, 2 AudioByIDActivity.
+ * once the last page came: code 1 AlbumsByCatActivity, 2 AudioByIDActivity, 8 NotificationActivity.
  */
 public final class DelayedRunnable implements Runnable {
 
@@ -39,6 +43,15 @@ public final class DelayedRunnable implements Runnable {
                 } else {
                     activity.isLoading = true;
                     activity.loadAudio();
+                }
+            }
+            case 8 -> {
+                NotificationActivity activity = (NotificationActivity) host;
+                if (Boolean.TRUE.equals(activity.isLastPage)) {
+                    ProgressHolder.notificationProgress.setVisibility(View.GONE);
+                } else {
+                    activity.isLoading = true;
+                    activity.loadNotifications();
                 }
             }
             default -> {
