@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -18,8 +19,12 @@ import org.json.JSONObject;
 import java.io.File;
 
 import app.listener.AudioClickListener;
+import common.DownloadCallback;
 import config.AppConfig;
+import lantevik.tamilaudiopro.R;
+import lantevik.tamilaudiopro.activity.DownloadService;
 import lantevik.tamilaudiopro.activity.SignInActivity;
+import model.MediaItem2;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -83,6 +88,20 @@ public final class ApiHelper {
     /** The tap gate: an interstitial would show here; none fills, so the tap goes straight on. */
     public void removeItem(int position, String type) {
         listener.onItemClick(position, type);
+    }
+
+    /** Counts the download in at once, so the next tap sees it, and hands the song to the service. */
+    public void download(MediaItem2 song) {
+        DownloadService.activeDownloads++;
+        activity.startService(new Intent(activity, DownloadService.class).putExtra("item", song));
+    }
+
+    /**
+     * With no credit left, a rewarded ad would earn one and the callback would then download the
+     * song; no ad network fills, so the user is told there is no credit.
+     */
+    public void requestCredit(int position, DownloadCallback callback) {
+        Toast.makeText(activity, activity.getString(R.string.message_no_credit), Toast.LENGTH_SHORT).show();
     }
 
     public void openLogin() {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A song, from the server or from the device. url is the stream (a content uri for device songs),
  * urlHigh and urlLow the other qualities. After a download, fileKey is the part of the file name
- * that ties the file to its record and localPath the file.
+ * that ties the file to its record, and url becomes the file once the downloads list finds it.
  */
 public class MediaItem2 implements Serializable {
 
@@ -14,7 +14,7 @@ public class MediaItem2 implements Serializable {
     public Boolean isFavourite;
     public Boolean downloaded = Boolean.FALSE;
     public String artistId = "", albumId = "";
-    public String fileKey = "", localPath = "";
+    public String fileKey = "";
 
     public MediaItem2(String id, String artist, String url, String urlHigh, String urlLow, String imageUrl,
                       String title, String duration, String description, String rating, String views,

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 
 import ads.AlbumListAdapter;
 import ads.AlbumViewHolder;
-import callback.DownloadCallback;
+import common.DownloadCallback;
 import config.AppConfig;
 import dialogs.AlertHelper;
 import enums.EnumOrdinals;
@@ -73,7 +73,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             case 1:
                 AlbumListAdapter adapter = (AlbumListAdapter) target;
-                AppSettings appSettings = adapter.settings;
+                AppSettings appSettings = adapter.prefs;
                 // At most 5 downloads run at once, and a negative count is refused too. For
                 // example, with 5 active the user gets only the toast.
                 if (DownloadService.activeDownloads < 0 || DownloadService.activeDownloads >= 5) {

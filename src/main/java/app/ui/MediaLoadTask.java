@@ -20,8 +20,8 @@ import app.listener.MultiDelegate;
 import cache.CacheUtils;
 import callback.ReportResultCallback;
 import config.AppConfig;
-import downloads.DownloadsFragment;
-import event.DownloadCallback;
+import fragments.DownloadsFragment;
+import common.DownloadCallback;
 import handler.DelayedAction;
 import helper.DBHelper;
 import model.AlbumItem;
@@ -147,7 +147,7 @@ public final class MediaLoadTask extends BackgroundTask {
                                 File mypath = new File(String.valueOf(listFile1.getAbsoluteFile()));
                                 if (mypath.getName().contains(downloadSongsListQueueList.get(j).fileKey)) {
                                     MediaItem2 item = downloadSongsListQueueList.get(j);
-                                    item.localPath = listFile1.getAbsolutePath();
+                                    item.url = listFile1.getAbsolutePath();
                                     downloadActivity.songList.add(item);
                                     break;
                                 }
@@ -322,7 +322,7 @@ public final class MediaLoadTask extends BackgroundTask {
                                 File mypath2 = new File(String.valueOf(listFile2.getAbsoluteFile()));
                                 if (mypath2.getName().contains(downloadSongsListQueueList2.get(j2).fileKey)) {
                                     MediaItem2 item2 = downloadSongsListQueueList2.get(j2);
-                                    item2.localPath = listFile2.getAbsolutePath();
+                                    item2.url = listFile2.getAbsolutePath();
                                     singerSongFragment.songList.add(item2);
                                     break;
                                 }

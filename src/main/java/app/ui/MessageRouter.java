@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import N0.c_2;
 import N0.d_2;
-import download.DownloadCallback;
+import common.DownloadCallback;
 import lantevik.tamilaudiopro.activity.MiniPlayer;
 
 /**
@@ -143,9 +143,9 @@ public final class MessageRouter extends Handler {
                 }
                 data2.getLong("totalBytes");
                 DownloadCallback downloadCallback = (DownloadCallback) transferProgress.playbackParameters;
-                Message obtainMessage = ((DownloadStarter) downloadCallback.starter).owner.handler.obtainMessage();
+                Message obtainMessage = ((DownloadStarter) downloadCallback.owner).service.handler.obtainMessage();
                 obtainMessage.what = 0;
-                ((DownloadStarter) downloadCallback.starter).owner.handler.sendMessage(obtainMessage);
+                ((DownloadStarter) downloadCallback.owner).service.handler.sendMessage(obtainMessage);
                 return;
             case 2:
                 d_2 enqueuer = (d_2) this.target;

@@ -18,7 +18,7 @@ import helper.ApiHelper
 import app.binding.BindingContext
 import app.dialog.ContextClickListener
 import dialogs.AlertHelper as DialogHolder
-import app.library.LibraryFragment
+import fragments.DownloadsFragment
 import app.menu.MenuConfig
 import app.model.Action
 import offline.AlbumsPresenter as OfflineAlbumsFragment
@@ -106,7 +106,7 @@ public final class ScreenClickListener public constructor(
         DialogHolder.dialog.dismiss()
       }
       12 -> {
-        val fragment: Fragment = target as LibraryFragment
+        val fragment: Fragment = target as DownloadsFragment
         fragment.startActivity(Intent(fragment.activity, OfflineMusicActivity::class.java))
       }
       13 -> {
