@@ -1,5 +1,6 @@
 package ads;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -12,14 +13,17 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.DialogClickListener;
 import callback.ItemActionListener;
+import helper.ApiHelper;
 import lantevik.tamilaudiopro.R;
 import model.MediaItem2;
 import prefs.AppSettings;
 
 /**
  * A list of songs. A tap on a row plays it (listener.onItemRemove with its place in
- * originalItems), its options button opens the options sheet. type is "online", "playlist"…;
+ * originalItems), its options button opens the options sheet, its download button downloads it
+ * through downloadHelper (DialogClickListener action 1). type is "online", "playlist"…;
  * items is what shows, allItems what the search filter picks from.
  */
 public final class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -30,6 +34,7 @@ public final class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final ItemActionListener listener;
     public final String type;
     public final AppSettings prefs, downloads;
+    public final ApiHelper downloadHelper;
     public boolean useAltPlaceholder;
     public SearchFilter searchFilter;
     /** Native ads the networks sent, and whether the list may show its network's own. */
@@ -46,6 +51,7 @@ public final class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.type = type;
         this.prefs = new AppSettings(context);
         this.downloads = prefs;
+        this.downloadHelper = new ApiHelper((Activity) context);
     }
 
     public void setAds(List ads) {
@@ -80,5 +86,7 @@ public final class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Picasso.get().load(song.imageUrl.isEmpty() ? "null" : song.imageUrl).placeholder(placeholder).error(placeholder).into(row.imageView);
         row.itemView.setOnClickListener(new ItemOptionsListener(this, holder, 0));
         row.optionsView.setOnClickListener(new ItemOptionsListener(this, holder, 1));
+        row.downloadIcon.setImageResource(Boolean.TRUE.equals(song.downloaded) ? R.drawable.ic_arrow_down : R.drawable.ic_download);
+        row.downloadIcon.setOnClickListener(new DialogClickListener(1, this, holder, row));
     }
 }

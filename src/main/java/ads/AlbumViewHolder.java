@@ -1,6 +1,7 @@
 package ads;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageHelperView;
@@ -8,13 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lantevik.tamilaudiopro.R;
 
-/** A song row: its picture, title, artist and options button. */
+/** A song row: its picture, title, artist, options button and download button. */
 public final class AlbumViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public final TextView artistView;
     public final ImageHelperView imageView;
     public final View optionsView;
+    public final ImageView downloadIcon;
 
     public AlbumViewHolder(View view) {
         super(view);
@@ -22,5 +24,6 @@ public final class AlbumViewHolder extends RecyclerView.ViewHolder {
         artistView = view.findViewById(R.id.tv_artist);
         imageView = view.findViewById(R.id.iv_thumb);
         optionsView = view.findViewById(R.id.iv_more);
+        downloadIcon = view.findViewById(R.id.iv_download);
     }
 }
