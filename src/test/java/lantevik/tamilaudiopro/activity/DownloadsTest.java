@@ -1,0 +1,116 @@
+package lantevik.tamilaudiopro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import helper.ApiHelper;
+import helper.DBHelper;
+import java.io.File;
+import java.util.function.BooleanSupplier;
+import lantevik.tamilaudiopro.R;
+import model.MediaItem2;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import prefs.AppSettings;
+
+/** Songs of an album of the backend stand-in downloaded from their rows, and the downloads screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void noDownloadRuns() {
+        DownloadService.activeDownloads = 0;
+        DownloadService.totalCount = 0;
+        DownloadService.urls.clear();
+        DownloadService.itemList.clear();
+        DownloadService.pendingList.clear();
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private AudioByIDActivity album(int credit) throws InterruptedException {
+        app.getSharedPreferences("APPLICATION_ID_apps_settings", 0).edit().putInt("credit", credit).commit();
+        Intent intent = new Intent().putExtra("type", app.getString(R.string.menu_album)).putExtra("id", "1").putExtra("name", "Morning Prayers");
+        AudioByIDActivity activity = Robolectric.buildActivity(AudioByIDActivity.class, intent).setup().get();
+        idleUntil(() -> activity.recyclerView.getChildCount() > 1);
+        return activity;
+    }
+
+    private static void tapDownload(AudioByIDActivity activity) {
+        activity.recyclerView.getChildAt(1).findViewById(R.id.iv_download).performClick();
+    }
+
+    @Test
+    public void downloadedSongIsListedAndPlaysFromItsFile() throws InterruptedException {
+        tapDownload(album(1));
+        assertEquals(0, new AppSettings(app).getCredit());
+        Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        idleUntil(() -> DownloadService.activeDownloads == 0);
+
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        idleUntil(() -> downloads.recyclerView.getChildCount() == 1);
+        View row = downloads.recyclerView.getChildAt(0);
+        assertEquals("Lamp of Grace", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        row.performClick();
+        String file = downloads.songList.get(0).url;
+        assertTrue(new File(file).length() > 0);
+        Robolectric.buildService(PlayerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        PlayerServiceTest.awaitPlaying(file);
+    }
+
+    @Test
+    public void sixthDownloadAtOnceIsRefused() throws InterruptedException {
+        AudioByIDActivity activity = album(6);
+        for (int i = 0; i < 6; i++) {
+            tapDownload(activity);
+        }
+        for (int i = 0; i < 5; i++) {
+            assertEquals(DownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        }
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(app.getString(R.string.message_downloading_s), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new AppSettings(app).getCredit());
+    }
+
+    @Test
+    public void withNoCreditLeftACreditIsRequested() throws InterruptedException {
+        tapDownload(album(0));
+        assertEquals(app.getString(R.string.message_no_credit), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    /** A song the server doesn't have leaves neither file nor record, and the next one still comes. */
+    @Test
+    public void failedDownloadIsDroppedAndTheNextGoesOn() throws InterruptedException {
+        MediaItem2 missing = new MediaItem2("98", "", ApiHelper.serverUrl() + "uploads/none.wav", "", "", "", "Missing", "", "", "0", "0", "0", false);
+        MediaItem2 song = new MediaItem2("1", "", ApiHelper.serverUrl() + "audio/1.wav", "", "", "", "Song", "", "", "0", "0", "0", false);
+        DownloadService.activeDownloads = 2;
+        Robolectric.buildService(DownloadService.class, new Intent().putExtra("item", missing)).create().startCommand(0, 1)
+                .withIntent(new Intent().putExtra("item", song)).startCommand(0, 2);
+        idleUntil(() -> DownloadService.activeDownloads == 0);
+        assertEquals("1", new DBHelper(app).loadDownloadList().get(0).id);
+        assertEquals(1, new DBHelper(app).loadDownloadList().size());
+        assertEquals(1, new File(app.getExternalFilesDir(""), "temp").list().length);
+    }
+}
