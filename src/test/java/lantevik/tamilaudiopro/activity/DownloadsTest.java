@@ -100,6 +100,18 @@ public class DownloadsTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
+    @Test
+    public void emptyScreenOffersOfflineMusicAndTellsADeniedPermission() throws InterruptedException {
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        idleUntil(() -> downloads.emptyLayout.getChildCount() == 1);
+        downloads.emptyLayout.findViewById(R.id.tv_watch).performClick();
+        assertEquals(OfflineMusicActivity.class.getName(), shadowOf(downloads).getNextStartedActivity().getComponent().getClassName());
+
+        String permission = shadowOf(downloads).getLastRequestedPermission().requestedPermissions[0];
+        downloads.onRequestPermissionsResult(shadowOf(downloads).getLastRequestedPermission().requestCode, new String[] {permission}, new int[] {-1});
+        assertEquals(app.getString(R.string.permission_msg_denied), ShadowToast.getTextOfLatestToast());
+    }
+
     /** A song the server doesn't have leaves neither file nor record, and the next one still comes. */
     @Test
     public void failedDownloadIsDroppedAndTheNextGoesOn() throws InterruptedException {
