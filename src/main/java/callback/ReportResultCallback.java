@@ -16,16 +16,19 @@ import app.popup.DialogPresenter;
 import config.AppConfig;
 import lantevik.tamilaudiopro.R;
 import lantevik.tamilaudiopro.activity.CommentActivity;
+import lantevik.tamilaudiopro.activity.DownloadActivity;
 import listeners.ItemLoadListener;
+import listeners.PlayClickListener;
 import prefs.AppSettings;
 
 /**
  * Takes a screen's server answers; mode names the screen (target): 2 a page of a song's comments
  * (CommentActivity), 19 a sign-in (SignInActivity), which keeps the user and reloads the profile,
  * 21 a forgotten password, 26 a report (DialogPresenter of the player's report dialog). The
- * server's message is shown; a done sign-in, reset or report closes its screen or dialog.
+ * server's message is shown; a done sign-in, reset or report closes its screen or dialog. Taps:
+ * 7 a song of DownloadActivity's list.
  */
-public final class ReportResultCallback implements ItemLoadListener, RequestListener {
+public final class ReportResultCallback implements ItemLoadListener, RequestListener, PlayClickListener {
 
     public final Object target;
     public final int mode;
@@ -92,6 +95,23 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
             if (status.equals("1") && state.equals("1")) {
                 ((Dialog) presenter.dialog).dismiss();
             }
+        }
+    }
+
+    /** The downloads become the queue, unless they already are, and play from the tapped one past the screen's gate. */
+    @Override
+    public void playFrom(int position) {
+        if (mode == 7) {
+            DownloadActivity activity = (DownloadActivity) target;
+            AppConfig.isOnline = Boolean.FALSE;
+            if (!AppConfig.playlistId.equals("DownloadActivity")) {
+                AppConfig.mediaItems.clear();
+                AppConfig.addToPlaylist(activity.songList);
+                AppConfig.playlistId = "DownloadActivity";
+                AppConfig.playlistActive = Boolean.TRUE;
+            }
+            AppConfig.currentIndex = position;
+            activity.apiHelper.removeItem(position, "");
         }
     }
 }
