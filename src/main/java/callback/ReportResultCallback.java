@@ -34,6 +34,7 @@ import lantevik.tamilaudiopro.activity.CommentActivity;
 import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity;
 import lantevik.tamilaudiopro.activity.OfflineSongByActivity;
 import lantevik.tamilaudiopro.activity.SuggestionActivity;
+import lantevik.tamilaudiopro.activity.DownloadActivity;
 import listeners.ItemLoadListener;
 import listeners.PlayClickListener;
 import prefs.AppSettings;
@@ -46,7 +47,8 @@ import prefs.AppSettings;
  * 20 a sign-up, 21 a forgotten password, 22 a suggestion, 26 a report (DialogPresenter of the
  * player's report dialog). The server's message is shown; a done sign-in, sign-up, reset or report
  * closes its screen or dialog; a sent suggestion is cleared and confirmed. As a list's tap
- * listener, 13 is a local playlist of device songs and 14 an album's or artist's songs.
+ * listener, 13 is a local playlist of device songs, 14 an album's or artist's songs and 7 a song of
+ * DownloadActivity's list.
  */
 public final class ReportResultCallback implements ItemLoadListener, RequestListener, PlayClickListener {
 
@@ -203,6 +205,7 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
             activity.adapter.enableNativeAds(AppConfig.adNetwork.equals("applovin") || AppConfig.adNetwork.equals("wortise"));
         }
     }
+
     /** The queue becomes the tapped list unless it already is, and plays from the tapped song. */
     @Override
     public void playFrom(int position) {
@@ -219,6 +222,18 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
                 }
                 AppConfig.currentIndex = position;
                 screen.clickHelper.removeItem(position, "");
+            }
+            case 7 -> {
+                DownloadActivity activity = (DownloadActivity) target;
+                AppConfig.isOnline = Boolean.FALSE;
+                if (!AppConfig.playlistId.equals("DownloadActivity")) {
+                    AppConfig.mediaItems.clear();
+                    AppConfig.addToPlaylist(activity.songList);
+                    AppConfig.playlistId = "DownloadActivity";
+                    AppConfig.playlistActive = Boolean.TRUE;
+                }
+                AppConfig.currentIndex = position;
+                activity.apiHelper.removeItem(position, "");
             }
             default -> {
             }
