@@ -87,7 +87,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                             if (navItem != null) {
                                 mainActivity.navigationView.setCheckedItem(navItem.menuItemId);
                                 int position = navItem.position;
-                                mainActivity.selectNavPosition(position);
+                                mainActivity.selectTab(position);
                                 mainActivity.showNavPosition(position);
                             }
                         }
@@ -96,6 +96,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                             // 2131951802 is shown as string 2131952137.
                             mainActivity.getSupportActionBar().setTitle(Objects.equals(tag_name, mainActivity.getString(2131951802)) ? mainActivity.getString(2131952137) : tag_name);
                         }
+                        mainActivity.fragmentManager.M();
                     } else {
                         // On the home page, back offers the in-app review when a ReviewInfo is
                         // ready, otherwise the exit dialog.

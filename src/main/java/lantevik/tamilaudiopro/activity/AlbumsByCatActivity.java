@@ -101,7 +101,7 @@ public class AlbumsByCatActivity extends NSoftsPlayerActivity {
         // container is shown for the ad loaded below.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         headerLayout.setVisibility(View.GONE);
-        adViewContainer.setVisibility(View.VISIBLE);
+        adViewLayout.setVisibility(View.VISIBLE);
 
         // "type" picks the request kind, "id" is the filter value and "name" becomes the toolbar
         // title.
@@ -111,7 +111,7 @@ public class AlbumsByCatActivity extends NSoftsPlayerActivity {
 
         themeEngine = new ThemeEngine(this);
         albumLoader = new ApiHelper(this , new ItemClickHandler(this));
-        albumLoader.showBannerAd(adViewContainer, "category_details");
+        albumLoader.showBannerAd(adViewLayout, "category_details");
 
         mToolbar.setTitle(categoryName);
         i(mToolbar);

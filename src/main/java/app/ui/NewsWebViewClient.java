@@ -1,0 +1,2 @@
+package app.ui;
+public class NewsWebViewClient extends android.webkit.WebViewClient { public NewsWebViewClient(Object o) {} }

@@ -1,0 +1,2 @@
+package lantevik.tamilaudiopro.activity;
+public class AudioByIDActivity extends android.app.Activity { }

@@ -1,0 +1,124 @@
+package lantevik.tamilaudiopro.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Y0_2;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.a_2;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
+import app.ui.BackPressCallback;
+import app.ui.TaskCompleteListener;
+import fragments.HomeFragment;
+import lantevik.tamilaudiopro.R;
+import toolbar.ToolbarHolder;
+
+/**
+ * The launcher: the home page in the shell's pager, the drawer and the bottom tabs that open the
+ * browse pages over it, and back (BackPressCallback mode 0).
+ */
+public class MainActivity extends NSoftsPlayerActivity {
+    /** The drawer item of each page position; position 5 is a page without a tab. */
+    private static final int[] NAV_ITEMS = {R.id.nav_home, R.id.nav_categories, R.id.nav_artists, R.id.nav_albums, R.id.nav_playlists};
+    private static final int[] NAV_TAGS = {R.string.tag_home, R.string.tag_categories, R.string.tag_artists, R.string.tag_albums, R.string.tag_playlists};
+
+    public FragmentManager fragmentManager;
+    public NavigationView navigationView;
+    public HomeFragment homeState;
+    public ToolbarHolder toolbarHolder;
+    public ReviewManager reviewManager;
+    public ReviewInfo reviewInfo;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout mainLayout = findViewById(R.id.frameLayout_base);
+        getLayoutInflater().inflate(R.layout.activity_main, mainLayout);
+        i(mToolbar);
+        toolbarHolder = new ToolbarHolder(mToolbar);
+        mToolbar.setNavigationIcon(R.drawable.ic_menu);
+        mToolbar.setNavigationOnClickListener(view -> drawerLayout.openDrawer(GravityCompat.START));
+
+        navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(item -> openNavItem(item.getItemId()));
+        for (int position = 0; position < NAV_ITEMS.length; position++) {
+            int id = NAV_ITEMS[position];
+            bottomNavLayout.getChildAt(position).setOnClickListener(view -> openNavItem(id));
+        }
+
+        fragmentManager = getSupportFragmentManager();
+        homeState = new HomeFragment();
+        a_2 transaction = Y0_2.h(fragmentManager, fragmentManager);
+        transaction.d(R.id.pager, homeState, getString(R.string.tag_home), 1);
+        transaction.g(false);
+        showPage(0);
+
+        reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(new TaskCompleteListener(this, 1));
+        getOnBackPressedDispatcher().a(this, new BackPressCallback(this, 0));
+    }
+
+    public ToolbarHolder getToolbarHolder() {
+        return toolbarHolder;
+    }
+
+    /** Marks the bottom tab of a page position; position 5 marks none. */
+    public void selectTab(int position) {
+        for (int i = 0; i < bottomNavLayout.getChildCount(); i++) {
+            bottomNavLayout.getChildAt(i).setSelected(i == position);
+        }
+    }
+
+    /** The header shows on the home page only. */
+    public void showNavPosition(int position) {
+        headerLayout.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * A drawer item or a bottom tab: home empties the back stack, any other page opens over the
+     * current one.
+     */
+    public boolean openNavItem(int id) {
+        drawerLayout.d();
+        int position = 0;
+        while (NAV_ITEMS[position] != id) {
+            position++;
+        }
+        if (position == 0) {
+            for (int pages = fragmentManager.C(); pages > 0; pages--) {
+                fragmentManager.M();
+            }
+        } else {
+            Fragment page = navPage(position);
+            String tag = getString(NAV_TAGS[position]);
+            a_2 transaction = Y0_2.h(fragmentManager, fragmentManager);
+            transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+            transaction.j(fragmentManager.c.f().get(fragmentManager.C()));
+            transaction.d(R.id.pager, page, tag, 1);
+            transaction.c(tag);
+            transaction.g(false);
+        }
+        showPage(position);
+        return true;
+    }
+
+    private void showPage(int position) {
+        navigationView.setCheckedItem(NAV_ITEMS[position]);
+        getSupportActionBar().setTitle(getString(position == 0 ? R.string.title_home : NAV_TAGS[position]));
+        selectTab(position);
+        showNavPosition(position);
+    }
+
+    private Fragment navPage(int position) {
+        return new Fragment();
+    }
+}
