@@ -16,6 +16,10 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
+import app.browse.AlbumsFragment;
+import app.browse.ArtistsFragment;
+import app.browse.CategoryFragment;
+import app.browse.PlaylistFragment;
 import app.ui.BackPressCallback;
 import app.ui.TaskCompleteListener;
 import fragments.HomeFragment;
@@ -118,7 +122,17 @@ public class MainActivity extends NSoftsPlayerActivity {
         showNavPosition(position);
     }
 
+    /** The browse page of a position from 1 to 4. */
     private Fragment navPage(int position) {
-        return new Fragment();
+        switch (position) {
+            case 1:
+                return new CategoryFragment();
+            case 2:
+                return new ArtistsFragment();
+            case 3:
+                return new AlbumsFragment();
+            default:
+                return new PlaylistFragment();
+        }
     }
 }
