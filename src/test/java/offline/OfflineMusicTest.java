@@ -43,6 +43,7 @@ import config.AppConfig;
 import helper.DBHelper;
 import items.PostedEvent;
 import lantevik.tamilaudiopro.R;
+import lantevik.tamilaudiopro.activity.AudioByDBPlaylistActivity;
 import lantevik.tamilaudiopro.activity.OfflineMusicActivity;
 import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity;
 import lantevik.tamilaudiopro.activity.OfflineSongByActivity;
@@ -108,10 +109,10 @@ public class OfflineMusicTest {
         return titles;
     }
 
-    /** A local playlist of device songs, as the screens keep it in the database. */
-    static PostedEvent playlist(String name, String... titles) {
+    /** A local playlist of device (or, online, of server) songs, as the screens keep it in the database. */
+    static PostedEvent playlist(boolean online, String name, String... titles) {
         DBHelper db = new DBHelper(app);
-        List<PostedEvent> playlists = db.add(false, name);
+        List<PostedEvent> playlists = db.add(online, name);
         PostedEvent playlist = playlists.get(playlists.size() - 1);
         for (int i = 0; i < titles.length; i++) {
             String url = "content://media/external/audio/media/" + (i + 1);
@@ -226,7 +227,7 @@ public class OfflineMusicTest {
 
     @Test
     public void aTappedPlaylistOpensWithItsSongs() throws InterruptedException {
-        playlist("Road", "Charlie");
+        playlist(false, "Road", "Charlie");
         OfflineMusicActivity activity = open();
         tab(activity, PostsPresenter.class).recyclerView.getChildAt(0).performClick();
 
@@ -240,7 +241,7 @@ public class OfflineMusicTest {
         threeSongs();
         SongsPresenter songs = tab(open(), SongsPresenter.class);
         await(() -> songs.adapter != null);
-        OfflinePlaylistBySongActivity screen = openPlaylist(playlist("Road"));
+        OfflinePlaylistBySongActivity screen = openPlaylist(playlist(false, "Road"));
         shadowOf(screen).clickMenuItem(R.id.menu_add_songs);
         RecyclerView picker = screen.pickerDialog.findViewById(R.id.rv_select_songs);
         picker.getChildAt(0).performClick();
@@ -255,7 +256,7 @@ public class OfflineMusicTest {
 
     @Test
     public void playAllReplacesTheQueueWithThePlaylist() throws InterruptedException {
-        OfflinePlaylistBySongActivity screen = openPlaylist(playlist("Road", "Alpha", "Bravo"));
+        OfflinePlaylistBySongActivity screen = openPlaylist(playlist(false, "Road", "Alpha", "Bravo"));
         AppConfig.currentIndex = 5;
         shadowOf(screen).clickMenuItem(R.id.menu_play_all);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -269,12 +270,26 @@ public class OfflineMusicTest {
 
     @Test
     public void aDeletedPlaylistIsGone() throws InterruptedException {
-        OfflinePlaylistBySongActivity screen = openPlaylist(playlist("Road", "Alpha"));
+        OfflinePlaylistBySongActivity screen = openPlaylist(playlist(false, "Road", "Alpha"));
         shadowOf(screen).clickMenuItem(R.id.menu_delete_playlist);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(new DBHelper(app).loadPlaylists(false).isEmpty());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aSongOfAServerSongPlaylistPlaysFromIt() {
+        PostedEvent playlist = playlist(true, "Mix", "Delta", "Echo");
+        Intent intent = new Intent(app, AudioByDBPlaylistActivity.class).putExtra("item", playlist);
+        AudioByDBPlaylistActivity screen = Robolectric.buildActivity(AudioByDBPlaylistActivity.class, intent).setup().get();
+        ((RecyclerView) screen.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
+
+        assertEquals(List.of("Delta", "Echo"), titles(AppConfig.mediaItems));
+        assertEquals(1, AppConfig.currentIndex);
+        assertEquals(Boolean.TRUE, AppConfig.isOnline);
+        assertEquals(playlist.id, AppConfig.playlistId);
+        assertEquals("action.ACTION_PLAY", shadowOf(app).getNextStartedService().getAction());
     }
 }
