@@ -16,7 +16,10 @@ import app.popup.DialogPresenter;
 import config.AppConfig;
 import lantevik.tamilaudiopro.R;
 import lantevik.tamilaudiopro.activity.CommentActivity;
+import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity;
+import lantevik.tamilaudiopro.activity.OfflineSongByActivity;
 import listeners.ItemLoadListener;
+import listeners.PlayClickListener;
 import prefs.AppSettings;
 
 /**
@@ -24,8 +27,10 @@ import prefs.AppSettings;
  * (CommentActivity), 19 a sign-in (SignInActivity), which keeps the user and reloads the profile,
  * 21 a forgotten password, 26 a report (DialogPresenter of the player's report dialog). The
  * server's message is shown; a done sign-in, reset or report closes its screen or dialog.
+ * As a list's tap listener, 13 is a local playlist of device songs and 14 an album's or artist's
+ * songs.
  */
-public final class ReportResultCallback implements ItemLoadListener, RequestListener {
+public final class ReportResultCallback implements ItemLoadListener, RequestListener, PlayClickListener {
 
     public final Object target;
     public final int mode;
@@ -91,6 +96,28 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
             Toasty.makeText(activity, status.equals("1") ? message : activity.getString(R.string.err_server), 0);
             if (status.equals("1") && state.equals("1")) {
                 ((Dialog) presenter.dialog).dismiss();
+            }
+        }
+    }
+
+    /** The queue becomes the tapped list unless it already is, and plays from the tapped song. */
+    @Override
+    public void playFrom(int position) {
+        switch (mode) {
+            case 13, 14 -> {
+                OfflineSongByActivity screen = (OfflineSongByActivity) target;
+                String source = mode == 13 ? ((OfflinePlaylistBySongActivity) screen).pageTag : screen.tag;
+                AppConfig.isOnline = Boolean.FALSE;
+                if (!AppConfig.playlistId.equals(source)) {
+                    AppConfig.mediaItems.clear();
+                    AppConfig.addToPlaylist(screen.songList);
+                    AppConfig.playlistId = source;
+                    AppConfig.playlistActive = Boolean.TRUE;
+                }
+                AppConfig.currentIndex = position;
+                screen.clickHelper.removeItem(position, "");
+            }
+            default -> {
             }
         }
     }
