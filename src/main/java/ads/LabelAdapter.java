@@ -30,6 +30,14 @@ public final class LabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.listener = listener;
     }
 
+    /** The filter the search field narrows the playlists by name with, made once. */
+    public SearchFilter createFilter() {
+        if (searchFilter == null) {
+            searchFilter = new SearchFilter(this, 4);
+        }
+        return searchFilter;
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -1,11 +1,20 @@
 package prefs;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
+import app.dialog.RatingDialogHolder;
+
 import enums.EnumOrdinals;
+import lantevik.tamilaudiopro.R;
+import listeners.ItemLoadListener;
 import resolver.StringResolver;
 
 /**
@@ -15,13 +24,24 @@ import resolver.StringResolver;
  * stored plain. A dialog built on these settings keeps itself in handle and reads and writes
  * through settings.
  */
-public final class AppSettings {
+public final class AppSettings implements ItemLoadListener {
 
     public Object sharedPreferences;
     public Object editor;
     public Object stringResolver;
     public Object handle;
     public Object settings;
+    public Object target;
+    public String rate, comment;
+    public int mode;
+
+    /** A rating's answer listener (mode 9): target is the RatingDialogHolder the rate and comment came from. */
+    public AppSettings(Object target, Boolean unused, String rate, String comment, int mode) {
+        this.target = target;
+        this.rate = rate;
+        this.comment = comment;
+        this.mode = mode;
+    }
 
     public AppSettings(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("APPLICATION_ID_apps_settings", Context.MODE_PRIVATE);
@@ -100,5 +120,23 @@ public final class AppSettings {
     /** Whether songs may be shared (the song options show Share). */
     public boolean isEnabled() {
         return preferences().getBoolean("share", true);
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    /** Mode 9: the server's message is shown, and a taken rating closes its dialog. */
+    @Override
+    public void onLoadResult(String success, String verifyStatus, String message, ArrayList<Object> list) {
+        if (mode == 9) {
+            RatingDialogHolder holder = (RatingDialogHolder) target;
+            Activity activity = (Activity) holder.activity;
+            boolean taken = success.equals("1") && !verifyStatus.equals("-1");
+            Toast.makeText(activity, success.equals("1") ? message : activity.getString(R.string.err_server), Toast.LENGTH_SHORT).show();
+            if (taken) {
+                ((Dialog) holder.dialog).dismiss();
+            }
+        }
     }
 }

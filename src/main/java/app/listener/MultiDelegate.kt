@@ -58,8 +58,8 @@ import compat.ViewHelper
 import accessibility.ViewAction
 import media.MediaListener
 import dialogs.AlertHelper
-import playlists.PlaylistDetailFragment
-import playlists.PlaylistListFragment
+import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity as PlaylistDetailFragment
+import fragments.DbPlaylistFragment as PlaylistListFragment
 import offline.ArtistsPresenter as OfflineArtistsFragment
 import offline.PostsPresenter
 import offline.SongsPresenter
@@ -696,7 +696,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
      */
     override fun refresh() {
         when (kind) {
-            1 -> (target as PlaylistDetailFragment).reload()
+            1 -> (target as PlaylistDetailFragment).load()
             else -> return
         }
     }
@@ -731,7 +731,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
      */
     override fun playFrom(position: Int) {
         when (kind) {
-            1 -> (target as PlaylistDetailFragment).playbackHelper.play(position, "")
+            1 -> (target as PlaylistDetailFragment).clickHelper.removeItem(position, "")
             else -> {
                 // Offline playback is always marked as not online, even when the queue is not
                 // rebuilt.

@@ -4,6 +4,8 @@ import app.browse.BrowseListFragment;
 import app.browse.CategoryFragment;
 import app.browse.PlaylistFragment;
 import app.ui.DelayedStateTask;
+import offline.AlbumsPresenter;
+import offline.ArtistsPresenter;
 import online.OnlinePageFragment;
 
 /**
@@ -23,6 +25,15 @@ public final class DelayedAction implements Runnable {
 
     @Override
     public void run() {
+        // Codes 2 and 3 are posted by the device albums and artists tabs themselves once their
+        // list is built; they redraw it.
+        if (code == 2) {
+            ((AlbumsPresenter) target).adapter.notifyDataSetChanged();
+            return;
+        } else if (code == 3) {
+            ((ArtistsPresenter) target).adapter.notifyDataSetChanged();
+            return;
+        }
         Object host = ((DelayedStateTask) target).target;
         switch (code) {
             case 15 -> {

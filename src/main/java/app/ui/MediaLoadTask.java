@@ -22,7 +22,7 @@ import callback.ReportResultCallback;
 import config.AppConfig;
 import fragments.DownloadsFragment;
 import common.DownloadCallback;
-import handler.DelayedAction;
+import app.paging.DelayedAction;
 import helper.DBHelper;
 import model.AlbumItem;
 import model.ArtistItem;

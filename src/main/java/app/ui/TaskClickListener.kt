@@ -11,7 +11,7 @@ import android.widget.Toast
 import app.action.ActionDispatcher
 import helper.ApiHelper
 import app.binding.BindingContext
-import app.callback.ReportResultCallback
+import callback.ReportResultCallback
 import app.dialog.RatingDialogHolder
 import app.model.Action
 import app.popup.DialogPresenter

@@ -133,4 +133,9 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
     public void updateFavourite(Boolean favourite) {
         favouriteView.setImageResource(Boolean.TRUE.equals(favourite) ? R.drawable.ic_fav : R.drawable.ic_fav_border);
     }
+
+    /** Shows the sleep timer's line in the panel while a timer runs until alarmTime. */
+    public void updateTimer(long alarmTime) {
+        timerView.setVisibility(alarmTime > System.currentTimeMillis() ? View.VISIBLE : View.GONE);
+    }
 }
