@@ -6,22 +6,30 @@ import android.view.View;
 
 import androidx.nemosofts.material.Toasty;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 
+import ads.NewsAdapter;
 import ads.ProgressHolder;
 import app.listener.RequestListener;
 import app.popup.DialogPresenter;
+import app.ui.NewsItemListener;
 import config.AppConfig;
+import config.SettingsInfo;
 import lantevik.tamilaudiopro.R;
 import lantevik.tamilaudiopro.activity.CommentActivity;
+import lantevik.tamilaudiopro.activity.NewsActivity;
 import listeners.ItemLoadListener;
 import prefs.AppSettings;
 
 /**
- * Takes a screen's server answers; mode names the screen (target): 2 a page of a song's comments
- * (CommentActivity), 19 a sign-in (SignInActivity), which keeps the user and reloads the profile,
+ * Takes a screen's server answers; mode names the screen (target): 0 the app details, which
+ * become AppConfig.settingsInfo, 2 a page of a song's comments (CommentActivity), 11 a page of
+ * news (NewsActivity), 19 a sign-in (SignInActivity), which keeps the user and reloads the profile,
  * 21 a forgotten password, 26 a report (DialogPresenter of the player's report dialog). The
  * server's message is shown; a done sign-in, reset or report closes its screen or dialog.
  */
@@ -40,12 +48,21 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
     public void onStart() {
         if (mode == 2 && ((CommentActivity) target).comments.isEmpty()) {
             ((CommentActivity) target).progressBar.setVisibility(View.VISIBLE);
+        } else if (mode == 11 && ((NewsActivity) target).newsList.isEmpty()) {
+            ((NewsActivity) target).emptyContainer.setVisibility(View.GONE);
+            ((NewsActivity) target).progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onLoadResult(String success, String verifyStatus, String message, ArrayList<Object> list) {
         switch (mode) {
+            case 0 -> {
+                if (success.equals("1") && !list.isEmpty()) {
+                    AppConfig.settingsInfo = (SettingsInfo) list.get(0);
+                }
+            }
             case 2 -> {
                 CommentActivity activity = (CommentActivity) target;
                 activity.progressBar.setVisibility(View.GONE);
@@ -62,6 +79,38 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
                 }
                 activity.emptyView.setVisibility(activity.comments.isEmpty() ? View.VISIBLE : View.GONE);
                 activity.adapter.notifyDataSetChanged();
+            }
+            case 11 -> {
+                NewsActivity activity = (NewsActivity) target;
+                if (activity.isFinishing()) {
+                    return;
+                }
+                if (!success.equals("1")) {
+                    activity.errorMessage = activity.getString(R.string.err_server_not_connected);
+                } else if (list.isEmpty()) {
+                    activity.isLastPage = true;
+                    activity.errorMessage = activity.getString(R.string.err_search_not_found);
+                    if (ProgressHolder.newsProgress != null) {
+                        ProgressHolder.newsProgress.setVisibility(View.GONE);
+                    }
+                } else {
+                    activity.newsList.addAll((ArrayList) list);
+                    activity.pageNumber++;
+                    // One ad slot after each page, filled by NewsItemListener once the ads load.
+                    if (activity.apiHelper.isAdEnabled(activity, "news_native")) {
+                        activity.newsList.add(null);
+                        activity.adLoader = new AdLoader.Builder(activity, AppConfig.nativeAdUnitId).forNativeAd(new NewsItemListener(activity)).build();
+                        activity.adLoader.loadAds(new AdRequest.Builder().build(), 1);
+                    }
+                    if (activity.newsAdapter == null) {
+                        activity.newsAdapter = new NewsAdapter(activity, activity.newsList, activity.apiHelper);
+                        activity.recyclerView.setAdapter(activity.newsAdapter);
+                    } else {
+                        activity.newsAdapter.notifyDataSetChanged();
+                    }
+                }
+                activity.updateEmptyView();
+                activity.isLoading = false;
             }
             case 19, 21 -> {
                 Activity activity = (Activity) target;
