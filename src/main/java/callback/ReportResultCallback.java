@@ -18,37 +18,41 @@ import java.util.ArrayList;
 
 import ads.AlbumAdsAdapter;
 import ads.AlbumListAdapter;
+import ads.NewsAdapter;
 import ads.ProgressHolder;
 import app.listener.RequestListener;
 import app.popup.DialogPresenter;
 import app.ui.AudioByIDListener;
 import app.ui.NativeAdEventListener;
-import common.ErrorDialogAction;
+import app.ui.NewsItemListener;
 import app.ui.NoOpDialogListener;
+import common.ErrorDialogAction;
 import config.AppConfig;
+import config.SettingsInfo;
 import dialogs.AlertHelper;
 import lantevik.tamilaudiopro.R;
 import lantevik.tamilaudiopro.activity.AlbumsByCatActivity;
 import lantevik.tamilaudiopro.activity.AudioByIDActivity;
 import lantevik.tamilaudiopro.activity.CommentActivity;
+import lantevik.tamilaudiopro.activity.DownloadActivity;
+import lantevik.tamilaudiopro.activity.NewsActivity;
 import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity;
 import lantevik.tamilaudiopro.activity.OfflineSongByActivity;
 import lantevik.tamilaudiopro.activity.SuggestionActivity;
-import lantevik.tamilaudiopro.activity.DownloadActivity;
 import listeners.ItemLoadListener;
 import listeners.PlayClickListener;
 import prefs.AppSettings;
 
 /**
- * Takes a screen's server answers; mode names the screen (target): 1 a page of the songs of an
- * item (AudioByIDActivity), 3 a page of the albums of a category or artist (AlbumsByCatActivity),
- * whose empty page is the last one, 2 a page of a song's comments
- * (CommentActivity), 19 a sign-in (SignInActivity), which keeps the user and reloads the profile,
- * 20 a sign-up, 21 a forgotten password, 22 a suggestion, 26 a report (DialogPresenter of the
- * player's report dialog). The server's message is shown; a done sign-in, sign-up, reset or report
- * closes its screen or dialog; a sent suggestion is cleared and confirmed. As a list's tap
- * listener, 13 is a local playlist of device songs, 14 an album's or artist's songs and 7 a song of
- * DownloadActivity's list.
+ * Takes a screen's server answers; mode names the screen (target): 0 the app details, which
+ * become AppConfig.settingsInfo, 1 a page of the songs of an item (AudioByIDActivity), 3 a page of
+ * the albums of a category or artist (AlbumsByCatActivity), whose empty page is the last one, 2 a
+ * page of a song's comments (CommentActivity), 11 a page of news (NewsActivity), 19 a sign-in
+ * (SignInActivity), which keeps the user and reloads the profile, 20 a sign-up, 21 a forgotten
+ * password, 22 a suggestion, 26 a report (DialogPresenter of the player's report dialog). The
+ * server's message is shown; a done sign-in, sign-up, reset or report closes its screen or dialog;
+ * a sent suggestion is cleared and confirmed. As a list's tap listener, 13 is a local playlist of
+ * device songs, 14 an album's or artist's songs and 7 a song of DownloadActivity's list.
  */
 public final class ReportResultCallback implements ItemLoadListener, RequestListener, PlayClickListener {
 
@@ -71,6 +75,9 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
         } else if (mode == 3 && ((AlbumsByCatActivity) target).albumList.isEmpty()) {
             ((AlbumsByCatActivity) target).errorLayout.setVisibility(View.GONE);
             ((AlbumsByCatActivity) target).progressBar.setVisibility(View.VISIBLE);
+        } else if (mode == 11 && ((NewsActivity) target).newsList.isEmpty()) {
+            ((NewsActivity) target).emptyContainer.setVisibility(View.GONE);
+            ((NewsActivity) target).progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -136,6 +143,11 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
                 activity.isLoading = false;
                 activity.isRefreshing = false;
             }
+            case 0 -> {
+                if (success.equals("1") && !list.isEmpty()) {
+                    AppConfig.settingsInfo = (SettingsInfo) list.get(0);
+                }
+            }
             case 2 -> {
                 CommentActivity activity = (CommentActivity) target;
                 activity.progressBar.setVisibility(View.GONE);
@@ -152,6 +164,38 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
                 }
                 activity.emptyView.setVisibility(activity.comments.isEmpty() ? View.VISIBLE : View.GONE);
                 activity.adapter.notifyDataSetChanged();
+            }
+            case 11 -> {
+                NewsActivity activity = (NewsActivity) target;
+                if (activity.isFinishing()) {
+                    return;
+                }
+                if (!success.equals("1")) {
+                    activity.errorMessage = activity.getString(R.string.err_server_not_connected);
+                } else if (list.isEmpty()) {
+                    activity.isLastPage = true;
+                    activity.errorMessage = activity.getString(R.string.err_search_not_found);
+                    if (ProgressHolder.newsProgress != null) {
+                        ProgressHolder.newsProgress.setVisibility(View.GONE);
+                    }
+                } else {
+                    activity.newsList.addAll((ArrayList) list);
+                    activity.pageNumber++;
+                    // One ad slot after each page, filled by NewsItemListener once the ads load.
+                    if (activity.apiHelper.isAdEnabled(activity, "news_native")) {
+                        activity.newsList.add(null);
+                        activity.adLoader = new AdLoader.Builder(activity, AppConfig.nativeAdUnitId).forNativeAd(new NewsItemListener(activity)).build();
+                        activity.adLoader.loadAds(new AdRequest.Builder().build(), 1);
+                    }
+                    if (activity.newsAdapter == null) {
+                        activity.newsAdapter = new NewsAdapter(activity, activity.newsList, activity.apiHelper);
+                        activity.recyclerView.setAdapter(activity.newsAdapter);
+                    } else {
+                        activity.newsAdapter.notifyDataSetChanged();
+                    }
+                }
+                activity.updateEmptyView();
+                activity.isLoading = false;
             }
             case 19, 20, 21, 22 -> {
                 Activity activity = (Activity) target;
