@@ -6,11 +6,13 @@ import ads.ProgressHolder;
 import app.ui.DelayedStateTask;
 import lantevik.tamilaudiopro.activity.AlbumsByCatActivity;
 import lantevik.tamilaudiopro.activity.AudioByIDActivity;
+import lantevik.tamilaudiopro.activity.NewsActivity;
 import lantevik.tamilaudiopro.activity.NotificationActivity;
 
 /**
  * Asks the screen of a DelayedStateTask (target) for its next page, or hides the loading footer
- * once the last page came: code 1 AlbumsByCatActivity, 2 AudioByIDActivity, 8 NotificationActivity.
+ * once the last page came: code 1 AlbumsByCatActivity, 2 AudioByIDActivity, 7 NewsActivity, 8
+ * NotificationActivity.
  */
 public final class DelayedRunnable implements Runnable {
 
@@ -43,6 +45,15 @@ public final class DelayedRunnable implements Runnable {
                 } else {
                     activity.isLoading = true;
                     activity.loadAudio();
+                }
+            }
+            case 7 -> {
+                NewsActivity activity = (NewsActivity) host;
+                if (Boolean.TRUE.equals(activity.isLastPage)) {
+                    ProgressHolder.newsProgress.setVisibility(View.GONE);
+                } else {
+                    activity.isLoading = true;
+                    activity.loadNews();
                 }
             }
             case 8 -> {

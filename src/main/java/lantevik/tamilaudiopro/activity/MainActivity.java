@@ -22,8 +22,10 @@ import app.browse.CategoryFragment;
 import app.browse.PlaylistFragment;
 import app.ui.BackPressCallback;
 import app.ui.TaskCompleteListener;
+import callback.ReportResultCallback;
 import fragments.HomeFragment;
 import lantevik.tamilaudiopro.R;
+import task.RatingRequestTask;
 import toolbar.ToolbarHolder;
 
 /**
@@ -65,6 +67,12 @@ public class MainActivity extends NSoftsPlayerActivity {
         transaction.d(R.id.pager, homeState, getString(R.string.tag_home), 1);
         transaction.g(false);
         showPage(0);
+
+        // The app details (AppConfig.settingsInfo) that About shows come with the start.
+        if (apiHelper.isNetworkAvailable()) {
+            new RatingRequestTask(new ReportResultCallback(this, 0), apiHelper.getApiRequest(
+                    "app_details", 0, "", "", "", "", "", "", "", "", "", "", "", "", null)).execute(null);
+        }
 
         reviewManager = ReviewManagerFactory.create(this);
         reviewManager.requestReviewFlow().addOnCompleteListener(new TaskCompleteListener(this, 1));
