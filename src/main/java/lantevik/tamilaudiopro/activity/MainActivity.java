@@ -1,5 +1,6 @@
 package lantevik.tamilaudiopro.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -97,10 +98,14 @@ public class MainActivity extends NSoftsPlayerActivity {
 
     /**
      * A drawer item or a bottom tab: home empties the back stack, any other page opens over the
-     * current one.
+     * current one; news and settings open their screens.
      */
     public boolean openNavItem(int id) {
         drawerLayout.d();
+        if (id == R.id.nav_news || id == R.id.nav_settings) {
+            startActivity(new Intent(this, id == R.id.nav_news ? NewsActivity.class : SettingActivity.class));
+            return true;
+        }
         int position = 0;
         while (NAV_ITEMS[position] != id) {
             position++;

@@ -17,16 +17,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The About screen with the app details the launcher fetched from the backend stand-in. */
+/** The About screen, through the drawer's settings, with the app details the launcher fetched from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
 
     @Test
     public void showsTheBackendsDetailsAndItsButtonsStartTheirIntents() throws InterruptedException {
         AppConfig.settingsInfo = null;
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NewsActivityTest.await(() -> AppConfig.settingsInfo != null);
-        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        main.navigationView.getChildAt(6).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.ll_about).performClick();
+        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         assertEquals("Tamil Audio Pro", ((TextView) activity.findViewById(R.id.app_title)).getText().toString());
         assertEquals("support@example.com", ((TextView) activity.findViewById(R.id.email)).getText().toString());
         assertEquals("www.example.com", ((TextView) activity.findViewById(R.id.website)).getText().toString());

@@ -35,15 +35,17 @@ public class NewsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static NewsActivity firstPage() throws InterruptedException {
-        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+    private static NewsActivity firstPage(Intent intent) throws InterruptedException {
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
         await(() -> activity.newsList.size() == 5);
         return activity;
     }
 
     @Test
     public void scrollingToTheEndLoadsTheSecondPage() throws InterruptedException {
-        NewsActivity activity = firstPage();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.navigationView.getChildAt(5).performClick();
+        NewsActivity activity = firstPage(shadowOf(main).getNextStartedActivity());
         assertEquals("New playlists", ((TextView) activity.recyclerView.getChildAt(0).findViewById(R.id.tv_news_title)).getText().toString());
         activity.recyclerView.scrollBy(0, 100000);
         await(() -> activity.newsList.size() == 6);
@@ -53,7 +55,7 @@ public class NewsActivityTest {
 
     @Test
     public void tapOpensThePage() throws InterruptedException {
-        NewsActivity activity = firstPage();
+        NewsActivity activity = firstPage(null);
         activity.recyclerView.getChildAt(1).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsWebActivity.class.getName(), opened.getComponent().getClassName());
