@@ -38,7 +38,6 @@ public final class AppConfig {
     public static Boolean isProfileUpdated = Boolean.FALSE;
     public static boolean settingsChanged = false;
     public static int playingScreen = 0;
-    public static int layoutType = 0;
 
     public static boolean adsEnabled = false;
     public static boolean nativeAdsEnabled = false;

@@ -40,9 +40,9 @@ public final class PlayerPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View imageLayout;
-        // Only layoutType 1 turns this off, which skips the blurred background load.
+        // Only playingScreen 1 turns this off, which skips the blurred background load.
         boolean show = true;
-        switch (AppConfig.layoutType) {
+        switch (AppConfig.playingScreen) {
             case 1: {
                 imageLayout = inflater.inflate(2131558728, container, false);
                 show = false;
@@ -61,7 +61,7 @@ public final class PlayerPagerAdapter extends PagerAdapter {
                 break;
             }
             case 0:
-            // Layout 0, and any unknown layoutType, use the same default page layout.
+            // Layout 0, and any unknown playingScreen, use the same default page layout.
             default: {
                 imageLayout = inflater.inflate(2131558732, container, false);
                 break;

@@ -24,6 +24,8 @@ import app.browse.PlaylistFragment;
 import app.ui.BackPressCallback;
 import app.ui.TaskCompleteListener;
 import callback.ReportResultCallback;
+import config.AppConfig;
+import enums.EnumOrdinals;
 import fragments.HomeFragment;
 import lantevik.tamilaudiopro.R;
 import task.RatingRequestTask;
@@ -69,7 +71,9 @@ public class MainActivity extends NSoftsPlayerActivity {
         transaction.g(false);
         showPage(0);
 
-        // The app details (AppConfig.settingsInfo) that About shows come with the start.
+        // The player screen picked in the settings, and the app details (AppConfig.settingsInfo)
+        // that About shows, come with the start.
+        AppConfig.playingScreen = EnumOrdinals.ordinal(settings.getPlayingScreen());
         if (apiHelper.isNetworkAvailable()) {
             new RatingRequestTask(new ReportResultCallback(this, 0), apiHelper.getApiRequest(
                     "app_details", 0, "", "", "", "", "", "", "", "", "", "", "", "", null)).execute(null);
