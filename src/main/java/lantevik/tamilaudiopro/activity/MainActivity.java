@@ -26,6 +26,7 @@ import app.ui.TaskCompleteListener;
 import callback.ReportResultCallback;
 import config.AppConfig;
 import enums.EnumOrdinals;
+import fragments.DownloadsFragment;
 import fragments.HomeFragment;
 import lantevik.tamilaudiopro.R;
 import task.RatingRequestTask;
@@ -37,8 +38,8 @@ import toolbar.ToolbarHolder;
  */
 public class MainActivity extends NSoftsPlayerActivity {
     /** The drawer item of each page position; position 5 is a page without a tab. */
-    private static final int[] NAV_ITEMS = {R.id.nav_home, R.id.nav_categories, R.id.nav_artists, R.id.nav_albums, R.id.nav_playlists};
-    private static final int[] NAV_TAGS = {R.string.tag_home, R.string.tag_categories, R.string.tag_artists, R.string.tag_albums, R.string.tag_playlists};
+    private static final int[] NAV_ITEMS = {R.id.nav_home, R.id.nav_categories, R.id.nav_artists, R.id.nav_albums, R.id.nav_playlists, R.id.nav_downloads};
+    private static final int[] NAV_TAGS = {R.string.tag_home, R.string.tag_categories, R.string.tag_artists, R.string.tag_albums, R.string.tag_playlists, R.string.lbl_downloads};
 
     public FragmentManager fragmentManager;
     public NavigationView navigationView;
@@ -59,7 +60,7 @@ public class MainActivity extends NSoftsPlayerActivity {
 
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(item -> openNavItem(item.getItemId()));
-        for (int position = 0; position < NAV_ITEMS.length; position++) {
+        for (int position = 0; position < bottomNavLayout.getChildCount(); position++) {
             int id = NAV_ITEMS[position];
             bottomNavLayout.getChildAt(position).setOnClickListener(view -> openNavItem(id));
         }
@@ -139,9 +140,11 @@ public class MainActivity extends NSoftsPlayerActivity {
         showNavPosition(position);
     }
 
-    /** The browse page of a position from 1 to 4. */
+    /** The page of a position from 1 to 5: the browse pages, then the downloads. */
     private Fragment navPage(int position) {
         switch (position) {
+            case 5:
+                return new DownloadsFragment();
             case 1:
                 return new CategoryFragment();
             case 2:

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import config.AppConfig;
+import fragments.DownloadsFragment;
 import helper.ApiHelper;
 import helper.DBHelper;
 import java.io.File;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 import prefs.AppSettings;
 
@@ -39,6 +42,7 @@ public class DownloadsTest {
         DownloadService.urls.clear();
         DownloadService.itemList.clear();
         DownloadService.pendingList.clear();
+        AppConfig.playlistId = "";
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -112,17 +116,41 @@ public class DownloadsTest {
         assertEquals(app.getString(R.string.permission_msg_denied), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Downloads the songs as the service gets them from the download helper, and waits until they are done. */
+    private static void download(MediaItem2... songs) throws InterruptedException {
+        DownloadService.activeDownloads = songs.length;
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        for (MediaItem2 song : songs) {
+            service.withIntent(new Intent().putExtra("item", song)).startCommand(0, 1);
+        }
+        idleUntil(() -> DownloadService.activeDownloads == 0);
+    }
+
+    private static MediaItem2 song(String id, String path, String title) {
+        return new MediaItem2(id, "", ApiHelper.serverUrl() + path, "", "", "", title, "", "", "0", "0", "0", false);
+    }
+
+    /** The drawer's downloads page lists them too, and a tap plays the downloads from that song. */
+    @Test
+    public void drawerDownloadsPagePlaysTheTappedSong() throws InterruptedException {
+        download(song("1", "audio/1.wav", "Dawn Hymn"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.navigationView.getChildAt(7).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadsFragment page = (DownloadsFragment) main.fragmentManager.c.f().get(main.fragmentManager.C());
+        idleUntil(() -> page.recyclerView.getChildCount() == 1);
+        page.recyclerView.getChildAt(0).performClick();
+        assertEquals("FragmentDownloads", AppConfig.playlistId);
+        assertEquals(page.songList.get(0).url, AppConfig.mediaItems.get(AppConfig.currentIndex).url);
+        assertEquals("action.ACTION_PLAY", shadowOf(main).getNextStartedService().getAction());
+    }
+
     /** A song the server doesn't have leaves neither file nor record, and the next one still comes. */
     @Test
     public void failedDownloadIsDroppedAndTheNextGoesOn() throws InterruptedException {
-        MediaItem2 missing = new MediaItem2("98", "", ApiHelper.serverUrl() + "uploads/none.wav", "", "", "", "Missing", "", "", "0", "0", "0", false);
-        MediaItem2 song = new MediaItem2("1", "", ApiHelper.serverUrl() + "audio/1.wav", "", "", "", "Song", "", "", "0", "0", "0", false);
-        DownloadService.activeDownloads = 2;
-        Robolectric.buildService(DownloadService.class, new Intent().putExtra("item", missing)).create().startCommand(0, 1)
-                .withIntent(new Intent().putExtra("item", song)).startCommand(0, 2);
-        idleUntil(() -> DownloadService.activeDownloads == 0);
-        assertEquals("1", new DBHelper(app).loadDownloadList().get(0).id);
+        download(song("98", "uploads/none.wav", "Missing"), song("1", "audio/1.wav", "Song"));
         assertEquals(1, new DBHelper(app).loadDownloadList().size());
+        assertEquals("1", new DBHelper(app).loadDownloadList().get(0).id);
         assertEquals(1, new File(app.getExternalFilesDir(""), "temp").list().length);
     }
 }
