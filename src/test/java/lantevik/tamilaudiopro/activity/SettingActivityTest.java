@@ -46,9 +46,10 @@ public class SettingActivityTest {
         File cached = new File(activity.getCacheDir(), "image.png");
         assertTrue(cached.createNewFile());
         activity.findViewById(R.id.ll_clear_cache).performClick();
-        NewsActivityTest.await(() -> "0 MB".equals(activity.cacheSizeText.getText().toString()));
+        // The size may read 0 MB before the clear, so the wait is for its dialog to close.
+        NewsActivityTest.await(() -> !activity.progressDialog.isShowing());
+        assertEquals("0 MB", activity.cacheSizeText.getText().toString());
         assertFalse(cached.exists());
-        assertFalse(activity.progressDialog.isShowing());
         assertEquals(activity.getString(R.string.cache_clear_txt_msg), ShadowToast.getTextOfLatestToast());
     }
 
