@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 import prefs.AppSettings;
 
-/** Songs of an album of the backend stand-in downloaded from their rows, and the downloads screen. */
+/** Songs of an album of the backend stand-in downloaded from their rows, and the two downloads screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 
@@ -145,10 +145,13 @@ public class DownloadsTest {
         assertEquals("action.ACTION_PLAY", shadowOf(main).getNextStartedService().getAction());
     }
 
-    /** A song the server doesn't have leaves neither file nor record, and the next one still comes. */
+    /** A song the server doesn't have leaves neither file nor record, and the batch goes on to its end. */
     @Test
-    public void failedDownloadIsDroppedAndTheNextGoesOn() throws InterruptedException {
+    public void failedDownloadIsDroppedAndTheBatchGoesOn() throws InterruptedException {
         download(song("98", "uploads/none.wav", "Missing"), song("1", "audio/1.wav", "Song"));
+        idleUntil(() -> DownloadService.totalCount == 0);
+        View notification = DownloadService.instance.remoteViews.apply(app, null);
+        assertEquals("2/2 " + app.getString(R.string.downloaded), ((TextView) notification.findViewById(R.id.calcu)).getText().toString());
         assertEquals(1, new DBHelper(app).loadDownloadList().size());
         assertEquals("1", new DBHelper(app).loadDownloadList().get(0).id);
         assertEquals(1, new File(app.getExternalFilesDir(""), "temp").list().length);
