@@ -69,7 +69,7 @@ public final class MenuController extends SectionRowHolder {
         if (SEE_ALL[viewType] < 0) {
             seeAll.setVisibility(View.GONE);
         } else {
-            //TMP
+            seeAll.setOnClickListener(new FragmentOpenClickListener(this, SEE_ALL[viewType]));
         }
         if (LONG_PRESS[viewType] >= 0) {
             recyclerView.addOnItemTouchListener(new ItemLongPressListener(context, recyclerView,

@@ -21,6 +21,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import java.util.function.Consumer;
 
 import app.ui.PlayerCallback;
+import app.ui.PlayerMenuClickListener;
 import app.ui.PlayerPagerAdapter;
 import app.ui.PlayerPanelClickListener;
 import config.AppConfig;
@@ -98,6 +99,7 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
         });
         findViewById(R.id.iv_play_pause).setOnClickListener(new PlayerPanelClickListener(this, 0));
         findViewById(R.id.ll_min_header).setOnClickListener(new PlayerPanelClickListener(this, 1));
+        secondaryButton.setOnClickListener(view -> openPlayerMenu());
     }
 
     @Override
@@ -123,6 +125,18 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
             ((TextView) findViewById(R.id.tv_player_title)).setText(song.title);
         }
         controller.setChecked(isPlaying);
+    }
+
+    /** The player menu: its rows are PlayerMenuClickListener's actions 0 to 6, in order. */
+    public void openPlayerMenu() {
+        O3.i_2 menuDialog = new O3.i_2(this, 0);
+        menuDialog.setContentView(R.layout.dialog_player_menu);
+        int[] rows = {R.id.ll_menu_timer, R.id.ll_menu_drive, R.id.ll_menu_equalizer, R.id.ll_menu_report,
+                R.id.ll_menu_youtube, R.id.ll_menu_share, R.id.ll_menu_comment};
+        for (int action = 0; action < rows.length; action++) {
+            menuDialog.findViewById(rows[action]).setOnClickListener(new PlayerMenuClickListener(this, menuDialog, action));
+        }
+        menuDialog.show();
     }
 
     /** A song is available when the queue holds the one the pager shows. */

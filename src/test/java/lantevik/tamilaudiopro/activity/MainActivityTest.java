@@ -15,12 +15,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.browse.ArtistsFragment;
+import config.AppConfig;
 
 import lantevik.tamilaudiopro.R;
 import org.junit.Before;
@@ -37,6 +42,8 @@ public class MainActivityTest {
 
     @Before
     public void startOnHome() throws InterruptedException {
+        // The browse pages list what matches the last search; other tests may leave one behind.
+        AppConfig.searchQuery = "";
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> !activity.homeState.homeList.isEmpty());
     }
@@ -72,6 +79,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void seeAllOpensTheFullList() throws InterruptedException {
+        section("Artists").findViewById(R.id.tv_section_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> pages = activity.fragmentManager.c.f();
+        ArtistsFragment artists = (ArtistsFragment) pages.get(pages.size() - 1);
+        assertEquals(activity.getString(R.string.artist), artists.getTag());
+        await(() -> !artists.itemList.isEmpty());
+        assertEquals(4, artists.itemList.size());
+        assertFalse(activity.homeState.getView().isShown());
+    }
+
+    @Test
     public void longPressOnAnArtistOpensItsSongs() {
         RecyclerView artists = section("Artists").findViewById(R.id.rv_section);
         View second = artists.getChildAt(1);
@@ -102,7 +121,7 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertEquals(PanelState.COLLAPSED, activity.slidingPanel.getPanelState());
 
-        activity.bottomNavLayout.getChildAt(2).performClick();
+        section("Artists").findViewById(R.id.tv_section_all).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.homeState.isActive());
         activity.onBackPressed();
