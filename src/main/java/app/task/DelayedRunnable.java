@@ -6,6 +6,7 @@ import ads.ProgressHolder;
 import app.ui.DelayedStateTask;
 import lantevik.tamilaudiopro.activity.AlbumsByCatActivity;
 import lantevik.tamilaudiopro.activity.AudioByIDActivity;
+import lantevik.tamilaudiopro.activity.CommentActivity;
 import lantevik.tamilaudiopro.activity.NewsActivity;
 import lantevik.tamilaudiopro.activity.NotificationActivity;
 
@@ -45,6 +46,15 @@ public final class DelayedRunnable implements Runnable {
                 } else {
                     activity.isLoading = true;
                     activity.loadAudio();
+                }
+            }
+            case 3 -> {
+                CommentActivity activity = (CommentActivity) host;
+                if (Boolean.TRUE.equals(activity.isLastPage)) {
+                    ProgressHolder.commentProgress.setVisibility(View.GONE);
+                } else {
+                    activity.isLoading = true;
+                    activity.loadComments();
                 }
             }
             case 7 -> {

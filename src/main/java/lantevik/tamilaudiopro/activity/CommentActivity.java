@@ -1,5 +1,6 @@
 package lantevik.tamilaudiopro.activity;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import ads.CommentAdapter;
+import app.dialog.RatingDialogHolder;
+import app.ui.DelayedStateTask;
+import app.ui.TaskClickListener;
 import callback.ReportResultCallback;
 import config.AppConfig;
 import helper.ApiHelper;
@@ -18,7 +22,10 @@ import lantevik.tamilaudiopro.R;
 import model.MediaItem2;
 import task.RatingRequestTask;
 
-/** The comments that come with the ratings of the song at the queue position it is opened with, a page at a time. */
+/**
+ * The comments that come with the ratings of the song at the queue position it is opened with, a
+ * page at a time, and the rating dialog that adds one.
+ */
 public class CommentActivity extends AppCompatActivity {
 
     public Boolean isLoading = Boolean.FALSE;
@@ -48,7 +55,21 @@ public class CommentActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CommentAdapter(comments);
         recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new DelayedStateTask(this, layoutManager, 2));
+        findViewById(R.id.btn_comment_rate).setOnClickListener(view -> openRating());
         loadComments();
+    }
+
+    /** The rating dialog: TaskClickListener type 2 posts its stars and comment for the song. */
+    public void openRating() {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.dialog_rating);
+        RatingDialogHolder holder = new RatingDialogHolder(this, dialog);
+        dialog.findViewById(R.id.btn_rating_submit).setOnClickListener(new TaskClickListener(holder,
+                dialog.findViewById(R.id.rb_rating), dialog.findViewById(R.id.et_rating_comment), song.id, 2));
+        dialog.findViewById(R.id.btn_rating_close).setOnClickListener(view -> dialog.dismiss());
+        dialog.show();
     }
 
     public void loadComments() {

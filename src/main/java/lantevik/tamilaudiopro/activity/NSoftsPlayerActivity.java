@@ -20,6 +20,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.function.Consumer;
 
+import app.ui.JsonWriterBuffer;
 import app.ui.PlayerCallback;
 import app.ui.PlayerMenuClickListener;
 import app.ui.PlayerPagerAdapter;
@@ -29,6 +30,7 @@ import helper.ApiHelper;
 import lantevik.tamilaudiopro.R;
 import model.MediaItem2;
 import prefs.AppSettings;
+import task.ImageUploadTask;
 
 /**
  * The shell most screens extend: a drawer, a toolbar, a header, the screen's own content
@@ -98,6 +100,8 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
             }
         });
         findViewById(R.id.iv_play_pause).setOnClickListener(new PlayerPanelClickListener(this, 0));
+        primaryButton.setOnClickListener(view -> startActivity(new Intent(this, QueueActivity.class)));
+        favouriteView.setOnClickListener(view -> toggleFavourite());
         findViewById(R.id.ll_min_header).setOnClickListener(new PlayerPanelClickListener(this, 1));
         secondaryButton.setOnClickListener(view -> openPlayerMenu());
     }
@@ -123,7 +127,9 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
             MediaItem2 song = AppConfig.mediaItems.get(AppConfig.currentIndex);
             viewPager.setCurrentItem(AppConfig.currentIndex);
             ((TextView) findViewById(R.id.tv_player_title)).setText(song.title);
+            updateFavourite(song.isFavourite);
         }
+        updateTimer(settings.getSleepTime());
         controller.setChecked(isPlaying);
     }
 
@@ -137,6 +143,17 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
             menuDialog.findViewById(rows[action]).setOnClickListener(new PlayerMenuClickListener(this, menuDialog, action));
         }
         menuDialog.show();
+    }
+
+    /** Marks or unmarks the song the pager shows as a favourite of the signed-in user; JsonWriterBuffer takes the answer. */
+    public void toggleFavourite() {
+        if (!settings.isLogged()) {
+            apiHelper.openLogin();
+        } else if (isSongAvailable()) {
+            int position = viewPager.getCurrentItem();
+            new ImageUploadTask(new JsonWriterBuffer(this, position, 0), apiHelper.getApiRequest("post_favourite", 0,
+                    AppConfig.mediaItems.get(position).id, "", "", "", settings.getUserId(), "", "", "", "", "", "", "", null), 1).execute(null);
+        }
     }
 
     /** A song is available when the queue holds the one the pager shows. */

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import app.ui.AudioFocusListener;
+import app.ui.MediaLoadTask;
 import app.ui.PhoneStateReceiver;
 import app.ui.PlatformApiHelper;
 import app.ui.PlayerControlReceiver;
@@ -24,7 +25,6 @@ import items.PostedEvent;
 import model.MediaItem2;
 import player.PlayerState;
 import prefs.AppSettings;
-import utils.RandomUtils;
 
 /**
  * Plays the queue item of AppConfig through the player and keeps a notification whose previous,
@@ -102,17 +102,7 @@ public class PlayerService extends Service {
             return;
         }
         exoPlayer.setPlayWhenReady(false);
-        new Handler(Looper.getMainLooper()).post(() -> new Thread(() -> {
-            try {
-                MediaItem2 song = AppConfig.mediaItems.get(AppConfig.currentIndex);
-                // The play count is posted before playback starts.
-                if (Boolean.TRUE.equals(AppConfig.isOnline)) {
-                    RandomUtils.postRequest(instance.requestHelper.getApiRequest("single_song", 0, song.id, "", "", "", "", "", "", "", "", "", "", "", null));
-                }
-                playSong(instance, song.url);
-            } catch (Exception ignored) {
-            }
-        }).start());
+        new Handler(Looper.getMainLooper()).post(() -> new MediaLoadTask(instance, 3).execute(null));
     }
 
     public static void playSong(PlayerService service, String url) {

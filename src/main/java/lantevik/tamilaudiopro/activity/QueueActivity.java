@@ -31,7 +31,7 @@ public class QueueActivity extends NSoftsPlayerActivity implements PlayClickList
         getOnBackPressedDispatcher().a(this, new BackPressCallback(this, 2));
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        adapter = new FilterableAdapter(this, AppConfig.mediaItems, this, "");
+        adapter = new FilterableAdapter(this, AppConfig.mediaItems, this, "queue");
         recyclerView.setAdapter(adapter);
     }
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import utils.RandomUtils;
 
-/** The player panel of the shell, with songs of the backend stand-in. */
+/** The queue list and the player panel of its shell, with songs of the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPanelTest {
 
@@ -47,17 +47,24 @@ public class PlayerPanelTest {
         AppConfig.currentIndex = 0;
         AppConfig.isOnline = true;
         int views = views("2");
-        NSoftsPlayerActivity activity = Robolectric.buildActivity(NSoftsPlayerActivity.class).setup().get();
-        activity.viewPager.setCurrentItem(1);
-        activity.viewPager.findViewWithTag("myview1").findViewById(R.id.bt_play_pause).performClick();
-
-        Intent play = shadowOf(activity).getNextStartedService();
-        Robolectric.buildService(PlayerService.class, play).create().startCommand(0, 1);
+        QueueActivity queue = Robolectric.buildActivity(QueueActivity.class).setup().get();
+        queue.recyclerView.getChildAt(1).performClick();
+        PlayerService service = Robolectric.buildService(PlayerService.class, shadowOf(queue).getNextStartedService()).create().startCommand(0, 1).get();
         PlayerServiceTest.awaitPlaying(ApiHelper.serverUrl() + "audio/2.wav");
         assertEquals(views + 1, views("2"));
-        assertEquals(1, activity.viewPager.getCurrentItem());
-        assertEquals("Song 2", ((TextView) activity.findViewById(R.id.tv_player_title)).getText().toString());
-        assertTrue(activity.controller.isChecked());
-        assertEquals(View.GONE, activity.viewPager.findViewWithTag("myview1").findViewById(R.id.bt_play_pause).getVisibility());
+        assertEquals(1, queue.viewPager.getCurrentItem());
+        assertEquals("Song 2", ((TextView) queue.findViewById(R.id.tv_player_title)).getText().toString());
+        assertTrue(queue.controller.isChecked());
+        assertEquals(View.GONE, queue.viewPager.findViewWithTag("myview1").findViewById(R.id.bt_play_pause).getVisibility());
+
+        // The play button of another page plays that page's song.
+        queue.viewPager.setCurrentItem(0);
+        queue.viewPager.findViewWithTag("myview0").findViewById(R.id.bt_play_pause).performClick();
+        service.onStartCommand(shadowOf(queue).getNextStartedService(), 0, 2);
+        PlayerServiceTest.awaitPlaying(ApiHelper.serverUrl() + "audio/1.wav");
+        assertEquals("Song 1", ((TextView) queue.findViewById(R.id.tv_player_title)).getText().toString());
+
+        queue.getOnBackPressedDispatcher().c();
+        assertTrue(queue.isFinishing());
     }
 }

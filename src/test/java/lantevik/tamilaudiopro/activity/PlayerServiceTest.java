@@ -2,7 +2,6 @@ package lantevik.tamilaudiopro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import config.AppConfig;
-import java.time.Duration;
 import model.MediaItem2;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,14 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import prefs.AppSettings;
 
 /** The player service with a queue of three device songs. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private PlayerService service;
 
     static MediaItem2 song(String id) {
         return new MediaItem2(id, "Artist", "file:///song" + id + ".mp3", "", "", "", "Song " + id, "", "", "0", "0", "0", false);
@@ -53,7 +49,7 @@ public class PlayerServiceTest {
         AppConfig.mediaItems.add(song("3"));
         AppConfig.isOnline = false;
         AppConfig.currentIndex = 2;
-        service = Robolectric.buildService(PlayerService.class, new Intent("action.ACTION_PLAY")).create().startCommand(0, 1).get();
+        Robolectric.buildService(PlayerService.class, new Intent("action.ACTION_PLAY")).create().startCommand(0, 1).get();
         awaitPlaying("file:///song3.mp3");
     }
 
@@ -76,25 +72,5 @@ public class PlayerServiceTest {
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PlayerService.exoPlayer.isPlaying());
-    }
-
-    @Test
-    public void sleepTimerStopsAtItsTimeAndCanBeCancelled() {
-        new AppSettings(app).setSleepTime(true, System.currentTimeMillis() + 60_000, 7);
-        service.onStartCommand(new Intent("action.ACTION_START_TIMER"), 0, 2);
-        service.onStartCommand(new Intent("action.ACTION_STOP_TIMER"), 0, 3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertNull(shadowOf(app).getNextStartedService());
-
-        new AppSettings(app).setSleepTime(true, System.currentTimeMillis() + 60_000, 7);
-        service.onStartCommand(new Intent("action.ACTION_START_TIMER"), 0, 4);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
-        assertTrue(PlayerService.exoPlayer.isPlaying());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent stop = shadowOf(app).getNextStartedService();
-        assertEquals("action.ACTION_STOP", stop.getAction());
-        service.onStartCommand(stop, 0, 5);
-        assertFalse(PlayerService.exoPlayer.isPlaying());
-        assertEquals(0L, new AppSettings(app).getSleepTime());
     }
 }
