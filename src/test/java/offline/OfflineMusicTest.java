@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -164,6 +165,8 @@ public class OfflineMusicTest {
         assertEquals("Second", albums.adapter.getItem(1).name);
         assertEquals(2, artists.adapter.items.size());
         assertEquals("Bob", artists.adapter.items.get(1).name);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, artists.recyclerView.getChildAt(2).findViewById(R.id.progressBar1).getVisibility());
     }
 
     @Test

@@ -26,12 +26,12 @@ public final class DelayedAction implements Runnable {
     @Override
     public void run() {
         // Codes 2 and 3 are posted by the device albums and artists tabs themselves once their
-        // list is built; they redraw it.
+        // list is built: it has no next page, so its loading footer goes.
         if (code == 2) {
-            ((AlbumsPresenter) target).adapter.notifyDataSetChanged();
+            ((AlbumsPresenter) target).adapter.hideHeader();
             return;
         } else if (code == 3) {
-            ((ArtistsPresenter) target).adapter.notifyDataSetChanged();
+            ((ArtistsPresenter) target).adapter.hideHeader();
             return;
         }
         Object host = ((DelayedStateTask) target).target;
