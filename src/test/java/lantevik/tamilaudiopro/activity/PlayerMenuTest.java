@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import resolver.StringResolver;
 
-/** The entries of the player menu, on the shell with two songs of the backend stand-in. */
+/** The entries of the player menu and the favourite button, on the shell with two songs of the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerMenuTest {
 
@@ -155,5 +155,13 @@ public class PlayerMenuTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Lovely", ((org.json.JSONObject) reopened.comments.get(0)).optString("comment"));
+    }
+
+    @Test
+    public void favouriteButtonMarksTheSong() throws InterruptedException {
+        signIn();
+        activity.favouriteView.performClick();
+        awaitToast("Added to favourites");
+        assertTrue(AppConfig.mediaItems.get(0).isFavourite);
     }
 }
