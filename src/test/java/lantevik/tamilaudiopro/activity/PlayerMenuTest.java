@@ -18,6 +18,8 @@ import android.widget.TextView;
 import config.AppConfig;
 import dialogs.AlertHelper;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import lantevik.tamilaudiopro.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -160,8 +162,19 @@ public class PlayerMenuTest {
     @Test
     public void favouriteButtonMarksTheSong() throws InterruptedException {
         signIn();
-        activity.favouriteView.performClick();
-        awaitToast("Added to favourites");
-        assertTrue(AppConfig.mediaItems.get(0).isFavourite);
+        // Two taps: the server's answer marks the song, then unmarks it (or the other way round
+        // when an earlier run left it marked).
+        Set<String> answers = new HashSet<>();
+        for (int tap = 0; tap < 2; tap++) {
+            ShadowToast.reset();
+            activity.favouriteView.performClick();
+            for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            answers.add(ShadowToast.getTextOfLatestToast());
+            assertEquals(ShadowToast.getTextOfLatestToast().equals("Added to favourites"), AppConfig.mediaItems.get(0).isFavourite);
+        }
+        assertEquals(Set.of("Added to favourites", "Removed from favourites"), answers);
     }
 }
