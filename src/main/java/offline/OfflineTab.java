@@ -1,8 +1,10 @@
 package offline;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -28,5 +30,26 @@ public abstract class OfflineTab extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         searchView.setOnQueryTextListener(queryListener);
         return view;
+    }
+
+    /**
+     * Shows the list, or while it is empty the no_data message (header, title) in its place, its
+     * buttons hidden; returns the message's view, or null for a list that is shown.
+     */
+    public static View showEmpty(RecyclerView list, FrameLayout emptyLayout, boolean empty, int header, int title) {
+        list.setVisibility(empty ? View.GONE : View.VISIBLE);
+        emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+        emptyLayout.removeAllViews();
+        if (!empty) {
+            return null;
+        }
+        View noData = LayoutInflater.from(emptyLayout.getContext()).inflate(R.layout.no_data, emptyLayout, false);
+        ((TextView) noData.findViewById(R.id.tv_no_data_header)).setText(header);
+        ((TextView) noData.findViewById(R.id.tv_no_data_title)).setText(title);
+        noData.findViewById(R.id.tv_login).setVisibility(View.GONE);
+        noData.findViewById(R.id.tv_retry).setVisibility(View.GONE);
+        noData.findViewById(R.id.tv_watch).setVisibility(View.GONE);
+        emptyLayout.addView(noData);
+        return noData;
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,18 +67,6 @@ public class PostsPresenter extends OfflineTab {
 
     /** Shows the list, or the empty message while there is no playlist. */
     public void checkEmpty() {
-        boolean empty = items.isEmpty();
-        recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
-        emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
-        emptyLayout.removeAllViews();
-        if (empty) {
-            View noData = requireActivity().getLayoutInflater().inflate(R.layout.no_data, emptyLayout, false);
-            ((TextView) noData.findViewById(R.id.tv_no_data_header)).setText(R.string.no_playlist);
-            ((TextView) noData.findViewById(R.id.tv_no_data_title)).setText(R.string.err_no_playlists_found);
-            noData.findViewById(R.id.tv_login).setVisibility(View.GONE);
-            noData.findViewById(R.id.tv_retry).setVisibility(View.GONE);
-            noData.findViewById(R.id.tv_watch).setVisibility(View.GONE);
-            emptyLayout.addView(noData);
-        }
+        showEmpty(recyclerView, emptyLayout, items.isEmpty(), R.string.no_playlist, R.string.err_no_playlists_found);
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,6 +20,7 @@ import helper.DBHelper;
 import items.PostedEvent;
 import lantevik.tamilaudiopro.R;
 import model.MediaItem2;
+import offline.OfflineTab;
 
 /**
  * A local playlist of server songs (intent extra "item"): a tap plays from it through
@@ -53,16 +53,14 @@ public class AudioByDBPlaylistActivity extends NSoftsPlayerActivity implements I
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new AlbumListAdapter(this, playlistItems, this, "playlist");
         recyclerView.setAdapter(adapter);
-        if (playlistItems.isEmpty()) {
-            recyclerView.setVisibility(View.GONE);
-            FrameLayout emptyLayout = findViewById(R.id.container_empty);
-            View noData = getLayoutInflater().inflate(R.layout.no_data, emptyLayout, false);
-            ((TextView) noData.findViewById(R.id.tv_no_data_header)).setText(R.string.no_songs);
-            ((TextView) noData.findViewById(R.id.tv_no_data_title)).setText(R.string.err_no_songs_found);
-            noData.findViewById(R.id.tv_login).setVisibility(View.GONE);
-            noData.findViewById(R.id.tv_retry).setOnClickListener(new AudioByDBPlaylistClickListener(this, 0));
-            noData.findViewById(R.id.tv_watch).setOnClickListener(new AudioByDBPlaylistClickListener(this, 1));
-            emptyLayout.addView(noData);
+        View noData = OfflineTab.showEmpty(recyclerView, findViewById(R.id.container_empty), playlistItems.isEmpty(),
+                R.string.no_songs, R.string.err_no_songs_found);
+        if (noData != null) {
+            View downloads = noData.findViewById(R.id.tv_retry), offline = noData.findViewById(R.id.tv_watch);
+            downloads.setVisibility(View.VISIBLE);
+            downloads.setOnClickListener(new AudioByDBPlaylistClickListener(this, 0));
+            offline.setVisibility(View.VISIBLE);
+            offline.setOnClickListener(new AudioByDBPlaylistClickListener(this, 1));
         }
     }
 

@@ -21,6 +21,7 @@ import helper.ApiHelper;
 import items.PostedEvent;
 import lantevik.tamilaudiopro.R;
 import model.MediaItem2;
+import offline.OfflineTab;
 
 /**
  * A local playlist of device songs (intent extra "item"): its songs from MediaLoadTask mode 1, a
@@ -52,19 +53,7 @@ public class OfflinePlaylistBySongActivity extends OfflineSongByActivity {
 
     /** Shows the songs, or the empty message while the playlist has none. */
     public void updateEmptyView() {
-        boolean empty = songList.isEmpty();
-        recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
-        emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
-        emptyLayout.removeAllViews();
-        if (empty) {
-            View noData = getLayoutInflater().inflate(R.layout.no_data, emptyLayout, false);
-            ((TextView) noData.findViewById(R.id.tv_no_data_header)).setText(R.string.no_songs);
-            ((TextView) noData.findViewById(R.id.tv_no_data_title)).setText(R.string.add_songs_hint);
-            noData.findViewById(R.id.tv_login).setVisibility(View.GONE);
-            noData.findViewById(R.id.tv_retry).setVisibility(View.GONE);
-            noData.findViewById(R.id.tv_watch).setVisibility(View.GONE);
-            emptyLayout.addView(noData);
-        }
+        OfflineTab.showEmpty(recyclerView, emptyLayout, songList.isEmpty(), R.string.no_songs, R.string.add_songs_hint);
     }
 
     @Override
