@@ -168,7 +168,7 @@ public final class ScreenClickListener public constructor(
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
         DialogHolder.dialog.requestWindowFeature(1)
         DialogHolder.dialog.setContentView(2131558512)
-        DialogHolder.dialog.findViewById<View>(2131362361).setOnClickListener(SimpleClickListener(8))
+        DialogHolder.dialog.findViewById<View>(2131362361).setOnClickListener(DialogButtonListener(8))
         DialogHolder.dialog.findViewById<View>(2131363021).setOnClickListener(ContextClickListener(activity, 8))
         val window: Window = Objects.requireNonNull(DialogHolder.dialog.window)
         window.setBackgroundDrawableResource(android.R.color.transparent)

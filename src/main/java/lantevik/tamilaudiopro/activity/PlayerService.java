@@ -99,18 +99,20 @@ public class PlayerService extends Service {
     public static void handleNewSong(boolean newSong) {
         if (!newSong) {
             exoPlayer.setPlayWhenReady(true);
+            androidx.appcompat.app.a_2.t().g(new PostedEvent("", "", null));
             return;
         }
         exoPlayer.setPlayWhenReady(false);
         new Handler(Looper.getMainLooper()).post(() -> new MediaLoadTask(instance, 3).execute(null));
     }
 
+    /** The player is handled on the main thread, as its callers run in the background. */
     public static void playSong(PlayerService service, String url) {
-        exoPlayer.setMediaItem(url);
-        exoPlayer.setPlayWhenReady(true);
-        service.isNewSong = false;
-        AppConfig.isPlayerActive = true;
         new Handler(Looper.getMainLooper()).post(() -> {
+            exoPlayer.setMediaItem(url);
+            exoPlayer.setPlayWhenReady(true);
+            service.isNewSong = false;
+            AppConfig.isPlayerActive = true;
             ((AudioManager) service.getSystemService(AUDIO_SERVICE)).requestAudioFocus(service.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             service.startForeground(1001, service.notification());
             // The player screens refresh on this event.

@@ -70,6 +70,7 @@ public class PlayerMenuTest {
     public void sleepTimerStopsThePlayerAtItsTimeAndCanBeCancelled() {
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
         PlayerService.playSong(service, "song");
+        shadowOf(Looper.getMainLooper()).idle();
         tapMenu(R.id.ll_menu_timer);
         AlertHelper.dialog.findViewById(R.id.timer_set).performClick();
         assertEquals(View.VISIBLE, activity.timerView.getVisibility());
@@ -106,6 +107,7 @@ public class PlayerMenuTest {
         tapMenu(R.id.ll_menu_equalizer);
         assertEquals("play a song", ShadowToast.getTextOfLatestToast());
         PlayerService.playSong(Robolectric.buildService(PlayerService.class).create().get(), "song");
+        shadowOf(Looper.getMainLooper()).idle();
         tapMenu(R.id.ll_menu_equalizer);
         assertEquals(EqualizerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
