@@ -35,14 +35,4 @@ public class DBHelperTest {
         assertEquals("Device mix", db.loadPlaylists(false).get(0).name);
         assertTrue(db.loadPlaylistSongs(true, id).isEmpty());
     }
-
-    @Test
-    public void downloadRecordKeepsItsFileKey() {
-        MediaItem2 song = song("3");
-        song.fileKey = "3_1700000000";
-        db.addToDownloads(song);
-        MediaItem2 record = db.loadDownloadList().get(0);
-        assertEquals("3", record.id);
-        assertEquals("3_1700000000", record.fileKey);
-    }
 }

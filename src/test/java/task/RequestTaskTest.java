@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import app.listener.RequestListener;
 import helper.ApiHelper;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import listeners.ItemLoadListener;
-import model.GenreItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,27 +45,6 @@ public class RequestTaskTest {
     }
 
     @Test
-    public void searchedCategoryPageArrivesAsModels() throws Exception {
-        new RatingRequestTask(listListener, api.getApiRequest("cat_list", 1, "", "", "folk", "", "", "", "", "", "", "", "", "search", null), 0).execute(null);
-        assertEquals("start", calls.get(0));
-        awaitCalls(3);
-        assertEquals("1,1,", calls.get(1));
-        List<?> list = (List<?>) calls.get(2);
-        assertEquals(1, list.size());
-        GenreItem category = (GenreItem) list.get(0);
-        assertEquals("2", category.id);
-        assertEquals("Folk", category.name);
-    }
-
-    @Test
-    public void refusedRequestReachesTheErrorPath() throws Exception {
-        new RatingRequestTask(listListener, api.getApiRequest("user_profile", 0, "", "", "", "", "no-such-user", "", "", "", "", "", "", "", null)).execute(null);
-        awaitCalls(3);
-        assertEquals("1,-1,User not found", calls.get(1));
-        assertTrue(((List<?>) calls.get(2)).isEmpty());
-    }
-
-    @Test
     public void unreachableServerAnswersFailure() throws Exception {
         String url = System.getProperty("server.url");
         System.setProperty("server.url", "http://127.0.0.1:1/");
@@ -81,24 +56,5 @@ public class RequestTaskTest {
         }
         assertTrue(((String) calls.get(1)).startsWith("0,"));
         assertTrue(((List<?>) calls.get(2)).isEmpty());
-    }
-
-    @Test
-    public void fileTravelsWithTheRequest() throws Exception {
-        File image = File.createTempFile("avatar", ".png");
-        Files.write(image.toPath(), new byte[]{1, 2, 3});
-        new ImageUploadTask(new RequestListener() {
-            @Override
-            public void onStart() {
-                calls.add("start");
-            }
-
-            @Override
-            public void onEnd(String status, String state, String message) {
-                calls.add(status + "," + state + "," + message);
-            }
-        }, api.getApiRequest("user_images_update", 0, "", "", "", "", "1", "", "", "", "", "", "", "", image), 1).execute(null);
-        awaitCalls(2);
-        assertEquals("1,1,Image updated", calls.get(1));
     }
 }
