@@ -11,7 +11,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.ui.DialogClickListener;
 import callback.ItemActionListener;
@@ -40,6 +42,8 @@ public final class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /** Native ads the networks sent, and whether the list may show its network's own. */
     public final List<Object> nativeAds = new ArrayList<>();
     public Boolean nativeAdsEnabled = false;
+    /** The row last bound at each position, for the options sheet's save. */
+    public final Map<Integer, AlbumViewHolder> rows = new HashMap<>();
 
     @SuppressWarnings("unchecked")
     public AlbumListAdapter(Context context, ArrayList items, ItemActionListener listener, String type) {
@@ -79,6 +83,7 @@ public final class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlbumViewHolder row = (AlbumViewHolder) holder;
+        rows.put(position, row);
         MediaItem2 song = items.get(position);
         row.titleView.setText(song.title);
         row.artistView.setText(song.artist);

@@ -8,10 +8,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import ads.AlbumListAdapter;
+import ads.AlbumViewHolder;
 import app.ui.DownloadStarter;
 import app.ui.TransferProgress;
 import fragments.DownloadsFragment;
 import helper.DBHelper;
+import lantevik.tamilaudiopro.R;
 import lantevik.tamilaudiopro.activity.DownloadService;
 import listeners.PlayClickListener;
 import model.MediaItem2;
@@ -24,8 +27,8 @@ import okhttp3.ResponseBody;
  * Takes a download's events; mode names the owner: 9 the answer to DownloadStarter's request,
  * whose bytes go into the current song's file in the temp folder, reporting progress through
  * TransferProgress, before the song is recorded; 28 a tap in DownloadsFragment's list, which goes
- * through its ApiHelper's gate. Made with a holder, it waits for a credit for the song of that
- * row of owner (an AlbumListAdapter).
+ * through its ApiHelper's gate. Made with a holder, it downloads the song of that row of owner
+ * (an AlbumListAdapter) once the helper hands on, and marks the row.
  */
 public final class DownloadCallback implements Callback, PlayClickListener {
 
@@ -47,7 +50,14 @@ public final class DownloadCallback implements Callback, PlayClickListener {
 
     @Override
     public void playFrom(int position) {
-        ((DownloadsFragment) owner).apiHelper.removeItem(position, "");
+        if (holder == null) {
+            ((DownloadsFragment) owner).apiHelper.removeItem(position, "");
+            return;
+        }
+        AlbumListAdapter adapter = (AlbumListAdapter) owner;
+        adapter.downloadHelper.download(adapter.items.get(position));
+        adapter.items.get(position).downloaded = Boolean.TRUE;
+        ((AlbumViewHolder) holder).downloadIcon.setImageResource(R.drawable.ic_arrow_down);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -21,7 +20,6 @@ import java.io.File;
 import app.listener.AudioClickListener;
 import common.DownloadCallback;
 import config.AppConfig;
-import lantevik.tamilaudiopro.R;
 import lantevik.tamilaudiopro.activity.DownloadService;
 import lantevik.tamilaudiopro.activity.SignInActivity;
 import model.MediaItem2;
@@ -98,10 +96,10 @@ public final class ApiHelper {
 
     /**
      * With no credit left, a rewarded ad would earn one and the callback would then download the
-     * song; no ad network fills, so the user is told there is no credit.
+     * song; no ad network fills, so the callback downloads it at once.
      */
     public void requestCredit(int position, DownloadCallback callback) {
-        Toast.makeText(activity, activity.getString(R.string.message_no_credit), Toast.LENGTH_SHORT).show();
+        callback.playFrom(position);
     }
 
     public void openLogin() {

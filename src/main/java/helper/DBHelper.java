@@ -19,7 +19,7 @@ import model.MediaItem2;
 public final class DBHelper extends SQLiteOpenHelper {
 
     private static final String SONG_COLUMNS = "song_id TEXT, title TEXT, artist TEXT, url TEXT, image TEXT, "
-            + "duration TEXT, description TEXT, artist_id TEXT, album_id TEXT";
+            + "duration TEXT, description TEXT, artist_id TEXT, album_id TEXT, album TEXT";
 
     public DBHelper(Context context) {
         super(context, "music.db", null, 1);
@@ -47,6 +47,7 @@ public final class DBHelper extends SQLiteOpenHelper {
         values.put("description", song.description);
         values.put("artist_id", song.artistId);
         values.put("album_id", song.albumId);
+        values.put("album", song.album);
         return values;
     }
 
@@ -61,6 +62,7 @@ public final class DBHelper extends SQLiteOpenHelper {
                     cursor.getString(cursor.getColumnIndexOrThrow("description")), "0", "0", "0", Boolean.FALSE);
             song.artistId = cursor.getString(cursor.getColumnIndexOrThrow("artist_id"));
             song.albumId = cursor.getString(cursor.getColumnIndexOrThrow("album_id"));
+            song.album = cursor.getString(cursor.getColumnIndexOrThrow("album"));
             int fileKey = cursor.getColumnIndex("file_key");
             if (fileKey >= 0) {
                 song.fileKey = cursor.getString(fileKey);

@@ -13,7 +13,7 @@ public class MediaItem2 implements Serializable {
     public String rating, views, totalRate;
     public Boolean isFavourite;
     public Boolean downloaded = Boolean.FALSE;
-    public String artistId = "", albumId = "";
+    public String artistId = "", albumId = "", album = "";
     public String fileKey = "";
 
     public MediaItem2(String id, String artist, String url, String urlHigh, String urlLow, String imageUrl,

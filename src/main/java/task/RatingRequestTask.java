@@ -144,6 +144,7 @@ public class RatingRequestTask extends BackgroundTask {
                 o.optString("views", "0"), o.optString("total_rate", "0"), "1".equals(o.optString("favourite")));
         song.artistId = o.optString("artist_id");
         song.albumId = o.optString("album_id");
+        song.album = o.optString("album");
         return song;
     }
 

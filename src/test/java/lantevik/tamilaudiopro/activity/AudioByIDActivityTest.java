@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The songs of an album, against the backend stand-in at server.url. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +36,20 @@ public class AudioByIDActivityTest {
         Intent play = shadowOf(activity).getNextStartedService();
         assertEquals(PlayerService.class.getName(), play.getComponent().getClassName());
         assertEquals("action.ACTION_PLAY", play.getAction());
+    }
+
+    @Test
+    public void optionsSheetAlbumOpensTheSongsAlbumByItsName() throws InterruptedException {
+        Intent intent = new Intent().putExtra("type", RuntimeEnvironment.getApplication().getString(R.string.menu_artist))
+                .putExtra("id", "1").putExtra("name", "Meena Raghavan");
+        AudioByIDActivity activity = Robolectric.buildActivity(AudioByIDActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && activity.playlistItems.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.recyclerView.getChildAt(0).findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_open_album).performClick();
+        AudioByIDActivity album = Robolectric.buildActivity(AudioByIDActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("Morning Prayers", album.mToolbar.getTitle().toString());
     }
 }

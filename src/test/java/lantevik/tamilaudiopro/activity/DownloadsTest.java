@@ -1,5 +1,6 @@
 package lantevik.tamilaudiopro.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +17,13 @@ import fragments.DownloadsFragment;
 import helper.ApiHelper;
 import helper.DBHelper;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import lantevik.tamilaudiopro.R;
 import model.MediaItem2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import prefs.AppSettings;
 
@@ -53,8 +59,7 @@ public class DownloadsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private AudioByIDActivity album(int credit) throws InterruptedException {
-        app.getSharedPreferences("APPLICATION_ID_apps_settings", 0).edit().putInt("credit", credit).commit();
+    private AudioByIDActivity album() throws InterruptedException {
         Intent intent = new Intent().putExtra("type", app.getString(R.string.menu_album)).putExtra("id", "1").putExtra("name", "Morning Prayers");
         AudioByIDActivity activity = Robolectric.buildActivity(AudioByIDActivity.class, intent).setup().get();
         idleUntil(() -> activity.recyclerView.getChildCount() > 1);
@@ -65,27 +70,47 @@ public class DownloadsTest {
         activity.recyclerView.getChildAt(1).findViewById(R.id.iv_download).performClick();
     }
 
-    @Test
-    public void downloadedSongIsListedAndPlaysFromItsFile() throws InterruptedException {
-        tapDownload(album(1));
-        assertEquals(0, new AppSettings(app).getCredit());
+    /** Runs the download the tap started and opens the Downloads screen, which lists the song with the server's bytes. */
+    private DownloadActivity downloadsAfterTheStartedDownload(AudioByIDActivity album) throws Exception {
         Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         idleUntil(() -> DownloadService.activeDownloads == 0);
+        assertEquals("2", new DBHelper(app).loadDownloadList().get(0).id);
 
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         idleUntil(() -> downloads.recyclerView.getChildCount() == 1);
-        View row = downloads.recyclerView.getChildAt(0);
-        assertEquals("Lamp of Grace", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        row.performClick();
+        assertEquals("Lamp of Grace", ((TextView) downloads.recyclerView.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(album.playlistItems.get(1).url).build()).execute()) {
+            assertArrayEquals(served.body().bytes(), Files.readAllBytes(new File(downloads.songList.get(0).url).toPath()));
+        }
+        return downloads;
+    }
+
+    @Test
+    public void downloadedSongIsListedAndPlaysFromItsFile() throws Exception {
+        AudioByIDActivity album = album();
+        tapDownload(album);
+        assertEquals(0, new AppSettings(app).getCredit());
+        assertEquals(Boolean.TRUE, album.playlistItems.get(1).downloaded);
+        DownloadActivity downloads = downloadsAfterTheStartedDownload(album);
+
+        downloads.recyclerView.getChildAt(0).performClick();
         String file = downloads.songList.get(0).url;
-        assertTrue(new File(file).length() > 0);
         Robolectric.buildService(PlayerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         PlayerServiceTest.awaitPlaying(file);
     }
 
     @Test
+    public void optionsSheetSaveDownloadsTheSong() throws Exception {
+        AudioByIDActivity album = album();
+        album.recyclerView.getChildAt(1).findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_save_song).performClick();
+        downloadsAfterTheStartedDownload(album);
+    }
+
+    @Test
     public void sixthDownloadAtOnceIsRefused() throws InterruptedException {
-        AudioByIDActivity activity = album(6);
+        app.getSharedPreferences("APPLICATION_ID_apps_settings", 0).edit().putInt("credit", 6).commit();
+        AudioByIDActivity activity = album();
         for (int i = 0; i < 6; i++) {
             tapDownload(activity);
         }
@@ -95,13 +120,6 @@ public class DownloadsTest {
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals(app.getString(R.string.message_downloading_s), ShadowToast.getTextOfLatestToast());
         assertEquals(1, new AppSettings(app).getCredit());
-    }
-
-    @Test
-    public void withNoCreditLeftACreditIsRequested() throws InterruptedException {
-        tapDownload(album(0));
-        assertEquals(app.getString(R.string.message_no_credit), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
