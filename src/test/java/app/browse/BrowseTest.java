@@ -113,6 +113,14 @@ public class BrowseTest {
     }
 
     @Test
+    public void albumsPageLoadsItsSecondPageByScrolling() throws InterruptedException {
+        AlbumsFragment albums = seeAll(1, AlbumsFragment.class);
+        await(() -> albums.itemList.size() == 5);
+        albums.recyclerView.scrollBy(0, 10000);
+        await(() -> albums.itemList.size() == 6);
+    }
+
+    @Test
     public void playlistsGridOpensTheTappedPlaylistsSongs() throws InterruptedException {
         PlaylistFragment playlists = seeAll(3, PlaylistFragment.class);
         await(() -> playlists.items.size() == 3);
