@@ -9,7 +9,7 @@ import lantevik.tamilaudiopro.activity.DownloadActivity;
 import lantevik.tamilaudiopro.activity.OfflineMusicActivity;
 import online.OnlinePageFragment;
 
-/** The empty view's buttons of a list: 0 loads it again, 1 opens the downloads, 2 the offline songs. */
+/** The empty view's buttons of a list: 0 loads it afresh, 1 opens the downloads, 2 the offline songs. */
 public final class AppClickListener implements View.OnClickListener {
 
     public final Fragment fragment;
@@ -27,8 +27,10 @@ public final class AppClickListener implements View.OnClickListener {
                 if (fragment instanceof CategoryFragment category) {
                     category.loadCategories();
                 } else if (fragment instanceof BrowseListFragment list) {
+                    list.isOver = false;
                     list.loadData();
                 } else {
+                    ((OnlinePageFragment) fragment).isLastPage = false;
                     ((OnlinePageFragment) fragment).loadData();
                 }
             }

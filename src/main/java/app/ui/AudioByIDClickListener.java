@@ -60,6 +60,7 @@ public final class AudioByIDClickListener implements View.OnClickListener{
             case 2:
                 // Action 2 reloads the list. Action 3 and the default open downloads and offline
                 // music.
+                activity.isLastPage = false;
                 activity.loadAudio();
                 break;
             case 3:

@@ -8,8 +8,8 @@ import lantevik.tamilaudiopro.activity.DownloadActivity;
 import lantevik.tamilaudiopro.activity.OfflineMusicActivity;
 
 /**
- * The buttons of AlbumsByCatActivity: 0 (refresh) loads the albums again from the first page,
- * 1 retries, 2 opens the downloads, 3 the offline songs.
+ * The buttons of AlbumsByCatActivity: 0 (refresh) and 1 (retry) load the albums again from the
+ * first page, 2 opens the downloads, 3 the offline songs.
  */
 public final class ButtonClickListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (action) {
-            case 0 -> {
+            case 0, 1 -> {
                 activity.albumList.clear();
                 activity.currentPage = 1;
                 activity.isLastPage = false;
@@ -33,7 +33,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 activity.loadAlbums();
             }
-            case 1 -> activity.loadAlbums();
             case 2 -> activity.startActivity(new Intent(activity, DownloadActivity.class));
             default -> activity.startActivity(new Intent(activity, OfflineMusicActivity.class));
         }

@@ -1,10 +1,13 @@
 package lantevik.tamilaudiopro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
 
 import config.AppConfig;
 import lantevik.tamilaudiopro.R;
@@ -35,5 +38,35 @@ public class AudioByIDActivityTest {
         Intent play = shadowOf(activity).getNextStartedService();
         assertEquals(PlayerService.class.getName(), play.getComponent().getClassName());
         assertEquals("action.ACTION_PLAY", play.getAction());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A load that failed while the server was down is retried: page 1 comes, and scrolling brings page 2. */
+    @Test
+    public void retryAfterAFailedLoadPagesOn() throws InterruptedException {
+        Intent intent = new Intent().putExtra("type", RuntimeEnvironment.getApplication().getString(R.string.playlist))
+                .putExtra("id", "2").putExtra("name", "Party Time");
+        String url = System.getProperty("server.url");
+        System.setProperty("server.url", "http://127.0.0.1:1/");
+        AudioByIDActivity activity;
+        try {
+            activity = Robolectric.buildActivity(AudioByIDActivity.class, intent).setup().get();
+            await(() -> activity.errorLayout.getChildCount() == 1);
+        } finally {
+            System.setProperty("server.url", url);
+        }
+        assertEquals(activity.getString(R.string.err_server_down), activity.errorMessage);
+
+        activity.errorLayout.findViewById(R.id.errorBtn).performClick();
+        await(() -> activity.playlistItems.size() == 5);
+        activity.recyclerView.scrollBy(0, 10000);
+        await(() -> activity.playlistItems.size() == 6);
     }
 }
