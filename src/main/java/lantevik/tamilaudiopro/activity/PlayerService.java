@@ -52,6 +52,8 @@ public class PlayerService extends Service {
         super.onCreate();
         instance = this;
         exoPlayer = new PlayerState();
+        // A pause or play made on the player itself, as a call's, reaches the screens too.
+        exoPlayer.addListener(player -> androidx.appcompat.app.a_2.t().g(new PostedEvent("", "", null)));
         requestHelper = new ApiHelper(null);
         focusListener = new AudioFocusListener(this, 0);
         headphoneReceiver = new PlayerControlReceiver(this, 0);
@@ -115,8 +117,6 @@ public class PlayerService extends Service {
             AppConfig.isPlayerActive = true;
             ((AudioManager) service.getSystemService(AUDIO_SERVICE)).requestAudioFocus(service.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             service.startForeground(1001, service.notification());
-            // The player screens refresh on this event.
-            androidx.appcompat.app.a_2.t().g(new PostedEvent("", "", null));
         });
     }
 

@@ -64,6 +64,17 @@ public class PlayerServiceTest {
     }
 
     @Test
+    public void aCallsPauseReachesThePanel() {
+        QueueActivity queue = Robolectric.buildActivity(QueueActivity.class).setup().get();
+        assertTrue(queue.controller.isChecked());
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_OFFHOOK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(queue.controller.isChecked());
+        queue.controller.performClick();
+        assertTrue(PlayerService.exoPlayer.isPlaying());
+    }
+
+    @Test
     public void callAndUnpluggedHeadphonesPause() {
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
         shadowOf(Looper.getMainLooper()).idle();
