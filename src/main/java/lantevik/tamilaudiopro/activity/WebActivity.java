@@ -7,6 +7,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.widget.Toolbar;
 import androidx.nemosofts.AppCompatActivity;
 
+import app.ui.BackPressCallback;
 import lantevik.tamilaudiopro.R;
 
 /** Shows the page of the "web_url" it is started with under the "page_title"; Back steps through its history. */
@@ -32,6 +33,7 @@ public class WebActivity extends AppCompatActivity {
         webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("web_url"));
+        getOnBackPressedDispatcher().a(this, new BackPressCallback(this, 3));
     }
 
     public void handleBackPressed() {

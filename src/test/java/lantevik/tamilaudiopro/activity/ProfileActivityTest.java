@@ -84,6 +84,12 @@ public class ProfileActivityTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
         assertEquals("https://portal.example/data.php?privacy_policy", shadowOf(web.webView).getLastLoadedUrl());
         assertEquals(activity.getString(R.string.title_privacy_policy), web.getTitle().toString());
+        // Back steps back a page rather than closing the page.
+        shadowOf(web.webView).pushEntryToHistory("https://portal.example/data.php?privacy_policy");
+        shadowOf(web.webView).pushEntryToHistory("https://portal.example/contact");
+        web.onBackPressed();
+        assertEquals("https://portal.example/data.php?privacy_policy", web.webView.getOriginalUrl());
+        assertFalse(web.isFinishing());
     }
 
     @Test
