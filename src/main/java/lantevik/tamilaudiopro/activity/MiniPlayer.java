@@ -52,8 +52,13 @@ public class MiniPlayer extends Activity {
             return;
         }
         boolean media = MediaStore.AUTHORITY.equals(songUri.getAuthority());
-        new MiniPlayerQueryHandler(this, getContentResolver()).startQuery(media ? 1000 : 1001, null, songUri,
-                new String[]{labels[media ? 0 : 1]}, null, null, null);
+        // A file has no row to query: its title is its last path segment.
+        if ("file".equals(songUri.getScheme())) {
+            titleText.setText(songTitle = songUri.getLastPathSegment());
+        } else {
+            new MiniPlayerQueryHandler(this, getContentResolver()).startQuery(media ? 1000 : 1001, null, songUri,
+                    new String[]{labels[media ? 0 : 1]}, null, null, null);
+        }
         handler = new MessageRouter(this);
         player = new PreparedPlayerListener();
         player.playerRef = new WeakReference<>(this);
