@@ -29,6 +29,8 @@ public final class FilterableAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final PlayClickListener listener;
     public final String type;
     public SearchFilter searchFilter;
+    /** The song the system is asked to let go, as its file belongs to another app. */
+    public MediaItem2 pendingDelete;
 
     @SuppressWarnings("unchecked")
     public FilterableAdapter(Context context, ArrayList items, PlayClickListener listener, String type) {
@@ -79,11 +81,17 @@ public final class FilterableAdapter extends RecyclerView.Adapter<RecyclerView.V
         int position = items.indexOf(song);
         try {
             context.getContentResolver().delete(Uri.parse(song.url), null, null);
-            items.remove(song);
-            allItems.remove(song);
-            notifyDataSetChanged();
+            remove(song);
         } catch (SecurityException e) {
+            pendingDelete = song;
             listener.onDeleteFailed(position, e);
         }
+    }
+
+    /** Drops the deleted song's row, from what shows and from allItems. */
+    public void remove(MediaItem2 song) {
+        items.remove(song);
+        allItems.remove(song);
+        notifyDataSetChanged();
     }
 }

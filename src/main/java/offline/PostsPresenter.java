@@ -57,6 +57,15 @@ public class PostsPresenter extends OfflineTab {
         return view;
     }
 
+    /** Shows the playlists as they are now, as one may have been deleted while another screen was on top. */
+    @Override
+    public void onResume() {
+        items.clear();
+        items.addAll(apiHelper.loadPlaylists(online));
+        adapter.notifyDataSetChanged();
+        checkEmpty();
+    }
+
     public void showAddDialog() {
         Dialog dialog = new Dialog(requireActivity());
         dialog.setContentView(R.layout.dialog_add_playlist);

@@ -1,5 +1,7 @@
 package offline;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +16,7 @@ import app.ui.MediaLoadTask;
 import app.ui.SearchSongFragment;
 import helper.ApiHelper;
 import lantevik.tamilaudiopro.R;
+import model.MediaItem2;
 
 /**
  * The device songs tab. MediaLoadTask mode 8 fills AppConfig.offlineSongs from MediaStore and
@@ -35,5 +38,22 @@ public class SongsPresenter extends OfflineTab {
         playbackHelper = new ApiHelper(requireActivity(), new SearchSongFragment(this, 24));
         new MediaLoadTask(this, 8).execute(null);
         return view;
+    }
+
+    /**
+     * The system's answer to MultiDelegate's delete request: after code 11 it has deleted the song,
+     * after code 12 the song may be deleted; either way its row goes.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        MediaItem2 song = adapter.pendingDelete;
+        if (resultCode != Activity.RESULT_OK || song == null) {
+            return;
+        }
+        if (requestCode == 11) {
+            adapter.remove(song);
+        } else if (requestCode == 12) {
+            adapter.delete(song);
+        }
     }
 }

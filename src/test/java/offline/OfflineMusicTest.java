@@ -7,12 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.PendingIntent;
+import android.app.RecoverableSecurityException;
+import android.app.RemoteAction;
 import android.content.DialogInterface;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Icon;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -200,6 +207,40 @@ public class OfflineMusicTest {
         assertEquals(1, AppConfig.currentIndex);
         assertEquals(Boolean.FALSE, AppConfig.isOnline);
         assertEquals("content://media/external/audio/media/1", AppConfig.mediaItems.get(1).url);
+    }
+
+    /** A MediaStore whose songs another app owns: the system asks the user before one is deleted. */
+    public static class OtherAppsMediaStore extends MediaStoreProvider {
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            throw new RecoverableSecurityException(new SecurityException(), "Owned by another app",
+                    new RemoteAction(Icon.createWithResource(app, android.R.drawable.ic_delete), "Allow", "Allow", call(null, null, null).getParcelable("result")));
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle request = new Bundle();
+            request.putParcelable("result", PendingIntent.getActivity(app, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+            return request;
+        }
+    }
+
+    @Test
+    public void aSongDeletedOnceTheSystemAsksLeavesTheList() throws InterruptedException {
+        Robolectric.setupContentProvider(OtherAppsMediaStore.class, "media");
+        threeSongs();
+        OfflineMusicActivity activity = open();
+        SongsPresenter songs = tab(activity, SongsPresenter.class);
+        await(() -> songs.adapter != null);
+        songs.recyclerView.getChildAt(0).findViewById(R.id.iv_more).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, songs.adapter.items.size());
+
+        assertEquals(11, shadowOf(activity).getLastIntentSenderRequest().requestCode);
+        shadowOf(activity).callOnActivityResult(11, Activity.RESULT_OK, null);
+        assertEquals(List.of("Bravo", "Charlie"), titles(AppConfig.offlineSongs));
+        assertEquals(2, songs.recyclerView.getChildCount());
     }
 
     @Test

@@ -98,6 +98,13 @@ public class AppCompatActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         deliverResult(requestCode, new ActivityResult(resultCode, data));
+        getSupportFragmentManager().dispatchActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        getSupportFragmentManager().dispatchResume();
     }
 
     private void deliverResult(int requestCode, Object result) {

@@ -77,7 +77,16 @@ public class Fragment implements ComponentCallbacks {
 
     public void startIntentSenderForResult(IntentSender intent, int requestCode, Intent fillInIntent, int flagsMask,
                                            int flagsValues, int extraFlags, Bundle options) throws IntentSender.SendIntentException {
+        getParentFragmentManager().resultTarget = this;
         requireActivity().startIntentSenderForResult(intent, requestCode, fillInIntent, flagsMask, flagsValues, extraFlags, options);
+    }
+
+    /** Gets the result of what this fragment started through startIntentSenderForResult. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Called each time the host activity resumes. */
+    public void onResume() {
     }
 
     @Override

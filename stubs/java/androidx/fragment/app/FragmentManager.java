@@ -1,5 +1,6 @@
 package androidx.fragment.app;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +37,7 @@ public class FragmentManager {
     private final List<a_2> pending = new ArrayList<>();
     private final List<a_2> backStack = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    Fragment resultTarget;
 
     public FragmentManager(AppCompatActivity host) {
         this.host = host;
@@ -47,6 +49,21 @@ public class FragmentManager {
         };
         g = host.getOnBackPressedDispatcher();
         g.a(host, h);
+    }
+
+    /** Hands the host's activity result to the fragment that started an intent sender for it. */
+    public void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
+        Fragment target = resultTarget;
+        resultTarget = null;
+        if (target != null && c.added.contains(target)) {
+            target.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    public void dispatchResume() {
+        for (Fragment fragment : c.f()) {
+            fragment.onResume();
+        }
     }
 
     public int C() {
