@@ -28,8 +28,8 @@ import model.HomeData;
 public final class MenuController extends SectionRowHolder {
     /** The section types, as the server names them; the index is the view type. */
     private static final List<String> TYPES = Arrays.asList("song", "artist", "album", "playlist", "category");
-    /** FragmentOpenClickListener type of each section's "see all"; songs have none. */
-    private static final int[] SEE_ALL = {-1, 2, 1, 3, 0};
+    /** FragmentOpenClickListener type of each section's "see all"; songs open the song search. */
+    private static final int[] SEE_ALL = {4, 2, 1, 3, 0};
     /** PositionActionHandler type of each section's long-press menu; songs have none. */
     private static final int[] LONG_PRESS = {-1, 1, 2, 0, 3};
 
@@ -65,12 +65,7 @@ public final class MenuController extends SectionRowHolder {
             holder = row;
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        View seeAll = view.findViewById(R.id.tv_section_all);
-        if (SEE_ALL[viewType] < 0) {
-            seeAll.setVisibility(View.GONE);
-        } else {
-            seeAll.setOnClickListener(new FragmentOpenClickListener(this, SEE_ALL[viewType]));
-        }
+        view.findViewById(R.id.tv_section_all).setOnClickListener(new FragmentOpenClickListener(this, SEE_ALL[viewType]));
         if (LONG_PRESS[viewType] >= 0) {
             recyclerView.addOnItemTouchListener(new ItemLongPressListener(context, recyclerView,
                     new PositionActionHandler(this, holder, LONG_PRESS[viewType])));

@@ -44,7 +44,9 @@ import config.AppConfig;
 import helper.DBHelper;
 import items.PostedEvent;
 import lantevik.tamilaudiopro.R;
+import fragments.DbPlaylistFragment;
 import lantevik.tamilaudiopro.activity.AudioByDBPlaylistActivity;
+import lantevik.tamilaudiopro.activity.MainActivity;
 import lantevik.tamilaudiopro.activity.OfflineMusicActivity;
 import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity;
 import lantevik.tamilaudiopro.activity.OfflineSongByActivity;
@@ -285,8 +287,14 @@ public class OfflineMusicTest {
     @Test
     public void aSongOfAServerSongPlaylistPlaysFromIt() {
         PostedEvent playlist = playlist(true, "Mix", "Delta", "Echo");
-        Intent intent = new Intent(app, AudioByDBPlaylistActivity.class).putExtra("item", playlist);
-        AudioByDBPlaylistActivity screen = Robolectric.buildActivity(AudioByDBPlaylistActivity.class, intent).setup().get();
+        // The drawer's playlists of server songs list it, and a tap opens it.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.navigationView.getChildAt(12).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DbPlaylistFragment playlists = (DbPlaylistFragment) main.fragmentManager.c.f().get(main.fragmentManager.c.f().size() - 1);
+        assertEquals(main.getString(R.string.title_my_playlists), main.getActionBar().getTitle().toString());
+        playlists.recyclerView.getChildAt(0).performClick();
+        AudioByDBPlaylistActivity screen = Robolectric.buildActivity(AudioByDBPlaylistActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((RecyclerView) screen.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
 
         assertEquals(List.of("Delta", "Echo"), titles(AppConfig.mediaItems));

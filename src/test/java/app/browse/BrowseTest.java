@@ -24,16 +24,24 @@ import java.util.function.BooleanSupplier;
 import ads.FragmentOpenClickListener;
 import ads.MenuController;
 import config.AppConfig;
+import fragments.RecentSongsFragment;
 import fragments.SearchFragment;
+import fragments.SongListFragment;
+import helper.ApiHelper;
 import lantevik.tamilaudiopro.R;
 import lantevik.tamilaudiopro.activity.AudioByIDActivity;
 import lantevik.tamilaudiopro.activity.MainActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
+import model.MediaItem2;
+import online.SongsFragment;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import prefs.AppSettings;
+import utils.RandomUtils;
 
 /** The browse pages inside the main screen, against the backend stand-in at server.url. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +79,24 @@ public class BrowseTest {
         return page.cast(activity.getSupportFragmentManager().c.f().get(activity.getSupportFragmentManager().c.f().size() - 1));
     }
 
+    /** Taps the drawer's row (0 is the header) and returns the page it opened on top. */
+    private Fragment drawer(int row) {
+        activity.navigationView.getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.fragmentManager.c.f().get(activity.fragmentManager.c.f().size() - 1);
+    }
+
+    /** Submits a query in the toolbar search field of a page. */
+    private void search(BrowseListFragment page, String query) {
+        activity.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.searchView.onActionViewExpanded();
+        EditText field = (EditText) page.searchView.getChildAt(0);
+        field.setText(query);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private SearchView searchField() {
         activity.invalidateOptionsMenu();
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,17 +123,14 @@ public class BrowseTest {
         await(() -> all.items.size() == 6 && !all.loading);
         assertEquals("Kids", all.items.get(5).name);
 
-        // A search from the category list opens the categories matching it.
-        SearchFragment list = new SearchFragment();
-        androidx.fragment.app.a_2 open = androidx.appcompat.widget.Y0_2.h(activity.getSupportFragmentManager(), activity.getSupportFragmentManager());
-        open.d(R.id.pager, list, "categories", 1);
-        open.g(false);
-        await(() -> list.itemList.size() == 5);
-        EditText field = (EditText) searchField().getChildAt(0);
-        field.setText("fo");
-        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        // A search from the Categories tab opens the categories matching it.
+        activity.bottomNavLayout.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        CategoryFragment found = (CategoryFragment) activity.getSupportFragmentManager().c.f().get(activity.getSupportFragmentManager().c.f().size() - 1);
+        SearchFragment list = (SearchFragment) activity.fragmentManager.c.f().get(activity.fragmentManager.c.f().size() - 1);
+        await(() -> !list.itemList.isEmpty());
+        search(list, "fo");
+        CategoryFragment found = (CategoryFragment) activity.fragmentManager.c.f().get(activity.fragmentManager.c.f().size() - 1);
+        assertEquals(activity.getString(R.string.tag_search), found.getTag());
         await(() -> found.items.size() == 1);
         assertEquals("Folk", found.items.get(0).name);
     }
@@ -124,18 +147,53 @@ public class BrowseTest {
     }
 
     @Test
-    public void songSearchPlaysTheTappedResult() throws InterruptedException {
-        SearchSongFragment search = seeAll(4, SearchSongFragment.class);
-        await(() -> search.itemList.size() == 5);
-        EditText field = (EditText) searchField().getChildAt(0);
-        field.setText("rain");
-        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+    public void latestSongsSearchOpensTheSongSearchThatPlaysTheTappedResultAndBackRestoresLatest() throws InterruptedException {
+        RecentSongsFragment latest = (RecentSongsFragment) drawer(9);
+        assertEquals(activity.getString(R.string.tag_latest), activity.getActionBar().getTitle().toString());
+        await(() -> !latest.itemList.isEmpty());
+        search(latest, "hill");
+        SearchSongFragment search = (SearchSongFragment) activity.fragmentManager.c.f().get(activity.fragmentManager.c.f().size() - 1);
+        assertEquals(activity.getString(R.string.tag_search_songs), search.getTag());
         await(() -> search.itemList.size() == 1);
+        assertEquals("Clouds Over Hills", ((MediaItem2) search.itemList.get(0)).title);
+
+        // A search in the song search runs in place.
+        search(search, "rain");
+        await(() -> search.itemList.size() == 1 && ((MediaItem2) search.itemList.get(0)).title.equals("First Rain"));
         search.recyclerView.getChildAt(0).performClick();
         assertEquals("First Rain", AppConfig.mediaItems.get(AppConfig.currentIndex).title);
         Intent play = shadowOf(activity).getNextStartedService();
         assertEquals(PlayerService.class.getName(), play.getComponent().getClassName());
         assertEquals("action.ACTION_PLAY", play.getAction());
+
+        activity.onBackPressed();
+        assertTrue(latest.getView().isShown());
+        assertEquals(activity.getString(R.string.tag_latest), activity.getActionBar().getTitle().toString());
+        assertTrue(activity.navigationView.getChildAt(9).isSelected());
+    }
+
+    @Test
+    public void trendingListsTheMostPlayedSongsAndPlaysTheTappedOne() throws InterruptedException {
+        SongsFragment trending = (SongsFragment) drawer(10);
+        await(() -> !trending.items.isEmpty());
+        assertEquals("City Lights", ((MediaItem2) trending.items.get(0)).title);
+        trending.recyclerView.getChildAt(1).performClick();
+        assertEquals(trending.items.get(1), AppConfig.mediaItems.get(AppConfig.currentIndex));
+        assertEquals("FragmentAllSongs", AppConfig.playlistId);
+    }
+
+    @Test
+    public void favouriteListsTheSignedInUsersFavourites() throws Exception {
+        new AppSettings(activity).setLogin(new JSONObject().put("id", "1").put("name", "Demo User"));
+        String mark = RandomUtils.postRequest(new ApiHelper(null).getApiRequest("post_favourite", 1, "11", "", "", "", "1", "", "", "", "", "", "", "", null));
+        try {
+            assertTrue(mark.contains("Added to favourites"));
+            SongListFragment favourites = (SongListFragment) drawer(11);
+            await(() -> favourites.itemList.size() == 1);
+            assertEquals("Temple Bells", ((MediaItem2) favourites.itemList.get(0)).title);
+        } finally {
+            RandomUtils.postRequest(new ApiHelper(null).getApiRequest("post_favourite", 1, "11", "", "", "", "1", "", "", "", "", "", "", "", null));
+        }
     }
 
     @Test

@@ -19,27 +19,35 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.browse.AlbumsFragment;
 import app.browse.ArtistsFragment;
-import app.browse.CategoryFragment;
 import app.browse.PlaylistFragment;
+import app.profile.ProfileHeader;
 import app.ui.BackPressCallback;
+import app.ui.ScreenClickListener;
 import app.ui.TaskCompleteListener;
 import callback.ReportResultCallback;
 import config.AppConfig;
 import enums.EnumOrdinals;
+import fragments.DbPlaylistFragment;
 import fragments.DownloadsFragment;
 import fragments.HomeFragment;
+import fragments.RecentSongsFragment;
+import fragments.SearchFragment;
+import fragments.SongListFragment;
 import lantevik.tamilaudiopro.R;
+import online.SongsFragment;
 import task.RatingRequestTask;
 import toolbar.ToolbarHolder;
 
 /**
  * The launcher: the home page in the shell's pager, the drawer and the bottom tabs that open the
- * browse pages over it, and back (BackPressCallback mode 0).
+ * browse and song pages over it, the drawer's account header, and back (BackPressCallback mode 0).
  */
 public class MainActivity extends NSoftsPlayerActivity {
-    /** The drawer item of each page position; position 5 is a page without a tab. */
-    private static final int[] NAV_ITEMS = {R.id.nav_home, R.id.nav_categories, R.id.nav_artists, R.id.nav_albums, R.id.nav_playlists, R.id.nav_downloads};
-    private static final int[] NAV_TAGS = {R.string.tag_home, R.string.tag_categories, R.string.tag_artists, R.string.tag_albums, R.string.tag_playlists, R.string.lbl_downloads};
+    /** The drawer item of each page position; positions from 5 are pages without a tab. */
+    private static final int[] NAV_ITEMS = {R.id.nav_home, R.id.nav_categories, R.id.nav_artists, R.id.nav_albums, R.id.nav_playlists, R.id.nav_downloads,
+            R.id.nav_latest, R.id.nav_trending, R.id.nav_favourite, R.id.nav_my_playlists};
+    private static final int[] NAV_TAGS = {R.string.tag_home, R.string.tag_categories, R.string.tag_artists, R.string.tag_albums, R.string.tag_playlists, R.string.lbl_downloads,
+            R.string.tag_latest, R.string.tag_trending, R.string.tag_favourite, R.string.title_my_playlists};
 
     public FragmentManager fragmentManager;
     public NavigationView navigationView;
@@ -60,6 +68,7 @@ public class MainActivity extends NSoftsPlayerActivity {
 
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(item -> openNavItem(item.getItemId()));
+        navigationView.getHeaderView(0).setOnClickListener(new ScreenClickListener(new ProfileHeader(this), 17));
         for (int position = 0; position < bottomNavLayout.getChildCount(); position++) {
             int id = NAV_ITEMS[position];
             bottomNavLayout.getChildAt(position).setOnClickListener(view -> openNavItem(id));
@@ -89,7 +98,7 @@ public class MainActivity extends NSoftsPlayerActivity {
         return toolbarHolder;
     }
 
-    /** Marks the bottom tab of a page position; position 5 marks none. */
+    /** Marks the bottom tab of a page position; positions from 5 mark none. */
     public void selectTab(int position) {
         for (int i = 0; i < bottomNavLayout.getChildCount(); i++) {
             bottomNavLayout.getChildAt(i).setSelected(i == position);
@@ -103,12 +112,13 @@ public class MainActivity extends NSoftsPlayerActivity {
 
     /**
      * A drawer item or a bottom tab: home empties the back stack, any other page opens over the
-     * current one; news and settings open their screens.
+     * current one; news, settings and suggestion open their screens.
      */
     public boolean openNavItem(int id) {
         drawerLayout.d();
-        if (id == R.id.nav_news || id == R.id.nav_settings) {
-            startActivity(new Intent(this, id == R.id.nav_news ? NewsActivity.class : SettingActivity.class));
+        if (id == R.id.nav_news || id == R.id.nav_settings || id == R.id.nav_suggestion) {
+            startActivity(new Intent(this, id == R.id.nav_news ? NewsActivity.class
+                    : id == R.id.nav_settings ? SettingActivity.class : SuggestionActivity.class));
             return true;
         }
         int position = 0;
@@ -140,13 +150,25 @@ public class MainActivity extends NSoftsPlayerActivity {
         showNavPosition(position);
     }
 
-    /** The page of a position from 1 to 5: the browse pages, then the downloads. */
+    /**
+     * The page of a position from 1: the browse pages (the categories' search field opens the
+     * category search), the downloads, the newest songs (whose search field opens the song search),
+     * the most played, the favourite songs and the playlists of server songs.
+     */
     private Fragment navPage(int position) {
         switch (position) {
             case 5:
                 return new DownloadsFragment();
+            case 6:
+                return new RecentSongsFragment();
+            case 7:
+                return new SongsFragment();
+            case 8:
+                return new SongListFragment();
+            case 9:
+                return new DbPlaylistFragment();
             case 1:
-                return new CategoryFragment();
+                return new SearchFragment();
             case 2:
                 return new ArtistsFragment();
             case 3:

@@ -26,7 +26,7 @@ public class AboutUsActivityTest {
         AppConfig.settingsInfo = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NewsActivityTest.await(() -> AppConfig.settingsInfo != null);
-        main.navigationView.getChildAt(6).performClick();
+        main.navigationView.getChildAt(7).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         settings.findViewById(R.id.ll_about).performClick();
         AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();

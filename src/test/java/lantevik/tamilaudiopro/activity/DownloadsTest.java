@@ -135,7 +135,7 @@ public class DownloadsTest {
     public void drawerDownloadsPagePlaysTheTappedSong() throws InterruptedException {
         download(song("1", "audio/1.wav", "Dawn Hymn"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.navigationView.getChildAt(7).performClick();
+        main.navigationView.getChildAt(8).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DownloadsFragment page = (DownloadsFragment) main.fragmentManager.c.f().get(main.fragmentManager.C());
         idleUntil(() -> page.recyclerView.getChildCount() == 1);

@@ -44,7 +44,7 @@ public class NewsActivityTest {
     @Test
     public void scrollingToTheEndLoadsTheSecondPage() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.navigationView.getChildAt(5).performClick();
+        main.navigationView.getChildAt(6).performClick();
         NewsActivity activity = firstPage(shadowOf(main).getNextStartedActivity());
         assertEquals("New playlists", ((TextView) activity.recyclerView.getChildAt(0).findViewById(R.id.tv_news_title)).getText().toString());
         activity.recyclerView.scrollBy(0, 100000);

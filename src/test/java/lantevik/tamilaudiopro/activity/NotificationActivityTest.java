@@ -2,6 +2,7 @@ package lantevik.tamilaudiopro.activity;
 
 import static lantevik.tamilaudiopro.activity.SignInActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,17 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import prefs.AppSettings;
 
-/** A user's notifications from the backend stand-in at server.url, five a page. */
+/** A user's notifications, from the profile the drawer's header opens, from the backend stand-in at server.url, five a page. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 
     private NotificationActivity open(String userId) throws Exception {
-        ActivityController<NotificationActivity> controller = Robolectric.buildActivity(NotificationActivity.class);
-        new AppSettings(controller.get()).setLogin(new JSONObject().put("id", userId));
-        return controller.setup().visible().get();
+        ProfileActivity profile = ProfileActivityTest.fromDrawer(new JSONObject().put("id", userId)).get();
+        profile.findViewById(R.id.ll_load_follow).performClick();
+        return Robolectric.buildActivity(NotificationActivity.class, shadowOf(profile).getNextStartedActivity()).setup().visible().get();
     }
 
     @Test

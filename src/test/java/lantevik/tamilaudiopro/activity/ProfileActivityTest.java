@@ -30,20 +30,27 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import prefs.AppSettings;
 
-/** The signed-in demo user's profile against the backend stand-in at server.url. */
+/** The signed-in demo user's profile, from the drawer's header, against the backend stand-in at server.url. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 
     private ActivityController<ProfileActivity> controller;
     private ProfileActivity activity;
 
+    /** Signs this user in and taps the drawer's header, which opens the profile. */
+    static ActivityController<ProfileActivity> fromDrawer(JSONObject login) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new AppSettings(main).setLogin(login);
+        main.navigationView.getHeaderView(0).performClick();
+        return Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
     @Before
     public void openProfile() throws Exception {
         AppConfig.isProfileUpdated = false;
-        controller = Robolectric.buildActivity(ProfileActivity.class);
-        new AppSettings(controller.get()).setLogin(new JSONObject().put("id", "1").put("name", "Demo User")
+        controller = fromDrawer(new JSONObject().put("id", "1").put("name", "Demo User")
                 .put("email", "demo@example.com").put("login_type", "Normal"));
-        activity = controller.setup().get();
+        activity = controller.get();
         await(() -> ((TextView) activity.findViewById(R.id.tv_load_mobile)).getText().length() > 0);
     }
 
@@ -64,7 +71,8 @@ public class ProfileActivityTest {
 
     @Test
     public void pickedImageIsUploaded() throws Exception {
-        ProfileEditActivity form = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
+        activity.findViewById(R.id.ll_load_saved_song).performClick();
+        ProfileEditActivity form = Robolectric.buildActivity(ProfileEditActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         form.findViewById(R.id.tv_add_image).performClick();
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         File image = new File(form.getCacheDir(), "avatar.png");

@@ -34,8 +34,10 @@ public class SignInActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private SignInActivity signIn(String password) {
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+    /** Taps the drawer's header, which opens sign-in while nobody is signed in, and signs in there. */
+    private SignInActivity signIn(MainActivity main, String password) {
+        main.navigationView.getHeaderView(0).performClick();
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_email)).setText("demo@example.com");
         ((EditText) activity.findViewById(R.id.et_login_password)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
@@ -44,10 +46,12 @@ public class SignInActivityTest {
 
     @Test
     public void emailSignInThenProfileShowsTheUser() throws InterruptedException {
-        SignInActivity activity = signIn("demo1234");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignInActivity activity = signIn(main, "demo1234");
         await(activity::isFinishing);
         assertTrue(new AppSettings(activity).isLogged());
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        main.navigationView.getHeaderView(0).performClick();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView name = profile.findViewById(R.id.tv_load_title);
         await(() -> name.getText().length() > 0);
         assertEquals("Demo User", name.getText().toString());
@@ -56,7 +60,7 @@ public class SignInActivityTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessage() throws InterruptedException {
-        SignInActivity activity = signIn("wrong");
+        SignInActivity activity = signIn(Robolectric.buildActivity(MainActivity.class).setup().get(), "wrong");
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Invalid email or password", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
