@@ -1,13 +1,10 @@
 package lantevik.tamilaudiopro.activity;
 
+import static lantevik.tamilaudiopro.activity.SignInActivityTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-
-import java.util.function.BooleanSupplier;
 
 import config.AppConfig;
 import lantevik.tamilaudiopro.R;
@@ -27,10 +24,7 @@ public class AudioByIDActivityTest {
         Intent intent = new Intent().putExtra("type", RuntimeEnvironment.getApplication().getString(R.string.menu_album))
                 .putExtra("id", "1").putExtra("name", "Morning Prayers");
         AudioByIDActivity activity = Robolectric.buildActivity(AudioByIDActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && activity.playlistItems.size() < 2; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> activity.playlistItems.size() >= 2);
         assertEquals("Lamp of Grace", activity.playlistItems.get(1).title);
 
         activity.findViewById(R.id.btn_play_all).performClick();
@@ -46,23 +40,13 @@ public class AudioByIDActivityTest {
         Intent intent = new Intent().putExtra("type", RuntimeEnvironment.getApplication().getString(R.string.menu_artist))
                 .putExtra("id", "1").putExtra("name", "Meena Raghavan");
         AudioByIDActivity activity = Robolectric.buildActivity(AudioByIDActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && activity.playlistItems.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> !activity.playlistItems.isEmpty());
         activity.recyclerView.getChildAt(0).findViewById(R.id.iv_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_open_album).performClick();
         AudioByIDActivity album = Robolectric.buildActivity(AudioByIDActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("Morning Prayers", album.mToolbar.getTitle().toString());
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** A load that failed while the server was down is retried: page 1 comes, and scrolling brings page 2. */
     @Test
