@@ -3,6 +3,7 @@ package app.browse;
 import androidx.appcompat.widget.SearchView;
 
 import ads.AlbumListAdapter;
+import app.ads.bridge.TypedDelegate;
 import config.AppConfig;
 
 /** The song search: the songs matching AppConfig.searchQuery, a page at a time; a tap plays the results. */
@@ -21,7 +22,7 @@ public class SearchSongFragment extends BrowseListFragment {
 
     @Override
     protected SearchView.OnQueryTextListener queryListener() {
-        return new SearchQueryListener(this);
+        return new TypedDelegate(this, 20);
     }
 
     @Override

@@ -159,15 +159,17 @@ public class BrowseTest {
         RecentSongsFragment latest = (RecentSongsFragment) drawer(9);
         assertEquals(activity.getString(R.string.tag_latest), activity.getActionBar().getTitle().toString());
         await(() -> !latest.itemList.isEmpty());
-        search(latest, "hill");
+        search(latest, "e");
         SearchSongFragment search = (SearchSongFragment) activity.fragmentManager.c.f().get(activity.fragmentManager.c.f().size() - 1);
         assertEquals(activity.getString(R.string.tag_search_songs), search.getTag());
-        await(() -> search.itemList.size() == 1);
-        assertEquals("Clouds Over Hills", ((MediaItem2) search.itemList.get(0)).title);
+        await(() -> search.itemList.size() == 5);
+        search.recyclerView.scrollBy(0, 10000);
+        await(() -> search.itemList.size() == 9 && !search.isLoading);
 
-        // A search in the song search runs in place.
+        // A search in the song search, once its results have paged, runs in place and shows them.
         search(search, "rain");
         await(() -> search.itemList.size() == 1 && ((MediaItem2) search.itemList.get(0)).title.equals("First Rain"));
+        assertTrue(search.recyclerView.isShown());
         search.recyclerView.getChildAt(0).performClick();
         assertEquals("First Rain", AppConfig.mediaItems.get(AppConfig.currentIndex).title);
         Intent play = shadowOf(activity).getNextStartedService();
