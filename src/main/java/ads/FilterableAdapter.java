@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import lantevik.tamilaudiopro.R;
 import listeners.PlayClickListener;
+import listeners.SongLoadListener;
 import model.MediaItem2;
 
 /**
@@ -76,7 +77,7 @@ public final class FilterableAdapter extends RecyclerView.Adapter<RecyclerView.V
         return searchFilter;
     }
 
-    /** Deletes the song's file; where the system must ask the user first, the listener is told. */
+    /** Deletes the song's file; where the system must ask the user first, a SongLoadListener listener is told. */
     public void delete(MediaItem2 song) {
         int position = items.indexOf(song);
         try {
@@ -84,7 +85,9 @@ public final class FilterableAdapter extends RecyclerView.Adapter<RecyclerView.V
             remove(song);
         } catch (SecurityException e) {
             pendingDelete = song;
-            listener.onDeleteFailed(position, e);
+            if (listener instanceof SongLoadListener songs) {
+                songs.onDeleteFailed(position, e);
+            }
         }
     }
 

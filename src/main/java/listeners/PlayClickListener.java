@@ -4,8 +4,4 @@ package listeners;
 public interface PlayClickListener {
 
     void playFrom(int position);
-
-    /** Told that the song at position was not deleted, as the system asks the user first. */
-    default void onDeleteFailed(int position, Exception exception) {
-    }
 }
