@@ -165,6 +165,13 @@ public class BrowseTest {
         await(() -> search.itemList.size() == 5);
         search.recyclerView.scrollBy(0, 10000);
         await(() -> search.itemList.size() == 9 && !search.isLoading);
+        search.recyclerView.scrollBy(0, 10000);
+        await(() -> search.isOver);
+
+        // A search typed in place after the list reached its end pages again.
+        search(search, "a");
+        search.recyclerView.scrollBy(0, 10000);
+        await(() -> search.itemList.size() == 8);
 
         // A search in the song search, once its results have paged, runs in place and shows them.
         search(search, "rain");

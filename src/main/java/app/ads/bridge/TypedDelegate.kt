@@ -343,6 +343,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                     // instead of continuing the previous query's paging.
                     delegate.page = 1
                     delegate.isScroll = false
+                    delegate.isOver = false
                     AppConfig.searchQuery = query.replace(" ", "%20")
                     delegate.itemList.clear()
                     if (delegate.adapter != null) {
@@ -363,6 +364,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                 if (delegate.adHelper.isNetworkAvailable()) {
                     delegate.page = 1
                     delegate.isScroll = false
+                    delegate.isOver = false
                     AppConfig.searchQuery = query.replace(" ", "%20")
                     delegate.itemList.clear()
                     if (delegate.adapter != null) {
