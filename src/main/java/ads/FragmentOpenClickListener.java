@@ -14,6 +14,7 @@ import app.browse.ArtistsFragment;
 import app.browse.CategoryFragment;
 import app.browse.PlaylistFragment;
 import app.browse.SearchSongFragment;
+import config.AppConfig;
 import lantevik.tamilaudiopro.R;
 
 /**
@@ -33,7 +34,7 @@ public final class FragmentOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-
+        AppConfig.searchQuery = "";
         switch (type) {
             case 0: {
                 Fragment mFragment0 = new CategoryFragment();

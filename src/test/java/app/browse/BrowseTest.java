@@ -144,6 +144,33 @@ public class BrowseTest {
     }
 
     @Test
+    public void afterASearchTheAlbumsTabAndSeeAllListEverythingAndTheAlbumsSearchOpensTheAlbumSearch() throws InterruptedException {
+        RecentSongsFragment latest = (RecentSongsFragment) drawer(9);
+        await(() -> !latest.itemList.isEmpty());
+        search(latest, "rain");
+
+        activity.bottomNavLayout.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        online.AlbumsFragment albums = (online.AlbumsFragment) activity.fragmentManager.c.f().get(activity.fragmentManager.c.f().size() - 1);
+        await(() -> albums.items.size() == 5);
+        albums.recyclerView.scrollBy(0, 10000);
+        await(() -> albums.items.size() == 6);
+        EditText field = (EditText) searchField().getChildAt(0);
+        field.setText("drum");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlbumsFragment found = (AlbumsFragment) activity.fragmentManager.c.f().get(activity.fragmentManager.c.f().size() - 1);
+        assertEquals(activity.getString(R.string.tag_search), found.getTag());
+        await(() -> found.itemList.size() == 1);
+        assertEquals("Village Drums", ((model.AlbumItem) found.itemList.get(0)).name);
+
+        activity.bottomNavLayout.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlaylistFragment playlists = seeAll(3, PlaylistFragment.class);
+        await(() -> playlists.items.size() == 3);
+    }
+
+    @Test
     public void playlistsGridOpensTheTappedPlaylistsSongs() throws InterruptedException {
         PlaylistFragment playlists = seeAll(3, PlaylistFragment.class);
         await(() -> playlists.items.size() == 3);

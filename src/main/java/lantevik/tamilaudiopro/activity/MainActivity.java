@@ -17,9 +17,6 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import app.browse.AlbumsFragment;
-import app.browse.ArtistsFragment;
-import app.browse.PlaylistFragment;
 import app.profile.ProfileHeader;
 import app.ui.BackPressCallback;
 import app.ui.ScreenClickListener;
@@ -27,13 +24,16 @@ import app.ui.TaskCompleteListener;
 import callback.ReportResultCallback;
 import config.AppConfig;
 import enums.EnumOrdinals;
+import fragments.BaseFragment;
 import fragments.DbPlaylistFragment;
 import fragments.DownloadsFragment;
 import fragments.HomeFragment;
 import fragments.RecentSongsFragment;
 import fragments.SearchFragment;
+import fragments.ServerPlaylistFragment;
 import fragments.SongListFragment;
 import lantevik.tamilaudiopro.R;
+import online.AlbumsFragment;
 import online.SongsFragment;
 import task.RatingRequestTask;
 import toolbar.ToolbarHolder;
@@ -151,8 +151,8 @@ public class MainActivity extends NSoftsPlayerActivity {
     }
 
     /**
-     * The page of a position from 1: the browse pages (the categories' search field opens the
-     * category search), the downloads, the newest songs (whose search field opens the song search),
+     * The page of a position from 1: the browse pages (the categories' and albums' search fields
+     * open their searches), the downloads, the newest songs (whose search field opens the song search),
      * the most played, the favourite songs and the playlists of server songs.
      */
     private Fragment navPage(int position) {
@@ -170,11 +170,11 @@ public class MainActivity extends NSoftsPlayerActivity {
             case 1:
                 return new SearchFragment();
             case 2:
-                return new ArtistsFragment();
+                return new BaseFragment();
             case 3:
                 return new AlbumsFragment();
             default:
-                return new PlaylistFragment();
+                return new ServerPlaylistFragment();
         }
     }
 }
