@@ -240,10 +240,10 @@ public final class AlbumAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     case "admob", "meta" -> {
                         if (Boolean.TRUE.equals(adsLoaded)) {
                             if (nativeAds.size() >= 5) {
-                                int startListAt = nativeAds.size() - 1;
+                                int startListAt = nativeAds.size();
 
 
-                                // The bound is size - 1, so with 5 ads the index is 0 to 3.
+                                // The bound is the size, so with 5 ads the index is 0 to 4.
                                 int index = RandomUtils.random.nextInt(startListAt);
 
                                 // Inflate the native ad view from its layout

@@ -169,6 +169,7 @@ public class OfflineMusicTest {
         await(() -> songs.adapter != null && albums.adapter != null && artists.adapter != null);
 
         assertEquals(List.of("Alpha", "Bravo", "Charlie"), titles(songs.adapter.items));
+        assertEquals("1:01", songs.adapter.items.get(0).duration);
         assertEquals(3, songs.recyclerView.getChildCount());
         assertEquals("First", albums.adapter.getItem(0).name);
         assertEquals("Second", albums.adapter.getItem(1).name);
@@ -312,6 +313,14 @@ public class OfflineMusicTest {
         assertEquals(0, AppConfig.currentIndex);
         assertEquals("offplayRoad", AppConfig.playlistId);
         assertEquals("action.ACTION_PLAY", shadowOf(app).getNextStartedService().getAction());
+
+        // Played again while this page owns the queue: rebuilt once and marked replaced.
+        AppConfig.playlistActive = false;
+        shadowOf(screen).clickMenuItem(R.id.menu_play_all);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Alpha", "Bravo"), titles(AppConfig.mediaItems));
+        assertEquals(Boolean.TRUE, AppConfig.playlistActive);
     }
 
     @Test

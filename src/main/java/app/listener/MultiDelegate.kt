@@ -193,7 +193,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                                     // last null is at -1, and 4 % 4 == 0, so null is added at
                                     // index 4. After 4 more items the size is 9, the last null is
                                     // at 4, and 9 - 5 = 4, so another null is added.
-                                    if ((fragment.itemList.size - (lastIndexOf + 1)) % fragment.nativeAdPosition == 0) {
+                                    if (fragment.nativeAdPosition != 0 && (fragment.itemList.size - (lastIndexOf + 1)) % fragment.nativeAdPosition == 0) {
                                         fragment.itemList.add(null)
                                     }
                                 }
@@ -640,11 +640,10 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         } else {
                             fragment.itemList.addAll(list)
                             // The same queue refresh applies when the queue came from the
-                            // search-song screen, but here only the newly loaded page is added
-                            // after the clear.
+                            // search-song screen: the whole accumulated list replaces it.
                             if (fragment.isScroll == true && AppConfig.playlistId == "FragmentSearchSong") {
                                 AppConfig.mediaItems.clear()
-                                AppConfig.addToPlaylist(list)
+                                AppConfig.addToPlaylist(fragment.itemList)
                                 try {
                                     androidx.appcompat.app.a_2.t().g(PostedEvent("", "", null))
                                 } catch (e: Exception) {

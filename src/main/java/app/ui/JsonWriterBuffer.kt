@@ -339,16 +339,16 @@ public class JsonWriterBuffer : RequestListener, MediaCodecListSource, ViewComma
       mask = mask shr 1
       extraBytes++
     }
-    var result = first and mask.inv()
+    var result = (first and mask.inv()).toLong()
     input.readFully(holder.data, 1, extraBytes, false)
     while (i < extraBytes) {
       val array = holder.data
       i++
-      result = (array[i].toInt() and 0xff) + (result shl 8)
+      result = (array[i].toLong() and 0xff) + (result shl 8)
     }
     // Accumulates the total bytes read across calls.
     value = extraBytes + 1 + value
-    return result.toLong()
+    return result
   }
 
   public fun set(index: Int, element: Int) {

@@ -341,7 +341,8 @@ public final class MediaLoadTask extends BackgroundTask {
                 if (AppConfig.offlineAlbums.isEmpty() && ((AlbumsPresenter) componentCallbacks).getActivity() != null) {
                     Uri albUri = MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI;
                     String[] projection = {"_id", "album", "artist", "album_art", "numsongs"};
-                    Cursor cur = ((AlbumsPresenter) componentCallbacks).getActivity().getContentResolver().query(albUri, projection, null, null, null);
+                    // The cursor is closed on every way out, an empty result or a failed read too.
+                    try (Cursor cur = ((AlbumsPresenter) componentCallbacks).getActivity().getContentResolver().query(albUri, projection, null, null, null)) {
                     // moveToFirst is false for an empty result, so the do-while never reads from
                     // an empty cursor.
                     if (cur != null && cur.moveToFirst()) {
@@ -354,8 +355,8 @@ public final class MediaLoadTask extends BackgroundTask {
                             String artsAlb = cur.getString(cur.getColumnIndex("artist"));
                             AppConfig.offlineAlbums.add(new AlbumItem(String.valueOf(id_album), albs, albArtUri, artsAlb));
                         } while (cur.moveToNext());
-                        cur.close();
                         break;
+                    }
                     }
                 }
                 break;
@@ -367,7 +368,7 @@ public final class MediaLoadTask extends BackgroundTask {
                     try {
                         if (artistFrag.getActivity() != null) {
                             Uri artUri = MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI;
-                            Cursor cur2 = artistFrag.getActivity().getContentResolver().query(artUri, new String[]{"_id", "artist"}, null, null, null);
+                            try (Cursor cur2 = artistFrag.getActivity().getContentResolver().query(artUri, new String[]{"_id", "artist"}, null, null, null)) {
                             if (cur2 != null && cur2.moveToFirst()) {
                                 do {
                                     long id_art = cur2.getLong(cur2.getColumnIndex("_id"));
@@ -375,8 +376,8 @@ public final class MediaLoadTask extends BackgroundTask {
                                     // The third argument is the text "null", not a null reference.
                                     AppConfig.offlineArtists.add(new ArtistItem(String.valueOf(id_art), arts, "null"));
                                 } while (cur2.moveToNext());
-                                cur2.close();
                                 break;
+                            }
                             }
                         }
                     } catch (Exception e) {
@@ -393,7 +394,7 @@ public final class MediaLoadTask extends BackgroundTask {
                     AppConfig.offlineSongs.clear();
                     // A null projection returns every column, and rows come sorted by title. The
                     // query uses mediaHelper's context, not the fragment's activity.
-                    Cursor musiccursor = songsPresenter2.mediaHelper.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, "title ASC");
+                    try (Cursor musiccursor = songsPresenter2.mediaHelper.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, "title ASC")) {
                     if (musiccursor != null && musiccursor.moveToFirst()) {
                         do {
                             String id_song = String.valueOf(musiccursor.getLong(musiccursor.getColumnIndex(MediaStore.Audio.Media._ID)));
@@ -403,10 +404,11 @@ public final class MediaLoadTask extends BackgroundTask {
                             long albumID3 = musiccursor.getLong(musiccursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
                             Context appContext = songsPresenter2.mediaHelper.activity;
                             String albumArtUri3 = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumID3).toString();
+                            String length3 = RandomUtils.formatDuration(musiccursor.getLong(musiccursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
                             String desc3 = appContext.getString(R.string.title) + " - " + songtitle + "</br>" + appContext.getString(R.string.artists) + " - " + songalbText;
-                            AppConfig.offlineSongs.add(new MediaItem2(id_song, songalbText, declaredAsUri3, declaredAsUri3, declaredAsUri3, albumArtUri3, songtitle, desc3, "", "0", "0", "0", Boolean.FALSE));
+                            AppConfig.offlineSongs.add(new MediaItem2(id_song, songalbText, declaredAsUri3, declaredAsUri3, declaredAsUri3, albumArtUri3, songtitle, length3, desc3, "0", "0", "0", Boolean.FALSE));
                         } while (musiccursor.moveToNext());
-                        musiccursor.close();
+                    }
                     }
                     System.currentTimeMillis();
                     break;

@@ -46,7 +46,6 @@ public final class MiniPlayerQueryHandler extends AsyncQueryHandler {
                     player.songTitle = null;
                     break;
             }
-            cursor.close();
             // Fallback order: the query result, then the last path segment of songUri, then
             // "Unknown".
             if (TextUtils.isEmpty(player.songTitle)) {
@@ -57,6 +56,9 @@ public final class MiniPlayerQueryHandler extends AsyncQueryHandler {
                 }
             }
             player.titleText.setText(player.songTitle);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -202,10 +203,13 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         return;
                     }
                     Boolean bool = Boolean.TRUE;
-                    // A nonzero result counts as not granted. The permission is then requested and
-                    // nothing is shared on this tap, so sharing needs another tap after granting.
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(nSoftsPlayerActivity, "android.permission.READ_PHONE_STATE") != 0) {
-                        nSoftsPlayerActivity.permissionLauncher.a("android.permission.READ_PHONE_STATE");
+                    // The file is shared from storage: API 33 and up reads it with READ_MEDIA_AUDIO,
+                    // older versions with READ_EXTERNAL_STORAGE. A nonzero result counts as not
+                    // granted. The permission is then requested and nothing is shared on this tap,
+                    // so sharing needs another tap after granting.
+                    String storagePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(nSoftsPlayerActivity, storagePermission) != 0) {
+                        nSoftsPlayerActivity.permissionLauncher.a(storagePermission);
                         bool = Boolean.FALSE;
                     }
                     if (Boolean.TRUE.equals(bool)) {

@@ -28,18 +28,17 @@ public final class PlaylistClearListener implements DialogInterface.OnClickListe
             case 0:
                 int playlistDefault = OfflinePlaylistBySongActivity.defaultValue;
                 offlinePlaylistBySongActivity.getClass();
-                // The queue is rebuilt from songList unconditionally, so the block below changes
-                // playlistId and playlistActive only when another page owned the queue.
+                // The queue is rebuilt from songList unconditionally, so it holds the playlist as
+                // it is now, and the block below changes playlistId only when another page owned
+                // the queue.
                 AppConfig.mediaItems.clear();
                 AppConfig.addToPlaylist(offlinePlaylistBySongActivity.songList);
+                AppConfig.playlistActive = Boolean.TRUE;
                 Toast.makeText(offlinePlaylistBySongActivity, offlinePlaylistBySongActivity.getString(R.string.lbl_clear_files), 0).show();
                 androidx.appcompat.app.a_2.t().g(new PostedEvent("", "", null));
                 AppConfig.isOnline = Boolean.FALSE;
                 if (!AppConfig.playlistId.equals(offlinePlaylistBySongActivity.pageTag)) {
-                    AppConfig.mediaItems.clear();
-                    AppConfig.addToPlaylist(offlinePlaylistBySongActivity.songList);
                     AppConfig.playlistId = offlinePlaylistBySongActivity.pageTag;
-                    AppConfig.playlistActive = Boolean.TRUE;
                 }
                 // Playback always restarts at index 0, whatever the dialog button was.
                 AppConfig.currentIndex = 0;

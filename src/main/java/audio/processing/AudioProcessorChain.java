@@ -81,6 +81,18 @@ public final class AudioProcessorChain {
         return ended && ((AudioProcessor) activeProcessors.get(getLastIndex())).isEnded() && !outputBuffers[getLastIndex()].hasRemaining();
     }
 
+    /**
+     * The caller's end of stream goes to the first active stage; queueInput passes it on stage by
+     * stage, and isEnded turns true once the last stage has ended and been drained. Like isEnded,
+     * it requires at least one active processor.
+     */
+    public final void queueEndOfStream() {
+        if (!ended) {
+            ended = true;
+            ((AudioProcessor) activeProcessors.get(0)).queueEndOfStream();
+        }
+    }
+
     public final boolean hasActiveProcessors() {
         return !this.activeProcessors.isEmpty();
     }
@@ -138,8 +150,8 @@ public final class AudioProcessorChain {
     }
 
     /**
-     * Returns every processor to the unconfigured state. With outputBuffers empty, the chain looks
-     * inactive until the next flush.
+     * Returns every processor to the unconfigured state. With no active processors and
+     * outputBuffers empty, the chain looks inactive until the next flush.
      */
     public final void reset() {
         for (int i = 0; i < this.processors.size(); i++) {
@@ -147,6 +159,7 @@ public final class AudioProcessorChain {
             audioProcessor.flush();
             audioProcessor.reset();
         }
+        activeProcessors.clear();
         this.outputBuffers = new ByteBuffer[0];
         this.ended = false;
     }

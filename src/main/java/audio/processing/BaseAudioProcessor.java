@@ -37,10 +37,11 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
 
     @Override
     public final AudioFormat configure(AudioFormat inputAudioFormat) throws UnhandledAudioFormatException {
-        inputFormat = inputAudioFormat;
-        outputFormat = onConfigure(inputAudioFormat);
+        // The new formats wait in the pending fields and take effect on the next flush.
+        pendingInputFormat = inputAudioFormat;
+        pendingOutputFormat = onConfigure(inputAudioFormat);
         // Inactive processors report NOT_SET, so the chain keeps the previous format.
-        return isActive() ? outputFormat : AudioFormat.NOT_SET;
+        return isActive() ? pendingOutputFormat : AudioFormat.NOT_SET;
     }
 
     @Override
@@ -64,9 +65,9 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
     public final void flush() {
         outputBuffer = AudioProcessor.EMPTY_BUFFER;
         inputEnded = false;
-        // Pending formats are set to the configured ones.
-        pendingInputFormat = inputFormat;
-        pendingOutputFormat = outputFormat;
+        // The pending formats of the last configure take effect.
+        inputFormat = pendingInputFormat;
+        outputFormat = pendingOutputFormat;
         onFlush();
     }
 
@@ -80,7 +81,7 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
 
     @Override
     public boolean isActive() {
-        return outputFormat != AudioFormat.NOT_SET;
+        return pendingOutputFormat != AudioFormat.NOT_SET;
     }
 
     /**

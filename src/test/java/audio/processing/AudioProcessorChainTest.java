@@ -3,6 +3,7 @@ package audio.processing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import collect.ProcessorListSource;
 import java.nio.ByteBuffer;
@@ -71,6 +72,23 @@ public class AudioProcessorChainTest {
         assertEquals(2, chain.activeProcessors.size());
         org.junit.Assert.assertArrayEquals(new int[] {-2, -4, 600}, read(chain.outputBuffers[chain.getLastIndex()]));
         assertFalse(chain.isEnded());
+
+        chain.queueEndOfStream();
+        chain.queueInput(AudioProcessor.EMPTY_BUFFER);
+        assertTrue(chain.isEnded());
+    }
+
+    @Test
+    public void aNewFormatWaitsForTheFlush() throws Exception {
+        ScaleProcessor scale = new ScaleProcessor(2);
+        AudioProcessorChain chain = new AudioProcessorChain(new ProcessorListSource<>(List.of(scale)));
+        chain.configure(PCM_16);
+        chain.flush();
+        AudioFormat stereo = new AudioFormat(48000, 2, 2);
+        chain.configure(stereo);
+        assertEquals(PCM_16, scale.outputFormat);
+        chain.flush();
+        assertEquals(stereo, scale.outputFormat);
     }
 
     @Test

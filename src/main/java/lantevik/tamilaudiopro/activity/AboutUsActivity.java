@@ -115,11 +115,12 @@ public class AboutUsActivity extends AppCompatActivity implements AudioClickList
             String urlApp = "http://play.google.com/store/apps/details?id=" + getPackageName();
             openUrl(urlApp);
         } else if (getResources().getString(R.string.action_web).equals(type)) {
-            openUrl((String) AppConfig.settingsInfo.f);
+            // Settings that have not loaded give no address, as onCreate allows.
+            openUrl(AppConfig.settingsInfo != null ? (String) AppConfig.settingsInfo.f : null);
         } else if (getResources().getString(R.string.contact).equals(type)) {
-            String phoneNumber = (String) AppConfig.settingsInfo.d;
-            // An empty number does nothing. If com.whatsapp is not installed, getPackageInfo
-            // throws and the failure is only logged.
+            String phoneNumber = AppConfig.settingsInfo != null ? (String) AppConfig.settingsInfo.d : "";
+            // An empty number, or settings not loaded, does nothing. If com.whatsapp is not
+            // installed, getPackageInfo throws and the failure is only logged.
             if (!phoneNumber.isEmpty()) {
                 String url = "https://api.whatsapp.com/send?phone=" + phoneNumber;
                 try {
@@ -134,7 +135,7 @@ public class AboutUsActivity extends AppCompatActivity implements AudioClickList
             }
 
         } else if (getResources().getString(R.string.action_mail).equals(type)) {
-            String[] TO = {(String) AppConfig.settingsInfo.b};
+            String[] TO = {AppConfig.settingsInfo != null ? (String) AppConfig.settingsInfo.b : ""};
             // ACTION_SENDTO with a bare "mailto:" limits the handlers to email apps. The intent
             // starts only if resolveActivity finds one, so a device without a mail app just
             // ignores the click.
@@ -147,7 +148,7 @@ public class AboutUsActivity extends AppCompatActivity implements AudioClickList
                 startActivity(intent);
             }
         } else if (getResources().getString(R.string.app_more).equals(type)) {
-            openUrl((String) AppConfig.settingsInfo.i);
+            openUrl(AppConfig.settingsInfo != null ? (String) AppConfig.settingsInfo.i : null);
         }
     }
 

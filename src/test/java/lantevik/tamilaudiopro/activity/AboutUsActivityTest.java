@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** The About screen, through the drawer's settings, with the app details the launcher fetched from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +55,11 @@ public class AboutUsActivityTest {
         assertEquals("support@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         activity.findViewById(R.id.website_btn).performClick();
         assertEquals(Uri.parse("http://www.example.com"), shown.getNextStartedActivity().getData());
+
+        // Before the settings have loaded, the website has no address.
+        AppConfig.settingsInfo = null;
+        AboutUsActivity unloaded = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        unloaded.findViewById(R.id.website_btn).performClick();
+        assertEquals("Invalid URL", ShadowToast.getTextOfLatestToast());
     }
 }
