@@ -10,6 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.wortise.ads.AdError;
 import com.wortise.ads.natives.GoogleNativeAd;
+import lantevik.tamilaudiopro.R;
 
 public final class NativeAdListener2 implements GoogleNativeAd.Listener {
 
@@ -25,7 +26,7 @@ public final class NativeAdListener2 implements GoogleNativeAd.Listener {
     public void onNativeLoaded(@NonNull GoogleNativeAd ad, @NonNull NativeAd nativeAd) {
         // adapter.context must be an Activity, or this cast throws. With a null parent the
         // inflated root has no layout params until addView supplies defaults.
-        @SuppressLint("InflateParams") NativeAdView adView = (NativeAdView) ((Activity) adapter.context).getLayoutInflater().inflate(2131558560, null);
+        @SuppressLint("InflateParams") NativeAdView adView = (NativeAdView) ((Activity) adapter.context).getLayoutInflater().inflate(R.layout.native_ad_view, null);
         AlbumAdsAdapter.populateAdView(nativeAd, adView);
         // Clearing first keeps a single ad view in the container when this holder receives another
         // loaded ad.

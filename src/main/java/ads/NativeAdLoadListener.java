@@ -7,6 +7,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.wortise.ads.AdError;
 import com.wortise.ads.natives.GoogleNativeAd;
+import lantevik.tamilaudiopro.R;
 
 public final class NativeAdLoadListener implements GoogleNativeAd.Listener {
 
@@ -22,7 +23,7 @@ public final class NativeAdLoadListener implements GoogleNativeAd.Listener {
     public void onNativeLoaded(GoogleNativeAd googleNativeAd, NativeAd nativeAd) {
         // host.context is cast to Activity to reach its layout inflater, so any other Context type
         // throws ClassCastException here.
-        NativeAdView view = (NativeAdView) ((Activity) host.context).getLayoutInflater().inflate(2131558560, null);
+        NativeAdView view = (NativeAdView) ((Activity) host.context).getLayoutInflater().inflate(R.layout.native_ad_view, null);
         AlbumAdsAdapter.populateAdView(nativeAd, view);
 
         // Old views are removed first, so a reused container shows only this ad.

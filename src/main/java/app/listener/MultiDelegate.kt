@@ -99,6 +99,7 @@ import com.startapp.sdk.ads.nativead.StartAppNativeAd
 
 import java.util.ArrayList
 import java.util.Random
+import lantevik.tamilaudiopro.R
 
 /**
  * One class stands in for many listener and factory interfaces. `kind` picks the branch each
@@ -166,12 +167,12 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 if (fragment.activity != null) {
                     if (success == "1") {
                         if (verifyStatus == "-1") {
-                            AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(2131951882), message, ErrorDialogAction(2))
+                            AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(R.string.err_server_title), message, ErrorDialogAction(2))
                         } else if (list.isEmpty()) {
                             // An empty page marks the list as finished (`isOver`), so no further
                             // pages are requested.
                             fragment.isOver = true
-                            fragment.errorMessage = fragment.getString(2131951867)
+                            fragment.errorMessage = fragment.getString(R.string.err_no_artists_found)
                             // A `hideHeader()` failure is logged and does not stop the empty state
                             // from being shown.
                             try {
@@ -234,7 +235,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         } catch (e: Exception) {
                             Log.e("FragmentArtist", "Error in hideHeader", e)
                         }
-                        fragment.errorMessage = fragment.getString(2131951879)
+                        fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.setEmpty()
                     }
                     // 8 is View.GONE. The spinner is hidden whatever the outcome, including the
@@ -249,10 +250,10 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 if (fragment.activity != null) {
                     if (success == "1") {
                         if (verifyStatus == "-1") {
-                            AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(2131951882), message, ErrorDialogAction(2))
+                            AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(R.string.err_server_title), message, ErrorDialogAction(2))
                         } else if (list.isEmpty()) {
                             fragment.isOver = true
-                            fragment.errorMessage = fragment.getString(2131951868)
+                            fragment.errorMessage = fragment.getString(R.string.err_no_categories_found)
                             fragment.setEmpty()
                         } else {
                             for (i in 0 until list.size) {
@@ -294,7 +295,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         } catch (e: Exception) {
                             Log.e("FragmentArtist", "Error hideHeader", e)
                         }
-                        fragment.errorMessage = fragment.getString(2131951879)
+                        fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.setEmpty()
                     }
                     fragment.progressBar.visibility = 8
@@ -308,13 +309,13 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                     if (success == "1") {
                         if (verifyStatus == "-1" || verifyStatus == "-2") {
                             if (verifyStatus == "-2") {
-                                AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(2131951882), message, ErrorDialogAction(2))
+                                AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(R.string.err_server_title), message, ErrorDialogAction(2))
                             } else {
-                                AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(2131951882), message, ErrorDialogAction(2))
+                                AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(R.string.err_server_title), message, ErrorDialogAction(2))
                             }
                         } else if (list.isEmpty()) {
                             fragment.isOver = true
-                            fragment.errorMessage = fragment.getString(2131951871)
+                            fragment.errorMessage = fragment.getString(R.string.err_no_songs_found)
                             fragment.setEmpty()
                         } else {
                             fragment.itemList.addAll(list)
@@ -365,7 +366,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                             }
                         }
                     } else {
-                        fragment.errorMessage = fragment.getString(2131951879)
+                        fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.setEmpty()
                     }
                     fragment.progressBar.visibility = 8
@@ -378,10 +379,10 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 if (fragment.activity != null) {
                     if (success == "1") {
                         if (verifyStatus == "-1") {
-                            AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(2131951882), message, ErrorDialogAction(2))
+                            AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(R.string.err_server_title), message, ErrorDialogAction(2))
                         } else if (list.isEmpty()) {
                             fragment.isOver = true
-                            fragment.errorMessage = fragment.getString(2131951870)
+                            fragment.errorMessage = fragment.getString(R.string.err_no_playlists_found)
                             try {
                                 fragment.adapter.hideHeader()
                             } catch (e: Exception) {
@@ -428,7 +429,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         } catch (e: Exception) {
                             Log.e("FragmentServerPlaylist", "Error hideHeader", e)
                         }
-                        fragment.errorMessage = fragment.getString(2131951879)
+                        fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.setEmpty()
                     }
                     fragment.progressBar.visibility = 8
@@ -440,9 +441,9 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 if (fragment.activity != null) {
                     if (success == "1") {
                         if (verifyStatus == "-1") {
-                            AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(2131951882), message, ErrorDialogAction(2))
+                            AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(R.string.err_server_title), message, ErrorDialogAction(2))
                         } else if (list.isEmpty()) {
-                            fragment.errorMessage = fragment.getString(2131951871)
+                            fragment.errorMessage = fragment.getString(R.string.err_no_songs_found)
                             fragment.setEmpty()
                         } else {
                             // This kind does not page: every successful result appends to
@@ -472,7 +473,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                             }
                         }
                     } else {
-                        fragment.errorMessage = fragment.getString(2131951879)
+                        fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.setEmpty()
                     }
                     fragment.progressBar.visibility = 8
@@ -484,10 +485,10 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 if (fragment.activity != null) {
                     if (success == "1") {
                         if (verifyStatus == "-1") {
-                            AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(2131951882), message, ErrorDialogAction(2))
+                            AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(R.string.err_server_title), message, ErrorDialogAction(2))
                         } else if (list.isEmpty()) {
                             fragment.isOver = true
-                            fragment.errorMessage = fragment.getString(2131951866)
+                            fragment.errorMessage = fragment.getString(R.string.err_no_albums_found)
                             try {
                                 fragment.adapter.hideHeader()
                             } catch (e: Exception) {
@@ -507,7 +508,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                             }
                         }
                     } else {
-                        fragment.errorMessage = fragment.getString(2131951879)
+                        fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.setEmpty()
                     }
                     fragment.progressBar.visibility = 8
@@ -520,10 +521,10 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 if (fragment.activity != null) {
                     if (success == "1") {
                         if (verifyStatus == "-1") {
-                            AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(2131951882), message, ErrorDialogAction(2))
+                            AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(R.string.err_server_title), message, ErrorDialogAction(2))
                         } else if (list.isEmpty()) {
                             fragment.isOver = true
-                            fragment.errorMessage = fragment.getString(2131951867)
+                            fragment.errorMessage = fragment.getString(R.string.err_no_artists_found)
                             try {
                                 fragment.adapter.hideHeader()
                             } catch (e: Exception) {
@@ -549,7 +550,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         } catch (e: Exception) {
                             Log.e("FragmentSearchArtist", "Error hideHeader", e)
                         }
-                        fragment.errorMessage = fragment.getString(2131951879)
+                        fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.setEmpty()
                     }
                     fragment.progressBar.visibility = 8
@@ -562,10 +563,10 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 if (fragment.activity != null) {
                     if (success == "1") {
                         if (verifyStatus == "-1") {
-                            AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(2131951882), message, ErrorDialogAction(2))
+                            AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(R.string.err_server_title), message, ErrorDialogAction(2))
                         } else if (list.isEmpty()) {
                             fragment.hasMore = true
-                            fragment.errorMessage = fragment.getString(2131951868)
+                            fragment.errorMessage = fragment.getString(R.string.err_no_categories_found)
                             fragment.updateEmptyView()
                         } else {
                             fragment.page++
@@ -580,7 +581,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                             }
                         }
                     } else {
-                        fragment.errorMessage = fragment.getString(2131951879)
+                        fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.updateEmptyView()
                     }
                     fragment.progressBar.visibility = 8
@@ -593,10 +594,10 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 if (fragment.activity != null) {
                     if (success == "1") {
                         if (verifyStatus == "-1") {
-                            AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(2131951882), message, ErrorDialogAction(2))
+                            AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(R.string.err_server_title), message, ErrorDialogAction(2))
                         } else if (list.isEmpty()) {
                             fragment.hasMore = true
-                            fragment.errorMessage = fragment.getString(2131951870)
+                            fragment.errorMessage = fragment.getString(R.string.err_no_playlists_found)
                             try {
                                 fragment.adapter.hideHeader()
                             } catch (e: Exception) {
@@ -616,7 +617,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                             }
                         }
                     } else {
-                        fragment.errorMessage = fragment.getString(2131951879)
+                        fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.updateEmptyView()
                     }
                     fragment.progressBar.visibility = 8
@@ -629,13 +630,13 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                     if (success == "1") {
                         if (verifyStatus == "-1" || verifyStatus == "-2") {
                             if (verifyStatus == "-2") {
-                                AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(2131951882), message, ErrorDialogAction(2))
+                                AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(R.string.err_server_title), message, ErrorDialogAction(2))
                             } else {
-                                AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(2131951882), message, ErrorDialogAction(2))
+                                AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(R.string.err_server_title), message, ErrorDialogAction(2))
                             }
                         } else if (list.isEmpty()) {
                             fragment.isOver = true
-                            fragment.errorMessage = fragment.getString(2131951871)
+                            fragment.errorMessage = fragment.getString(R.string.err_no_songs_found)
                             fragment.setEmpty()
                         } else {
                             fragment.itemList.addAll(list)
@@ -679,7 +680,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                             }
                         }
                     } else {
-                        fragment.errorMessage = fragment.getString(2131951879)
+                        fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.setEmpty()
                     }
                     fragment.progressBar.visibility = 8
@@ -843,8 +844,8 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 val transaction = Y0_2.h(parentFragmentManager, parentFragmentManager)
                 transaction.f = 4097
                 transaction.j(fragment.parentFragmentManager.c.f().get(fragment.parentFragmentManager.C()) as Fragment)
-                transaction.d(2131362269, searchFragment, fragment.getString(2131952236), 1)
-                transaction.c(fragment.getString(2131952236))
+                transaction.d(R.id.pager, searchFragment, fragment.getString(R.string.tag_search), 1)
+                transaction.c(fragment.getString(R.string.tag_search))
                 transaction.g(false)
                 return true
             }

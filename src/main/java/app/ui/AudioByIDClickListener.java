@@ -9,6 +9,7 @@ import items.PostedEvent;
 import lantevik.tamilaudiopro.activity.AudioByIDActivity;
 import lantevik.tamilaudiopro.activity.DownloadActivity;
 import lantevik.tamilaudiopro.activity.OfflineMusicActivity;
+import lantevik.tamilaudiopro.R;
 
 //Button ClickListener class AudioByIDActivity
 public final class AudioByIDClickListener implements View.OnClickListener{
@@ -29,7 +30,7 @@ public final class AudioByIDClickListener implements View.OnClickListener{
             case 0:
                 activity.pendingAdd = false;
                 if (AppConfig.playlistId.equals(activity.playlistId)) {
-                    Toast.makeText(activity, activity.getString(2131951712), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.already_queued), Toast.LENGTH_SHORT).show();
                 } else {
                     AppConfig.isOnline = true;
                     // Otherwise the queue is replaced and playback starts from the first item.
@@ -52,9 +53,9 @@ public final class AudioByIDClickListener implements View.OnClickListener{
                     AppConfig.addToPlaylist(activity.playlistItems);
                     // The event is posted after the queue changes.
                     androidx.appcompat.app.a_2.t().g(new PostedEvent("", "", null));
-                    Toast.makeText(activity, activity.getString(2131951651), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.added_to_queue), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, activity.getString(2131951712), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.already_queued), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:

@@ -72,17 +72,17 @@ public final class BackPressCallback extends OnBackPressedCallback {
                             Map<String, NavItem> fragmentMap = new HashMap<>();
                             // Two tags share position 0 and five share position 5. A tag missing
                             // from the map leaves the drawer and page as they are.
-                            fragmentMap.put(mainActivity.getString(2131951802), new NavItem(2131362605, 0));
-                            fragmentMap.put(mainActivity.getString(2131952137), new NavItem(2131362605, 0));
-                            fragmentMap.put(mainActivity.getString(2131951762), new NavItem(2131362602, 1));
-                            fragmentMap.put(mainActivity.getString(2131951739), new NavItem(2131362601, 2));
-                            fragmentMap.put(mainActivity.getString(2131951710), new NavItem(2131362600, 3));
-                            fragmentMap.put(mainActivity.getString(2131952212), new NavItem(2131362613, 4));
-                            fragmentMap.put(mainActivity.getString(2131951711), new NavItem(2131362606, 5));
-                            fragmentMap.put(mainActivity.getString(2131952192), new NavItem(2131362611, 5));
-                            fragmentMap.put(mainActivity.getString(2131952133), new NavItem(2131362609, 5));
-                            fragmentMap.put(mainActivity.getString(2131951825), new NavItem(2131362603, 5));
-                            fragmentMap.put(mainActivity.getString(2131952235), new NavItem(2131362605, 5));
+                            fragmentMap.put(mainActivity.getString(R.string.tag_home), new NavItem(R.id.nav_home, 0));
+                            fragmentMap.put(mainActivity.getString(R.string.title_home), new NavItem(R.id.nav_home, 0));
+                            fragmentMap.put(mainActivity.getString(R.string.tag_categories), new NavItem(R.id.nav_categories, 1));
+                            fragmentMap.put(mainActivity.getString(R.string.tag_artists), new NavItem(R.id.nav_artists, 2));
+                            fragmentMap.put(mainActivity.getString(R.string.tag_albums), new NavItem(R.id.nav_albums, 3));
+                            fragmentMap.put(mainActivity.getString(R.string.tag_playlists), new NavItem(R.id.nav_playlists, 4));
+                            fragmentMap.put(mainActivity.getString(R.string.tag_latest), new NavItem(R.id.nav_latest, 5));
+                            fragmentMap.put(mainActivity.getString(R.string.tag_trending), new NavItem(R.id.nav_trending, 5));
+                            fragmentMap.put(mainActivity.getString(R.string.tag_recent), new NavItem(R.id.nav_recent, 5));
+                            fragmentMap.put(mainActivity.getString(R.string.tag_favourite), new NavItem(R.id.nav_favourite, 5));
+                            fragmentMap.put(mainActivity.getString(R.string.tag_search_results), new NavItem(R.id.nav_home, 5));
                             NavItem navItem = fragmentMap.get(tag_name);
                             if (navItem != null) {
                                 mainActivity.navigationView.setCheckedItem(navItem.menuItemId);
@@ -93,8 +93,8 @@ public final class BackPressCallback extends OnBackPressedCallback {
                         }
                         if (mainActivity.getSupportActionBar() != null) {
                             // The title is the tag itself, except that the tag equal to string
-                            // 2131951802 is shown as string 2131952137.
-                            mainActivity.getSupportActionBar().setTitle(Objects.equals(tag_name, mainActivity.getString(2131951802)) ? mainActivity.getString(2131952137) : tag_name);
+                            // R.string.tag_home is shown as R.string.title_home.
+                            mainActivity.getSupportActionBar().setTitle(Objects.equals(tag_name, mainActivity.getString(R.string.tag_home)) ? mainActivity.getString(R.string.title_home) : tag_name);
                         }
                         mainActivity.fragmentManager.M();
                     } else {

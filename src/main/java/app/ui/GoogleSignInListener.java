@@ -15,6 +15,7 @@ import com.google.firebase.auth.GoogleAuthCredential;
 import task.RatingRequestTask;
 import callback.ReportResultCallback;
 import lantevik.tamilaudiopro.activity.SignInActivity;
+import lantevik.tamilaudiopro.R;
 
 /**
  * Handles both steps of Google sign-in. b takes the activity result and starts the credential
@@ -51,12 +52,12 @@ public final class GoogleSignInListener implements g.a_2, OnCompleteListener {
                     authTask.addOnCompleteListener(signInActivity, new GoogleSignInListener(signInActivity));
                     return;
                 } catch (Exception exception) {
-                    Toasty.makeText(signInActivity, signInActivity.getString(2131951846), 0);
+                    Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_google_sign_in), 0);
                     return;
                 }
             }
         }
-        Toasty.makeText(signInActivity, signInActivity.getString(2131951846), 0);
+        Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_google_sign_in), 0);
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
@@ -76,7 +77,7 @@ public final class GoogleSignInListener implements g.a_2, OnCompleteListener {
                 // Registration needs the network. Without it the user stays signed in but
                 // unregistered, and only a toast is shown.
                 if (!signInActivity.helper.isNetworkAvailable()) {
-                    Toasty.makeText(signInActivity, signInActivity.getString(2131951844), 0);
+                    Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_internet_not_connected), 0);
                 } else {
                     // Create callback wrapper with integer action code
                     ReportResultCallback wrappedCallback = new ReportResultCallback(signInActivity, 19);

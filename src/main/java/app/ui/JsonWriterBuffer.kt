@@ -24,6 +24,7 @@ import java.io.ByteArrayOutputStream
 import java.util.Arrays
 import lantevik.tamilaudiopro.activity.NSoftsPlayerActivity
 import model.MediaItem2 as Song
+import lantevik.tamilaudiopro.R
 
 /**
  * `kind` selects this object's role, and `data` and `value` change meaning with it. For a long
@@ -117,7 +118,7 @@ public class JsonWriterBuffer : RequestListener, MediaCodecListSource, ViewComma
       activity.updateFavourite((playList[position] as Song).isFavourite)
       Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
     } else {
-      Toast.makeText(activity, activity.resources.getString(2131951880), Toast.LENGTH_SHORT).show()
+      Toast.makeText(activity, activity.resources.getString(R.string.err_server), Toast.LENGTH_SHORT).show()
     }
   }
 

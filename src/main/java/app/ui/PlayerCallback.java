@@ -11,6 +11,7 @@ import palette.Palette;
 import palette.PaletteListener;
 import palette.PaletteSwatch;
 import palette.PaletteTarget;
+import lantevik.tamilaudiopro.R;
 
 /**
  * Callback for NSoftsPlayerActivity. b reports a permission result, and applyPaletteColors tints
@@ -30,7 +31,7 @@ public final class PlayerCallback implements g.a_2, PaletteListener {
         NSoftsPlayerActivity nSoftsPlayerActivity = this.activity;
         nSoftsPlayerActivity.getClass();
         // Only Boolean.TRUE counts as granted; null or FALSE shows the string resource instead.
-        Toast.makeText(nSoftsPlayerActivity, Boolean.TRUE.equals(bool) ? "Permission granted" : nSoftsPlayerActivity.getResources().getString(2131951838), 0).show();
+        Toast.makeText(nSoftsPlayerActivity, Boolean.TRUE.equals(bool) ? "Permission granted" : nSoftsPlayerActivity.getResources().getString(R.string.permission_denied), 0).show();
     }
 
     @Override // PaletteListener

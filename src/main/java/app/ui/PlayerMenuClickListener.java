@@ -28,6 +28,7 @@ import lantevik.tamilaudiopro.activity.NSoftsPlayerActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
 import prefs.AppSettings;
 import dialogs.AlertHelper;
+import lantevik.tamilaudiopro.R;
 
 /**
  * Menu actions for the player screen. Every action dismisses the menu first. Most then act only
@@ -75,18 +76,18 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         // Feature 1 is FEATURE_NO_TITLE, which must be requested before
                         // setContentView.
                         AlertHelper.dialog.requestWindowFeature(1);
-                        AlertHelper.dialog.setContentView(2131558520);
-                        NumberPicker firstPicker = (NumberPicker) AlertHelper.dialog.findViewById(2131362292);
-                        NumberPicker secondPicker = (NumberPicker) AlertHelper.dialog.findViewById(2131362554);
-                        AlertHelper.dialog.findViewById(2131362358).setOnClickListener(new DialogButtonListener(4));
-                        AlertHelper.dialog.findViewById(2131363010).setOnClickListener(new DialogButtonListener(5));
-                        AlertHelper.dialog.findViewById(2131363075).setOnClickListener(new DialogClickListener(2, firstPicker, secondPicker, callback));
+                        AlertHelper.dialog.setContentView(R.layout.dialog_timer);
+                        NumberPicker firstPicker = (NumberPicker) AlertHelper.dialog.findViewById(R.id.timer_hours_picker);
+                        NumberPicker secondPicker = (NumberPicker) AlertHelper.dialog.findViewById(R.id.timer_minutes_picker);
+                        AlertHelper.dialog.findViewById(R.id.timer_cancel).setOnClickListener(new DialogButtonListener(4));
+                        AlertHelper.dialog.findViewById(R.id.timer_title).setOnClickListener(new DialogButtonListener(5));
+                        AlertHelper.dialog.findViewById(R.id.timer_set).setOnClickListener(new DialogClickListener(2, firstPicker, secondPicker, callback));
                         Window window = AlertHelper.dialog.getWindow();
                         Objects.requireNonNull(window);
                         // requireNonNull fails fast if the dialog has no window. The transparent
                         // background leaves only the layout's own drawing visible.
                         window.setBackgroundDrawableResource(android.R.color.transparent);
-                        AlertHelper.dialog.getWindow().getAttributes().windowAnimations = 2132018485;
+                        AlertHelper.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                         AlertHelper.dialog.show();
                         Window window2 = AlertHelper.dialog.getWindow();
                         if (window2 != null) {
@@ -104,14 +105,14 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         }
                         AlertHelper.dialog = new Dialog(nSoftsPlayerActivity);
                         AlertHelper.dialog.requestWindowFeature(1);
-                        AlertHelper.dialog.setContentView(2131558519);
-                        AlertHelper.dialog.findViewById(2131362358).setOnClickListener(new DialogButtonListener(2));
-                        AlertHelper.dialog.findViewById(2131363010).setOnClickListener(new DialogButtonListener(3));
-                        AlertHelper.dialog.findViewById(2131363076).setOnClickListener(new ScreenClickListener(callback, 11));
+                        AlertHelper.dialog.setContentView(R.layout.dialog_timer_running);
+                        AlertHelper.dialog.findViewById(R.id.timer_cancel).setOnClickListener(new DialogButtonListener(2));
+                        AlertHelper.dialog.findViewById(R.id.timer_title).setOnClickListener(new DialogButtonListener(3));
+                        AlertHelper.dialog.findViewById(R.id.timer_stop).setOnClickListener(new ScreenClickListener(callback, 11));
                         Window window = AlertHelper.dialog.getWindow();
                         Objects.requireNonNull(window);
                         window.setBackgroundDrawableResource(android.R.color.transparent);
-                        AlertHelper.dialog.getWindow().getAttributes().windowAnimations = 2132018485;
+                        AlertHelper.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                         AlertHelper.dialog.show();
                         Window window2 = AlertHelper.dialog.getWindow();
                         if (window2 != null) {
@@ -158,15 +159,15 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     Dialog dialog = new Dialog(nSoftsPlayerActivity);
                     presenter.dialog = dialog;
                     dialog.requestWindowFeature(1);
-                    ((Dialog) presenter.dialog).setContentView(2131558513);
-                    EditText text = (EditText) ((Dialog) presenter.dialog).findViewById(2131362183);
-                    ((Dialog) presenter.dialog).findViewById(2131363008).setOnClickListener(new PresenterClickListener(presenter, 0));
-                    ((Dialog) presenter.dialog).findViewById(2131362357).setOnClickListener(new PresenterClickListener(presenter, 1));
-                    ((Dialog) presenter.dialog).findViewById(2131363077).setOnClickListener(new TaskClickListener(presenter, text, itemId, itemTitle, 1));
+                    ((Dialog) presenter.dialog).setContentView(R.layout.dialog_report);
+                    EditText text = (EditText) ((Dialog) presenter.dialog).findViewById(R.id.report_text);
+                    ((Dialog) presenter.dialog).findViewById(R.id.dialog_button_negative).setOnClickListener(new PresenterClickListener(presenter, 0));
+                    ((Dialog) presenter.dialog).findViewById(R.id.dialog_cancel).setOnClickListener(new PresenterClickListener(presenter, 1));
+                    ((Dialog) presenter.dialog).findViewById(R.id.dialog_submit).setOnClickListener(new TaskClickListener(presenter, text, itemId, itemTitle, 1));
                     Window window = ((Dialog) presenter.dialog).getWindow();
                     Objects.requireNonNull(window);
                     window.setBackgroundDrawableResource(android.R.color.transparent);
-                    ((Dialog) presenter.dialog).getWindow().getAttributes().windowAnimations = 2132018485;
+                    ((Dialog) presenter.dialog).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     ((Dialog) presenter.dialog).show();
                     ((Dialog) presenter.dialog).getWindow().setLayout(-1, -2);
                     return;
@@ -197,9 +198,9 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     if (AppConfig.isOnline || AppConfig.isRemote) {
                         Intent intent2 = new Intent("android.intent.action.SEND");
                         intent2.setType("text/plain");
-                        intent2.putExtra("android.intent.extra.SUBJECT", nSoftsPlayerActivity.getResources().getString(2131952260));
-                        intent2.putExtra("android.intent.extra.TEXT", nSoftsPlayerActivity.getResources().getString(2131951973) + " - " + ((MediaItem2) AppConfig.mediaItems.get(nSoftsPlayerActivity.viewPager.getCurrentItem())).title + "\n\nvia " + nSoftsPlayerActivity.getResources().getString(2131951721) + " - http://play.google.com/store/apps/details?id=" + nSoftsPlayerActivity.getPackageName());
-                        nSoftsPlayerActivity.startActivity(Intent.createChooser(intent2, nSoftsPlayerActivity.getResources().getString(2131952260)));
+                        intent2.putExtra("android.intent.extra.SUBJECT", nSoftsPlayerActivity.getResources().getString(R.string.share_subject));
+                        intent2.putExtra("android.intent.extra.TEXT", nSoftsPlayerActivity.getResources().getString(R.string.share_app_name) + " - " + ((MediaItem2) AppConfig.mediaItems.get(nSoftsPlayerActivity.viewPager.getCurrentItem())).title + "\n\nvia " + nSoftsPlayerActivity.getResources().getString(R.string.share_listen_to) + " - http://play.google.com/store/apps/details?id=" + nSoftsPlayerActivity.getPackageName());
+                        nSoftsPlayerActivity.startActivity(Intent.createChooser(intent2, nSoftsPlayerActivity.getResources().getString(R.string.share_subject)));
                         return;
                     }
                     Boolean bool = Boolean.TRUE;
@@ -217,8 +218,8 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         intent3.setType("audio/mp3");
                         // The item url is parsed as-is into the stream extra.
                         intent3.putExtra("android.intent.extra.STREAM", Uri.parse(((MediaItem2) AppConfig.mediaItems.get(nSoftsPlayerActivity.viewPager.getCurrentItem())).url));
-                        intent3.putExtra("android.intent.extra.TEXT", nSoftsPlayerActivity.getResources().getString(2131951973) + " - " + ((MediaItem2) AppConfig.mediaItems.get(nSoftsPlayerActivity.viewPager.getCurrentItem())).title + "\n\nvia " + nSoftsPlayerActivity.getResources().getString(2131951721) + " - http://play.google.com/store/apps/details?id=" + nSoftsPlayerActivity.getPackageName());
-                        nSoftsPlayerActivity.startActivity(Intent.createChooser(intent3, nSoftsPlayerActivity.getResources().getString(2131952260)));
+                        intent3.putExtra("android.intent.extra.TEXT", nSoftsPlayerActivity.getResources().getString(R.string.share_app_name) + " - " + ((MediaItem2) AppConfig.mediaItems.get(nSoftsPlayerActivity.viewPager.getCurrentItem())).title + "\n\nvia " + nSoftsPlayerActivity.getResources().getString(R.string.share_listen_to) + " - http://play.google.com/store/apps/details?id=" + nSoftsPlayerActivity.getPackageName());
+                        nSoftsPlayerActivity.startActivity(Intent.createChooser(intent3, nSoftsPlayerActivity.getResources().getString(R.string.share_subject)));
                         return;
                     }
                     return;

@@ -44,26 +44,26 @@ public final class PlayerPagerAdapter extends PagerAdapter {
         boolean show = true;
         switch (AppConfig.playingScreen) {
             case 1: {
-                imageLayout = inflater.inflate(2131558728, container, false);
+                imageLayout = inflater.inflate(R.layout.player_page_style_1, container, false);
                 show = false;
                 break;
             }
             case 2: {
-                imageLayout = inflater.inflate(2131558731, container, false);
+                imageLayout = inflater.inflate(R.layout.player_page_style_4, container, false);
                 break;
             }
             case 5: {
-                imageLayout = inflater.inflate(2131558729, container, false);
+                imageLayout = inflater.inflate(R.layout.player_page_style_2, container, false);
                 break;
             }
             case 6: {
-                imageLayout = inflater.inflate(2131558730, container, false);
+                imageLayout = inflater.inflate(R.layout.player_page_style_3, container, false);
                 break;
             }
             case 0:
             // Layout 0, and any unknown playingScreen, use the same default page layout.
             default: {
-                imageLayout = inflater.inflate(2131558732, container, false);
+                imageLayout = inflater.inflate(R.layout.player_page_style_5, container, false);
                 break;
             }
         }
@@ -86,7 +86,7 @@ public final class PlayerPagerAdapter extends PagerAdapter {
             // ends.
             Picasso.get()
                     .load(AppConfig.mediaItems.get(position).imageUrl)
-                    .placeholder(Boolean.TRUE.equals(activity.isPlaying) ? 2131231581 : 2131231580)
+                    .placeholder(Boolean.TRUE.equals(activity.isPlaying) ? R.drawable.player_placeholder_playing : R.drawable.player_placeholder_paused)
                     .into(imageHelperView, new MenuController(pbLoading, 0));
 
             if (show) {
@@ -97,7 +97,7 @@ public final class PlayerPagerAdapter extends PagerAdapter {
         } else {
             Picasso.get()
                     .load(Uri.parse(AppConfig.mediaItems.get(position).imageUrl))
-                    .placeholder(Boolean.TRUE.equals(activity.isPlaying) ? 2131231581 : 2131231580)
+                    .placeholder(Boolean.TRUE.equals(activity.isPlaying) ? R.drawable.player_placeholder_playing : R.drawable.player_placeholder_paused)
                     .into(imageHelperView);
 
             if (show) {

@@ -81,19 +81,19 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // The dialog is shared statically and is replaced on every click.
                     AlertHelper.dialog = new Dialog(activity);
                     AlertHelper.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    AlertHelper.dialog.setContentView(2131558511);
-                    ((ImageView) AlertHelper.dialog.findViewById(2131362362)).setImageResource(2131231309);
-                    ((TextView) AlertHelper.dialog.findViewById(2131363022)).setText(2131951811);
-                    ((TextView) AlertHelper.dialog.findViewById(2131363020)).setText(2131952285);
+                    AlertHelper.dialog.setContentView(R.layout.dialog_confirm);
+                    ((ImageView) AlertHelper.dialog.findViewById(R.id.dialog_icon)).setImageResource(R.drawable.ic_logout_dialog);
+                    ((TextView) AlertHelper.dialog.findViewById(R.id.dialog_title)).setText(R.string.logout);
+                    ((TextView) AlertHelper.dialog.findViewById(R.id.dialog_message)).setText(R.string.logout_message);
                     // The three buttons route to the same listener, told apart by index 0 to 2.
-                    AlertHelper.dialog.findViewById(2131362361).setOnClickListener(new DialogClickListener(listener, 0));
-                    AlertHelper.dialog.findViewById(2131363021).setOnClickListener(new DialogClickListener(listener, 1));
-                    AlertHelper.dialog.findViewById(2131363024).setOnClickListener(new DialogClickListener(listener, 2));
+                    AlertHelper.dialog.findViewById(R.id.dialog_close).setOnClickListener(new DialogClickListener(listener, 0));
+                    AlertHelper.dialog.findViewById(R.id.dialog_negative).setOnClickListener(new DialogClickListener(listener, 1));
+                    AlertHelper.dialog.findViewById(R.id.dialog_positive).setOnClickListener(new DialogClickListener(listener, 2));
                     Window window = AlertHelper.dialog.getWindow();
                     // Throws if the dialog has no window.
                     Objects.requireNonNull(window);
                     window.setBackgroundDrawableResource(android.R.color.transparent);
-                    AlertHelper.dialog.getWindow().getAttributes().windowAnimations = 2132018485;
+                    AlertHelper.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     AlertHelper.dialog.show();
                     // Full width, wrapped height, applied after show() once the window is
                     // attached.

@@ -52,6 +52,7 @@ import lantevik.tamilaudiopro.activity.OfflineSongByActivity
 import lantevik.tamilaudiopro.activity.PlayerService
 import lantevik.tamilaudiopro.activity.QueueActivity
 import lantevik.tamilaudiopro.activity.SettingDriveModeActivity
+import lantevik.tamilaudiopro.R
 
 /**
  * `type` picks the action, and `target` must be the class that branch casts to, or the click fails
@@ -101,7 +102,7 @@ public final class ScreenClickListener public constructor(
         // timer.
         intent.action = "action.ACTION_STOP_TIMER"
         activity.startService(intent)
-        Toast.makeText(activity, activity.getString(2131952275), Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, activity.getString(R.string.sleep_timer_cancelled), Toast.LENGTH_SHORT).show()
         // Relies on DialogHolder.dialog holding the dialog that was opened by type 19.
         DialogHolder.dialog.dismiss()
       }
@@ -167,12 +168,12 @@ public final class ScreenClickListener public constructor(
         DialogHolder.dialog = Dialog(activity)
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
         DialogHolder.dialog.requestWindowFeature(1)
-        DialogHolder.dialog.setContentView(2131558512)
-        DialogHolder.dialog.findViewById<View>(2131362361).setOnClickListener(DialogButtonListener(8))
-        DialogHolder.dialog.findViewById<View>(2131363021).setOnClickListener(ContextClickListener(activity, 8))
+        DialogHolder.dialog.setContentView(R.layout.dialog_timer_cancel)
+        DialogHolder.dialog.findViewById<View>(R.id.dialog_close).setOnClickListener(DialogButtonListener(8))
+        DialogHolder.dialog.findViewById<View>(R.id.dialog_negative).setOnClickListener(ContextClickListener(activity, 8))
         val window: Window = Objects.requireNonNull(DialogHolder.dialog.window)
         window.setBackgroundDrawableResource(android.R.color.transparent)
-        DialogHolder.dialog.window!!.attributes.windowAnimations = 2132018485
+        DialogHolder.dialog.window!!.attributes.windowAnimations = R.style.DialogAnimation
         DialogHolder.dialog.show()
         val dialogWindow: Window? = DialogHolder.dialog.window
         // The layout is applied after show(), with full width (-1) and wrap-content height (-2).

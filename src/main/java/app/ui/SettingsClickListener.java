@@ -17,6 +17,7 @@ import ads.ScreenPagerAdapter;
 import enums.EnumOrdinals;
 import lantevik.tamilaudiopro.activity.SettingNowPlayingActivity;
 import prefs.AppSettings;
+import lantevik.tamilaudiopro.R;
 
 /**
  * Mode 0 closes the activity, 1 opens the screen picker, and any other value opens the text size
@@ -43,8 +44,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int[] selectedItem = new int[1];
                 Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.setContentView(2131558514);
-                ViewPager pager = dialog.findViewById(2131362641);
+                dialog.setContentView(R.layout.dialog_player_screen);
+                ViewPager pager = dialog.findViewById(R.id.screen_pager);
                 pager.setAdapter(new ScreenPagerAdapter(activity));
                 // The same one-element array goes to PageSelectListener and to the confirm button,
                 // so confirm reads the page the listener last stored.
@@ -54,8 +55,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 pager.setPageMargin((int) (32.0F * resources.getDisplayMetrics().density));
                 // Opens on the screen that is currently saved.
                 pager.setCurrentItem(EnumOrdinals.ordinal(activity.settings.getPlayingScreen()));
-                dialog.findViewById(2131363078).setOnClickListener(new DialogClickListener(0, activity, selectedItem, dialog));
-                dialog.findViewById(2131363009).setOnClickListener(new DismissDialogListener(dialog, 0));
+                dialog.findViewById(R.id.screen_select).setOnClickListener(new DialogClickListener(0, activity, selectedItem, dialog));
+                dialog.findViewById(R.id.screen_close).setOnClickListener(new DismissDialogListener(dialog, 0));
                 Window window = dialog.getWindow();
                 // Fails at once with NullPointerException if the dialog has no window.
                 Objects.requireNonNull(window);
@@ -74,40 +75,40 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // below receive it.
                 textSizeDialog.handle = dialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.setContentView(2131558518);
+                dialog.setContentView(R.layout.dialog_text_size);
                 // Defaults to 2 when "text_size" is unset. The AtomicInteger is a mutable holder
                 // shared by the option listeners and the save button.
                 AtomicInteger textSize = new AtomicInteger(
                         ((SharedPreferences) ((AppSettings) textSizeDialog.settings).sharedPreferences).getInt("text_size", 2));
-                RadioGroup group = dialog.findViewById(2131362752);
+                RadioGroup group = dialog.findViewById(R.id.text_size_group);
                 // A stored value outside 1 to 5 leaves no radio button checked.
                 if (textSize.get() == 1) {
-                    group.check(2131362729);
+                    group.check(R.id.text_size_small);
                 } else if (textSize.get() == 2) {
-                    group.check(2131362730);
+                    group.check(R.id.text_size_medium);
                 } else if (textSize.get() == 3) {
-                    group.check(2131362731);
+                    group.check(R.id.text_size_normal);
                 } else if (textSize.get() == 4) {
-                    group.check(2131362732);
+                    group.check(R.id.text_size_large);
                 } else if (textSize.get() == 5) {
-                    group.check(2131362733);
+                    group.check(R.id.text_size_extra_large);
                 }
                 // The buttons for sizes 1 to 5 are paired in order with QualitySelectListener
                 // modes 3 to 7.
-                dialog.findViewById(2131362729).setOnClickListener(new QualitySelectListener(textSize, 3));
-                dialog.findViewById(2131362730).setOnClickListener(new QualitySelectListener(textSize, 4));
-                dialog.findViewById(2131362731).setOnClickListener(new QualitySelectListener(textSize, 5));
-                dialog.findViewById(2131362732).setOnClickListener(new QualitySelectListener(textSize, 6));
-                dialog.findViewById(2131362733).setOnClickListener(new QualitySelectListener(textSize, 7));
-                dialog.findViewById(2131363008).setOnClickListener(new listener.DialogActionListener(textSizeDialog, 0));
-                dialog.findViewById(2131362357).setOnClickListener(new listener.DialogActionListener(textSizeDialog, 1));
+                dialog.findViewById(R.id.text_size_small).setOnClickListener(new QualitySelectListener(textSize, 3));
+                dialog.findViewById(R.id.text_size_medium).setOnClickListener(new QualitySelectListener(textSize, 4));
+                dialog.findViewById(R.id.text_size_normal).setOnClickListener(new QualitySelectListener(textSize, 5));
+                dialog.findViewById(R.id.text_size_large).setOnClickListener(new QualitySelectListener(textSize, 6));
+                dialog.findViewById(R.id.text_size_extra_large).setOnClickListener(new QualitySelectListener(textSize, 7));
+                dialog.findViewById(R.id.dialog_button_negative).setOnClickListener(new listener.DialogActionListener(textSizeDialog, 0));
+                dialog.findViewById(R.id.dialog_cancel).setOnClickListener(new listener.DialogActionListener(textSizeDialog, 1));
                 // The chosen size goes to ActionClickListener mode 6; nothing is written to
                 // preferences in this method.
-                dialog.findViewById(2131363077).setOnClickListener(new ActionClickListener(6, textSizeDialog, textSize));
+                dialog.findViewById(R.id.dialog_submit).setOnClickListener(new ActionClickListener(6, textSizeDialog, textSize));
                 Window window = dialog.getWindow();
                 Objects.requireNonNull(window);
                 window.setBackgroundDrawableResource(android.R.color.transparent);
-                dialog.getWindow().getAttributes().windowAnimations = 2132018485;
+                dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 dialog.show();
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 break;

@@ -135,7 +135,7 @@ public final class TaskClickListener public constructor(
           val editText: EditText = extra as EditText
           val isEmpty: Boolean = editText.text.toString().trim { it <= ' ' }.isEmpty()
           if (isEmpty) {
-              editText.error = activity.getString(2131952222)
+              editText.error = activity.getString(R.string.err_enter_report)
               editText.requestFocus()
           } else {
               val settings: AppSettings = holder.settings as AppSettings

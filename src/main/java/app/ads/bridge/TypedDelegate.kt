@@ -96,6 +96,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.Objects
 import java.util.UUID
+import lantevik.tamilaudiopro.R
 
 /**
  * Shared callback implementation; [kind] selects the behaviour and [target]
@@ -295,8 +296,8 @@ class TypedDelegate(val target: Any, val kind: Int) :
                 transaction.j(
                     ctx.parentFragmentManager.c.f()[ctx.parentFragmentManager.C()] as Fragment,
                 )
-                transaction.d(2131362269, loader, ctx.getString(2131952237), 1)
-                transaction.c(ctx.getString(2131952237))
+                transaction.d(R.id.pager, loader, ctx.getString(R.string.tag_search_songs), 1)
+                transaction.c(ctx.getString(R.string.tag_search_songs))
                 transaction.g(false)
                 return true
             }
@@ -310,8 +311,8 @@ class TypedDelegate(val target: Any, val kind: Int) :
                 transaction.j(
                     ctx.parentFragmentManager.c.f()[ctx.parentFragmentManager.C()] as Fragment,
                 )
-                transaction.d(2131362269, loader, ctx.getString(2131952236), 1)
-                transaction.c(ctx.getString(2131952236))
+                transaction.d(R.id.pager, loader, ctx.getString(R.string.tag_search), 1)
+                transaction.c(ctx.getString(R.string.tag_search))
                 transaction.g(false)
                 return true
             }
@@ -330,7 +331,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                 } else {
                     Toast.makeText(
                         delegate.activity,
-                        delegate.resources.getString(2131951844),
+                        delegate.resources.getString(R.string.err_internet_not_connected),
                         Toast.LENGTH_SHORT,
                     ).show()
                 }
@@ -353,7 +354,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                 } else {
                     Toast.makeText(
                         delegate.activity,
-                        delegate.resources.getString(2131951844),
+                        delegate.resources.getString(R.string.err_internet_not_connected),
                         Toast.LENGTH_SHORT,
                     ).show()
                 }
@@ -374,7 +375,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                 } else {
                     Toast.makeText(
                         delegate.activity,
-                        delegate.resources.getString(2131951844),
+                        delegate.resources.getString(R.string.err_internet_not_connected),
                         Toast.LENGTH_SHORT,
                     ).show()
                 }
@@ -460,13 +461,13 @@ class TypedDelegate(val target: Any, val kind: Int) :
                         } catch (e: Exception) {
                             Log.e("FragmentAlbums", "Error in hideHeader", e)
                         }
-                        delegate.errorMessage = delegate.getString(2131951879)
+                        delegate.errorMessage = delegate.getString(R.string.err_internet_not_connected_list)
                         delegate.updateEmptyState()
                     }
                     receiverAppName == "-1" -> {
                         AlertHelper.showMessage(
                             delegate.requireActivity(),
-                            delegate.getString(2131951882),
+                            delegate.getString(R.string.err_server_title),
                             argument3,
                             ErrorDialogAction(2),
                         )
@@ -474,7 +475,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                     // An empty page marks the end of paging so no further loads are started.
                     argument4!!.isEmpty() -> {
                         delegate.isLastPage = true
-                        delegate.errorMessage = delegate.getString(2131951866)
+                        delegate.errorMessage = delegate.getString(R.string.err_no_albums_found)
                         try {
                             delegate.adapter.hideHeader()
                         } catch (e: Exception) {
@@ -555,21 +556,21 @@ class TypedDelegate(val target: Any, val kind: Int) :
                 if (delegate.activity == null) return
                 when {
                     mediaTitle != "1" -> {
-                        delegate.errorMessage = delegate.getString(2131951879)
+                        delegate.errorMessage = delegate.getString(R.string.err_internet_not_connected_list)
                         delegate.updateEmptyState()
                     }
                     // Unlike albums and posts, songs also show the error dialog for "-2".
                     receiverAppName == "-1" || receiverAppName == "-2" -> {
                         AlertHelper.showMessage(
                             delegate.requireActivity(),
-                            delegate.getString(2131951882),
+                            delegate.getString(R.string.err_server_title),
                             argument3,
                             ErrorDialogAction(2),
                         )
                     }
                     argument4!!.isEmpty() -> {
                         delegate.isLastPage = true
-                        delegate.errorMessage = delegate.getString(2131951871)
+                        delegate.errorMessage = delegate.getString(R.string.err_no_songs_found)
                         delegate.updateEmptyState()
                     }
                     else -> {
@@ -649,20 +650,20 @@ class TypedDelegate(val target: Any, val kind: Int) :
                 if (delegate.activity == null) return
                 when {
                     mediaTitle != "1" -> {
-                        delegate.errorMessage = delegate.getString(2131951879)
+                        delegate.errorMessage = delegate.getString(R.string.err_internet_not_connected_list)
                         delegate.updateEmptyState()
                     }
                     receiverAppName == "-1" -> {
                         AlertHelper.showMessage(
                             delegate.requireActivity(),
-                            delegate.getString(2131951882),
+                            delegate.getString(R.string.err_server_title),
                             argument3,
                             ErrorDialogAction(2),
                         )
                     }
                     // An empty result only shows the empty-state message.
                     argument4!!.isEmpty() -> {
-                        delegate.errorMessage = delegate.getString(2131951871)
+                        delegate.errorMessage = delegate.getString(R.string.err_no_songs_found)
                         delegate.updateEmptyState()
                     }
                     else -> {
