@@ -1,5 +1,6 @@
 package adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.G1_2;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public final class NestedAdapter extends RecyclerView.Adapter<MediaItemViewHolde
     @NonNull
     @Override
     public MediaItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = G1_2.e(parent, R.layout.row_home_album, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_home_album, parent, false);
         MediaItemViewHolder holder = new MediaItemViewHolder(view);
         holder.cardView = (CardView) view;
         holder.containerLayout = view.findViewById(R.id.ll_album);

@@ -3,7 +3,6 @@ package ads;
 import android.content.Context;
 import android.content.Intent;
 
-import com.applovin.impl.G1_2;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -157,10 +156,10 @@ public final class AdAndMenuListener implements AudioClickListener, MaxAdListene
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        // A successful load clears isLoading and records loadTime from G1_2.d().
+        // A successful load clears isLoading and records the time in loadTime.
         AdLoader2 loader = (AdLoader2) target;
         loader.isLoading = false;
-        loader.loadTime = G1_2.d();
+        loader.loadTime = System.currentTimeMillis();
     }
 
     @Override

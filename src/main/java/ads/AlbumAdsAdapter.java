@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.G1_2;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -304,20 +304,20 @@ public final class AlbumAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         if(viewType == -1) {
-            View v1 = G1_2.e(parent, R.layout.row_progress_loading, parent, false);
+            View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_progress_loading, parent, false);
             ProgressHolder progressHolder = new ProgressHolder(v1);
             // Overwrites the static reference, so hideHeader acts on the most recently created
             // footer.
             ProgressHolder.progressBar1 = v1.findViewById(R.id.progressBar1);
             holder = progressHolder;
         } else if(viewType == -2) {
-            View v18 = G1_2.e(parent, R.layout.main_native_banner, parent, false);
+            View v18 = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_native_banner, parent, false);
             ContainerHolder containerHolder = new ContainerHolder(v18);
             containerHolder.selected = false;
             containerHolder.container = v18.findViewById(R.id.nativeContainer);
             holder = containerHolder;
         } else {
-            View v2 = G1_2.e(parent, R.layout.row_album, parent, false);
+            View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_album, parent, false);
             TextImageHolder textImageHolder = new TextImageHolder(v2);
             textImageHolder.titleView = v2.findViewById(R.id.textView1);
             textImageHolder.subtitleView = v2.findViewById(R.id.textView2);

@@ -2,11 +2,11 @@ package ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.G1_2;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.squareup.picasso.Picasso;
 
@@ -77,7 +77,7 @@ public final class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new AlbumViewHolder(G1_2.e(parent, R.layout.row_song, parent, false));
+        return new AlbumViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_song, parent, false));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package ads;
 
 import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.G1_2;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The track row's views are looked up here and stored on the holder, and binding
                 // reads these fields.
                 if (viewType == 1) {
-                    View v = G1_2.e(parent, R.layout.nslist_view_content_track, parent, false);
+                    View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.nslist_view_content_track, parent, false);
                     viewHolder = new TrackViewHolder(v);
                     TrackViewHolder trackViewHolder = (TrackViewHolder) viewHolder;
                     trackViewHolder.titleView = v.findViewById(R.id.tv_title);
@@ -65,7 +65,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     trackViewHolder.thumbView = v.findViewById(R.id.iv_thumb);
                     trackViewHolder.ratingBar = v.findViewById(R.id.ratingbar);
                 } else {
-                    View v = G1_2.e(parent, R.layout.nslist_load_more, parent, false);
+                    View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.nslist_load_more, parent, false);
                     viewHolder = new LoadMoreHolder(v);
                     // progressBar6 is static, so every load-more holder shares the bar from the
                     // most recently inflated row.
@@ -73,13 +73,13 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 return viewHolder;
             case 1:
-                View v = G1_2.e(parent, R.layout.nslist_view_content_artist, parent, false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.nslist_view_content_artist, parent, false);
                 return new ArtistViewHolder(v);
             case 2:
-                View v1 = G1_2.e(parent, R.layout.nslist_view_content_album, parent, false);
+                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.nslist_view_content_album, parent, false);
                 return new AlbumViewHolder(v1);
             default:
-                View v3 = G1_2.e(parent, R.layout.nslist_view_content_genre, parent, false);
+                View v3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.nslist_view_content_genre, parent, false);
                 return new GenreViewHolder(v3);
         }
     }

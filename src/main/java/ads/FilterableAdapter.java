@@ -3,11 +3,11 @@ package ads;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.G1_2;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class FilterableAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new AlbumViewHolder(G1_2.e(parent, R.layout.row_song, parent, false));
+        return new AlbumViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_song, parent, false));
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Y0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -43,17 +42,17 @@ public final class FragmentOpenClickListener implements View.OnClickListener {
                 // throw ClassCastException.
                 AppCompatActivity activity = (AppCompatActivity) context;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = Y0_2.h(fragmentManager, fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // The open transition constant is set on the transaction before any of the other
                 // transaction calls.
-                transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-                transaction.j((Fragment) activity.getSupportFragmentManager().c.f()
-                        .get(activity.getSupportFragmentManager().C()));
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.hide(activity.getSupportFragmentManager().getFragments()
+                        .get(activity.getSupportFragmentManager().getBackStackEntryCount()));
                 // Each case passes one string resource to both this call and the next:
                 // menu_playlist, album, artist, menu_genre or more_playlists.
-                transaction.d(R.id.pager, mFragment0, context.getString(R.string.menu_playlist), 1);
-                transaction.c(context.getString(R.string.menu_playlist));
-                transaction.g(false);
+                transaction.add(R.id.pager, mFragment0, context.getString(R.string.menu_playlist));
+                transaction.addToBackStack(context.getString(R.string.menu_playlist));
+                transaction.commit();
                 break;
             }
             case 1: {
@@ -61,13 +60,13 @@ public final class FragmentOpenClickListener implements View.OnClickListener {
                 Context context = (Context) owner.context;
                 AppCompatActivity activity = (AppCompatActivity) context;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = Y0_2.h(fragmentManager, fragmentManager);
-                transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-                transaction.j((Fragment) activity.getSupportFragmentManager().c.f()
-                        .get(activity.getSupportFragmentManager().C()));
-                transaction.d(R.id.pager, mFragment1, context.getString(R.string.album), 1);
-                transaction.c(context.getString(R.string.album));
-                transaction.g(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.hide(activity.getSupportFragmentManager().getFragments()
+                        .get(activity.getSupportFragmentManager().getBackStackEntryCount()));
+                transaction.add(R.id.pager, mFragment1, context.getString(R.string.album));
+                transaction.addToBackStack(context.getString(R.string.album));
+                transaction.commit();
                 break;
             }
             case 2: {
@@ -75,13 +74,13 @@ public final class FragmentOpenClickListener implements View.OnClickListener {
                 Context context = (Context) owner.context;
                 AppCompatActivity activity = (AppCompatActivity) context;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = Y0_2.h(fragmentManager, fragmentManager);
-                transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-                transaction.j((Fragment) activity.getSupportFragmentManager().c.f()
-                        .get(activity.getSupportFragmentManager().C()));
-                transaction.d(R.id.pager, mFragment2, context.getString(R.string.artist), 1);
-                transaction.c(context.getString(R.string.artist));
-                transaction.g(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.hide(activity.getSupportFragmentManager().getFragments()
+                        .get(activity.getSupportFragmentManager().getBackStackEntryCount()));
+                transaction.add(R.id.pager, mFragment2, context.getString(R.string.artist));
+                transaction.addToBackStack(context.getString(R.string.artist));
+                transaction.commit();
                 break;
             }
             case 3: {
@@ -89,13 +88,13 @@ public final class FragmentOpenClickListener implements View.OnClickListener {
                 Context context = (Context) owner.context;
                 AppCompatActivity activity = (AppCompatActivity) context;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = Y0_2.h(fragmentManager, fragmentManager);
-                transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-                transaction.j((Fragment) activity.getSupportFragmentManager().c.f()
-                        .get(activity.getSupportFragmentManager().C()));
-                transaction.d(R.id.pager, mFragment3, context.getString(R.string.menu_genre), 1);
-                transaction.c(context.getString(R.string.menu_genre));
-                transaction.g(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.hide(activity.getSupportFragmentManager().getFragments()
+                        .get(activity.getSupportFragmentManager().getBackStackEntryCount()));
+                transaction.add(R.id.pager, mFragment3, context.getString(R.string.menu_genre));
+                transaction.addToBackStack(context.getString(R.string.menu_genre));
+                transaction.commit();
                 break;
             }
             default: {
@@ -103,13 +102,13 @@ public final class FragmentOpenClickListener implements View.OnClickListener {
                 Context context = (Context) owner.context;
                 AppCompatActivity activity = (AppCompatActivity) context;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = Y0_2.h(fragmentManager, fragmentManager);
-                transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-                transaction.j((Fragment) activity.getSupportFragmentManager().c.f()
-                        .get(activity.getSupportFragmentManager().C()));
-                transaction.d(R.id.pager, mFragment4, context.getString(R.string.more_playlists), 1);
-                transaction.c(context.getString(R.string.more_playlists));
-                transaction.g(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.hide(activity.getSupportFragmentManager().getFragments()
+                        .get(activity.getSupportFragmentManager().getBackStackEntryCount()));
+                transaction.add(R.id.pager, mFragment4, context.getString(R.string.more_playlists));
+                transaction.addToBackStack(context.getString(R.string.more_playlists));
+                transaction.commit();
                 break;
             }
         }

@@ -1,11 +1,11 @@
 package ads;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.G1_2;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public final class LabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemHolder(G1_2.e(parent, R.layout.row_grid_item, parent, false));
+        return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_grid_item, parent, false));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package ads;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.G1_2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -48,7 +48,7 @@ public final class MenuController extends SectionRowHolder {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = G1_2.e(parent, R.layout.row_home_section, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_home_section, parent, false);
         RecyclerView.ViewHolder holder;
         RecyclerView recyclerView = view.findViewById(R.id.rv_section);
         if (viewType == 2) {

@@ -1,13 +1,13 @@
 package ads;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.G1_2;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.squareup.picasso.Picasso;
 
@@ -66,14 +66,14 @@ public abstract class TileAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == -1) {
-            View view = G1_2.e(parent, R.layout.row_progress_loading, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_progress_loading, parent, false);
             footer = view.findViewById(R.id.progressBar1);
             return new ProgressHolder(view);
         }
         if (viewType == -2) {
-            return adSlot(G1_2.e(parent, R.layout.main_native_banner, parent, false));
+            return adSlot(LayoutInflater.from(parent.getContext()).inflate(R.layout.main_native_banner, parent, false));
         }
-        return new ItemHolder(G1_2.e(parent, R.layout.row_grid_item, parent, false));
+        return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_grid_item, parent, false));
     }
 
     @Override

@@ -47,7 +47,7 @@ public class HomeFragment extends Fragment {
 
     /** The home page is the one shown while nothing is on the back stack. */
     public boolean isActive() {
-        return getParentFragmentManager().C() == 0;
+        return getParentFragmentManager().getBackStackEntryCount() == 0;
     }
 
     public void loadHome() {

@@ -110,7 +110,7 @@ public class OfflineMusicTest {
     }
 
     static <T> T tab(OfflineMusicActivity activity, Class<T> type) {
-        return type.cast(activity.getSupportFragmentManager().c.f().stream().filter(type::isInstance).findFirst().get());
+        return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
     static List<String> titles(List<MediaItem2> songs) {
@@ -341,7 +341,7 @@ public class OfflineMusicTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.navigationView.getChildAt(12).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DbPlaylistFragment playlists = (DbPlaylistFragment) main.fragmentManager.c.f().get(main.fragmentManager.c.f().size() - 1);
+        DbPlaylistFragment playlists = (DbPlaylistFragment) main.fragmentManager.getFragments().get(main.fragmentManager.getFragments().size() - 1);
         assertEquals(main.getString(R.string.title_my_playlists), main.getActionBar().getTitle().toString());
         playlists.recyclerView.getChildAt(0).performClick();
         AudioByDBPlaylistActivity screen = Robolectric.buildActivity(AudioByDBPlaylistActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

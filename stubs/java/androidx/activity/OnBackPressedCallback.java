@@ -1,11 +1,19 @@
 package androidx.activity;
 
-/** Stand-in for androidx.activity's back callback: {@code a} is its enabled state. */
+/** Stand-in for androidx.activity's back callback, enabled or not. */
 public abstract class OnBackPressedCallback {
-    public boolean a;
+    private boolean enabled;
 
     public OnBackPressedCallback(boolean enabled) {
-        a = enabled;
+        this.enabled = enabled;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public abstract void handleOnBackPressed();

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for androidx.activity's back dispatcher: {@code a} adds a callback, {@code c} hands a
- * back press to the last added enabled one, else to the fallback.
+ * Stand-in for androidx.activity's back dispatcher: it hands a back press to the last added
+ * enabled callback, else to the fallback.
  */
 public final class OnBackPressedDispatcher {
     private final List<OnBackPressedCallback> callbacks = new ArrayList<>();
@@ -17,14 +17,14 @@ public final class OnBackPressedDispatcher {
         this.fallback = fallback;
     }
 
-    public void a(Activity owner, OnBackPressedCallback callback) {
+    public void addCallback(Activity owner, OnBackPressedCallback callback) {
         callbacks.add(callback);
     }
 
-    public void c() {
+    public void onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             OnBackPressedCallback callback = callbacks.get(i);
-            if (callback.a) {
+            if (callback.isEnabled()) {
                 callback.handleOnBackPressed();
                 return;
             }

@@ -85,9 +85,9 @@ import android.util.Log
 import android.view.View
 
 import androidx.appcompat.widget.SearchView
-import androidx.appcompat.widget.Y0_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.ads.mediation.facebook.FacebookMediationAdapter
@@ -841,12 +841,12 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 // Any kind besides 2, 4 and 5 requires `target` to be a SearchHostFragment.
                 val fragment: Fragment = target as SearchHostFragment
                 val parentFragmentManager: FragmentManager = fragment.parentFragmentManager
-                val transaction = Y0_2.h(parentFragmentManager, parentFragmentManager)
-                transaction.f = 4097
-                transaction.j(fragment.parentFragmentManager.c.f().get(fragment.parentFragmentManager.C()) as Fragment)
-                transaction.d(R.id.pager, searchFragment, fragment.getString(R.string.tag_search), 1)
-                transaction.c(fragment.getString(R.string.tag_search))
-                transaction.g(false)
+                val transaction = parentFragmentManager.beginTransaction()
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                transaction.hide(fragment.parentFragmentManager.fragments[fragment.parentFragmentManager.backStackEntryCount])
+                transaction.add(R.id.pager, searchFragment, fragment.getString(R.string.tag_search))
+                transaction.addToBackStack(fragment.getString(R.string.tag_search))
+                transaction.commit()
                 return true
             }
         }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.nemosofts.AppCompatActivity;
 
@@ -65,8 +64,8 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     if (mainActivity.slidingPanel.getPanelState().equals(SlidingUpPanelLayout.PanelState.EXPANDED)) {
                         mainActivity.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                     } else if (!mainActivity.homeState.isActive()) {
-                        String tag_name = ((Fragment) mainActivity.fragmentManager.c.f()
-                                .get(mainActivity.fragmentManager.C() - 1)).getTag();
+                        String tag_name = mainActivity.fragmentManager.getFragments()
+                                .get(mainActivity.fragmentManager.getBackStackEntryCount() - 1).getTag();
                         if (tag_name != null) {
                             // Tag of the top fragment -> drawer item and page position to restore
                             Map<String, NavItem> fragmentMap = new HashMap<>();
@@ -96,7 +95,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                             // R.string.tag_home is shown as R.string.title_home.
                             mainActivity.getSupportActionBar().setTitle(Objects.equals(tag_name, mainActivity.getString(R.string.tag_home)) ? mainActivity.getString(R.string.title_home) : tag_name);
                         }
-                        mainActivity.fragmentManager.M();
+                        mainActivity.fragmentManager.popBackStackImmediate();
                     } else {
                         // On the home page, back offers the in-app review when a ReviewInfo is
                         // ready, otherwise the exit dialog.
@@ -133,11 +132,11 @@ public final class BackPressCallback extends OnBackPressedCallback {
             default:
                 // Reached for every mode above 3.
                 FragmentManager fragmentManager = (FragmentManager) activity;
-                fragmentManager.x(true);
-                if (fragmentManager.h.a) {
-                    fragmentManager.M();
+                fragmentManager.executePendingTransactions();
+                if (fragmentManager.onBackPressedCallback.isEnabled()) {
+                    fragmentManager.popBackStackImmediate();
                 } else {
-                    fragmentManager.g.c();
+                    fragmentManager.onBackPressedDispatcher.onBackPressed();
                 }
                 break;
         }

@@ -5,7 +5,6 @@ import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.widget.Y0_2
 import app.accessibility.ViewCommand
 import app.bytes.ByteArrayResource
 import app.codec.MediaCodecListSource
@@ -291,7 +290,7 @@ public class JsonWriterBuffer : RequestListener, MediaCodecListSource, ViewComma
     // Bounds are checked against the list size, not the array length, so slots past the size are
     // never read.
     if (index < 0 || index >= value) {
-      throw IndexOutOfBoundsException(Y0_2.s(index, "Invalid index ", ", size is ").append(value).toString())
+      throw IndexOutOfBoundsException("Invalid index $index, size is $value")
     }
     return (data as LongArray)[index]
   }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
 import offline.AlbumsPresenter;
@@ -32,10 +32,10 @@ public final class OfflinePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment page = position == 0 ? new SongsPresenter() : position == 1 ? new AlbumsPresenter()
                 : position == 2 ? new ArtistsPresenter() : new PostsPresenter();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.d(container.getId(), page, null, 1);
-        transaction.g(false);
-        fragmentManager.x(true);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(container.getId(), page, null);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
         return page;
     }
 

@@ -76,14 +76,14 @@ public class BrowseTest {
     private <T extends Fragment> T seeAll(int type, Class<T> page) {
         new FragmentOpenClickListener(new MenuController(activity, new ArrayList<>()), type).onClick(null);
         shadowOf(Looper.getMainLooper()).idle();
-        return page.cast(activity.getSupportFragmentManager().c.f().get(activity.getSupportFragmentManager().c.f().size() - 1));
+        return page.cast(activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1));
     }
 
     /** Taps the drawer's row (0 is the header) and returns the page it opened on top. */
     private Fragment drawer(int row) {
         activity.navigationView.getChildAt(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity.fragmentManager.c.f().get(activity.fragmentManager.c.f().size() - 1);
+        return activity.fragmentManager.getFragments().get(activity.fragmentManager.getFragments().size() - 1);
     }
 
     /** Submits a query in the toolbar search field of a page. */
@@ -126,10 +126,10 @@ public class BrowseTest {
         // A search from the Categories tab opens the categories matching it.
         activity.bottomNavLayout.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SearchFragment list = (SearchFragment) activity.fragmentManager.c.f().get(activity.fragmentManager.c.f().size() - 1);
+        SearchFragment list = (SearchFragment) activity.fragmentManager.getFragments().get(activity.fragmentManager.getFragments().size() - 1);
         await(() -> !list.itemList.isEmpty());
         search(list, "fo");
-        CategoryFragment found = (CategoryFragment) activity.fragmentManager.c.f().get(activity.fragmentManager.c.f().size() - 1);
+        CategoryFragment found = (CategoryFragment) activity.fragmentManager.getFragments().get(activity.fragmentManager.getFragments().size() - 1);
         assertEquals(activity.getString(R.string.tag_search), found.getTag());
         await(() -> found.items.size() == 1);
         assertEquals("Folk", found.items.get(0).name);
@@ -151,7 +151,7 @@ public class BrowseTest {
 
         activity.bottomNavLayout.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        online.AlbumsFragment albums = (online.AlbumsFragment) activity.fragmentManager.c.f().get(activity.fragmentManager.c.f().size() - 1);
+        online.AlbumsFragment albums = (online.AlbumsFragment) activity.fragmentManager.getFragments().get(activity.fragmentManager.getFragments().size() - 1);
         await(() -> albums.items.size() == 5);
         albums.recyclerView.scrollBy(0, 10000);
         await(() -> albums.items.size() == 6);
@@ -159,7 +159,7 @@ public class BrowseTest {
         field.setText("drum");
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
-        AlbumsFragment found = (AlbumsFragment) activity.fragmentManager.c.f().get(activity.fragmentManager.c.f().size() - 1);
+        AlbumsFragment found = (AlbumsFragment) activity.fragmentManager.getFragments().get(activity.fragmentManager.getFragments().size() - 1);
         assertEquals(activity.getString(R.string.tag_search), found.getTag());
         await(() -> found.itemList.size() == 1);
         assertEquals("Village Drums", ((model.AlbumItem) found.itemList.get(0)).name);
@@ -187,7 +187,7 @@ public class BrowseTest {
         assertEquals(activity.getString(R.string.tag_latest), activity.getActionBar().getTitle().toString());
         await(() -> !latest.itemList.isEmpty());
         search(latest, "e");
-        SearchSongFragment search = (SearchSongFragment) activity.fragmentManager.c.f().get(activity.fragmentManager.c.f().size() - 1);
+        SearchSongFragment search = (SearchSongFragment) activity.fragmentManager.getFragments().get(activity.fragmentManager.getFragments().size() - 1);
         assertEquals(activity.getString(R.string.tag_search_songs), search.getTag());
         await(() -> search.itemList.size() == 5);
         search.recyclerView.scrollBy(0, 10000);

@@ -46,7 +46,7 @@ public class AppCompatActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        getSupportFragmentManager().x(true);
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     public FragmentManager getSupportFragmentManager() {
@@ -65,7 +65,7 @@ public class AppCompatActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        getOnBackPressedDispatcher().c();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public void i(Toolbar toolbar) {

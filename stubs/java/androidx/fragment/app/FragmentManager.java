@@ -15,87 +15,85 @@ import java.util.List;
 
 /**
  * Stand-in for androidx.fragment's fragment manager: it puts fragment views into the host
- * activity's containers and keeps a back stack. {@code c.f()} lists the added fragments, {@code C()}
- * counts the back stack, {@code x} runs pending transactions, {@code M()} pops the back stack, and
- * {@code h} is its back callback on the host's dispatcher {@code g}, enabled while the stack is not
- * empty.
+ * activity's containers and keeps a back stack. {@code onBackPressedCallback} is its back callback on
+ * the host's dispatcher {@code onBackPressedDispatcher}, enabled while the stack is not empty.
  */
 public class FragmentManager {
     /** The added fragments, in the order they were added. */
-    public static final class Store {
-        final List<Fragment> added = new ArrayList<>();
-
-        public List<Fragment> f() {
-            return new ArrayList<>(added);
-        }
-    }
-
-    public final Store c = new Store();
-    public final OnBackPressedCallback h;
-    public final OnBackPressedDispatcher g;
+    final List<Fragment> added = new ArrayList<>();
+    public final OnBackPressedCallback onBackPressedCallback;
+    public final OnBackPressedDispatcher onBackPressedDispatcher;
     private final AppCompatActivity host;
-    private final List<a_2> pending = new ArrayList<>();
-    private final List<a_2> backStack = new ArrayList<>();
+    private final List<FragmentTransaction> pending = new ArrayList<>();
+    private final List<FragmentTransaction> backStack = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     Fragment resultTarget;
 
     public FragmentManager(AppCompatActivity host) {
         this.host = host;
-        h = new OnBackPressedCallback(false) {
+        onBackPressedCallback = new OnBackPressedCallback(false) {
             @Override
             public void handleOnBackPressed() {
-                M();
+                popBackStackImmediate();
             }
         };
-        g = host.getOnBackPressedDispatcher();
-        g.a(host, h);
+        onBackPressedDispatcher = host.getOnBackPressedDispatcher();
+        onBackPressedDispatcher.addCallback(host, onBackPressedCallback);
+    }
+
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
+    }
+
+    public List<Fragment> getFragments() {
+        return new ArrayList<>(added);
     }
 
     /** Hands the host's activity result to the fragment that started an intent sender for it. */
     public void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
         Fragment target = resultTarget;
         resultTarget = null;
-        if (target != null && c.added.contains(target)) {
+        if (target != null && added.contains(target)) {
             target.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     public void dispatchResume() {
-        for (Fragment fragment : c.f()) {
+        for (Fragment fragment : getFragments()) {
             fragment.onResume();
         }
     }
 
-    public int C() {
+    public int getBackStackEntryCount() {
         return backStack.size();
     }
 
-    public boolean x(boolean force) {
+    public boolean executePendingTransactions() {
         boolean ran = !pending.isEmpty();
         while (!pending.isEmpty()) {
-            a_2 transaction = pending.remove(0);
+            FragmentTransaction transaction = pending.remove(0);
             transaction.apply();
             if (transaction.addToBackStack) {
                 backStack.add(transaction);
             }
         }
-        h.a = !backStack.isEmpty();
+        onBackPressedCallback.setEnabled(!backStack.isEmpty());
         return ran;
     }
 
-    public boolean M() {
-        x(true);
+    public boolean popBackStackImmediate() {
+        executePendingTransactions();
         if (backStack.isEmpty()) {
             return false;
         }
         backStack.remove(backStack.size() - 1).undo();
-        h.a = !backStack.isEmpty();
+        onBackPressedCallback.setEnabled(!backStack.isEmpty());
         return true;
     }
 
-    void enqueue(a_2 transaction) {
+    void enqueue(FragmentTransaction transaction) {
         pending.add(transaction);
-        handler.post(() -> x(true));
+        handler.post(this::executePendingTransactions);
     }
 
     void add(Fragment fragment, int containerId, String tag) {
@@ -112,7 +110,7 @@ public class FragmentManager {
         if (tag != null) {
             fragment.tag = tag;
         }
-        c.added.add(fragment);
+        added.add(fragment);
         fragment.view = fragment.onCreateView(host.getLayoutInflater(), container, null);
         if (fragment.view != null && container != null) {
             container.addView(fragment.view);
@@ -120,7 +118,7 @@ public class FragmentManager {
     }
 
     void remove(Fragment fragment) {
-        c.added.remove(fragment);
+        added.remove(fragment);
         if (fragment.view != null && fragment.view.getParent() instanceof ViewGroup) {
             ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
         }

@@ -14,9 +14,9 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
-import androidx.appcompat.widget.Y0_2
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import androidx.fragment.app.FragmentTransaction
 import audio.AudioErrorTask
 import audio.AudioPlayer
 import common.ErrorDialogAction
@@ -291,14 +291,14 @@ class TypedDelegate(val target: Any, val kind: Int) :
                 val loader = SearchResultsFragment()
                 val ctx = target as OnlineBrowseFragment
                 val fragmentManager = ctx.parentFragmentManager
-                val transaction = Y0_2.h(fragmentManager, fragmentManager)
-                transaction.f = 4097
-                transaction.j(
-                    ctx.parentFragmentManager.c.f()[ctx.parentFragmentManager.C()] as Fragment,
+                val transaction = fragmentManager.beginTransaction()
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                transaction.hide(
+                    ctx.parentFragmentManager.fragments[ctx.parentFragmentManager.backStackEntryCount],
                 )
-                transaction.d(R.id.pager, loader, ctx.getString(R.string.tag_search_songs), 1)
-                transaction.c(ctx.getString(R.string.tag_search_songs))
-                transaction.g(false)
+                transaction.add(R.id.pager, loader, ctx.getString(R.string.tag_search_songs))
+                transaction.addToBackStack(ctx.getString(R.string.tag_search_songs))
+                transaction.commit()
                 return true
             }
             13 -> {
@@ -306,14 +306,14 @@ class TypedDelegate(val target: Any, val kind: Int) :
                 val loader = CategoryFragment()
                 val ctx = target as OnlineListFragment
                 val fragmentManager = ctx.parentFragmentManager
-                val transaction = Y0_2.h(fragmentManager, fragmentManager)
-                transaction.f = 4097
-                transaction.j(
-                    ctx.parentFragmentManager.c.f()[ctx.parentFragmentManager.C()] as Fragment,
+                val transaction = fragmentManager.beginTransaction()
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                transaction.hide(
+                    ctx.parentFragmentManager.fragments[ctx.parentFragmentManager.backStackEntryCount],
                 )
-                transaction.d(R.id.pager, loader, ctx.getString(R.string.tag_search), 1)
-                transaction.c(ctx.getString(R.string.tag_search))
-                transaction.g(false)
+                transaction.add(R.id.pager, loader, ctx.getString(R.string.tag_search))
+                transaction.addToBackStack(ctx.getString(R.string.tag_search))
+                transaction.commit()
                 return true
             }
             15 -> return false

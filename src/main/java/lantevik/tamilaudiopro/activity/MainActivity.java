@@ -5,12 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.Y0_2;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.a_2;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.review.ReviewInfo;
@@ -76,9 +74,9 @@ public class MainActivity extends NSoftsPlayerActivity {
 
         fragmentManager = getSupportFragmentManager();
         homeState = new HomeFragment();
-        a_2 transaction = Y0_2.h(fragmentManager, fragmentManager);
-        transaction.d(R.id.pager, homeState, getString(R.string.tag_home), 1);
-        transaction.g(false);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.pager, homeState, getString(R.string.tag_home));
+        transaction.commit();
         showPage(0);
 
         // The player screen picked in the settings, and the app details (AppConfig.settingsInfo)
@@ -91,7 +89,7 @@ public class MainActivity extends NSoftsPlayerActivity {
 
         reviewManager = ReviewManagerFactory.create(this);
         reviewManager.requestReviewFlow().addOnCompleteListener(new TaskCompleteListener(this, 1));
-        getOnBackPressedDispatcher().a(this, new BackPressCallback(this, 0));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 0));
     }
 
     public ToolbarHolder getToolbarHolder() {
@@ -126,18 +124,18 @@ public class MainActivity extends NSoftsPlayerActivity {
             position++;
         }
         if (position == 0) {
-            for (int pages = fragmentManager.C(); pages > 0; pages--) {
-                fragmentManager.M();
+            for (int pages = fragmentManager.getBackStackEntryCount(); pages > 0; pages--) {
+                fragmentManager.popBackStackImmediate();
             }
         } else {
             Fragment page = navPage(position);
             String tag = getString(NAV_TAGS[position]);
-            a_2 transaction = Y0_2.h(fragmentManager, fragmentManager);
-            transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-            transaction.j(fragmentManager.c.f().get(fragmentManager.C()));
-            transaction.d(R.id.pager, page, tag, 1);
-            transaction.c(tag);
-            transaction.g(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.hide(fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount()));
+            transaction.add(R.id.pager, page, tag);
+            transaction.addToBackStack(tag);
+            transaction.commit();
         }
         showPage(position);
         return true;

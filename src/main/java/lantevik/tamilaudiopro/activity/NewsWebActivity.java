@@ -74,7 +74,7 @@ public class NewsWebActivity extends NSoftsPlayerActivity {
         webSettings.setJavaScriptEnabled(true);
         webView.loadUrl(url);
         BackPressCallback callback = new BackPressCallback(this,1);
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class OfflineMusicActivity extends NSoftsPlayerActivity {
         }
 
         OfflineBackPressCallback callback = new OfflineBackPressCallback(this);
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override

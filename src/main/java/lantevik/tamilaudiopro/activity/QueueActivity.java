@@ -28,7 +28,7 @@ public class QueueActivity extends NSoftsPlayerActivity implements PlayClickList
         mToolbar.setTitle(getString(R.string.queue));
         i(mToolbar);
         mToolbar.setNavigationOnClickListener(new ScreenClickListener(this, 5));
-        getOnBackPressedDispatcher().a(this, new BackPressCallback(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 2));
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new FilterableAdapter(this, AppConfig.mediaItems, this, "queue");

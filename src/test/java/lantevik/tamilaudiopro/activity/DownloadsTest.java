@@ -155,7 +155,7 @@ public class DownloadsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.navigationView.getChildAt(8).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DownloadsFragment page = (DownloadsFragment) main.fragmentManager.c.f().get(main.fragmentManager.C());
+        DownloadsFragment page = (DownloadsFragment) main.fragmentManager.getFragments().get(main.fragmentManager.getBackStackEntryCount());
         idleUntil(() -> page.recyclerView.getChildCount() == 1);
         page.recyclerView.getChildAt(0).performClick();
         assertEquals("FragmentDownloads", AppConfig.playlistId);

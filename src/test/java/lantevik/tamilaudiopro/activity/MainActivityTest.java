@@ -82,7 +82,7 @@ public class MainActivityTest {
     public void seeAllOpensTheFullList() throws InterruptedException {
         section("Artists").findViewById(R.id.tv_section_all).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        List<Fragment> pages = activity.fragmentManager.c.f();
+        List<Fragment> pages = activity.fragmentManager.getFragments();
         ArtistsFragment artists = (ArtistsFragment) pages.get(pages.size() - 1);
         assertEquals(activity.getString(R.string.artist), artists.getTag());
         await(() -> !artists.itemList.isEmpty());

@@ -64,7 +64,7 @@ public class PlayerPanelTest {
         PlayerServiceTest.awaitPlaying(ApiHelper.serverUrl() + "audio/1.wav");
         assertEquals("Song 1", ((TextView) queue.findViewById(R.id.tv_player_title)).getText().toString());
 
-        queue.getOnBackPressedDispatcher().c();
+        queue.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(queue.isFinishing());
     }
 }
