@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -11,7 +13,7 @@ import lantevik.tamilaudiopro.activity.PlayerService;
 /**
  * Permission result and item-click handler for DownloadActivity.
  */
-public final class DownloadPermissionCallback implements g.a_2, AudioClickListener {
+public final class DownloadPermissionCallback implements ActivityResultCallback, AudioClickListener {
     public final DownloadActivity activity;
 
     public DownloadPermissionCallback(DownloadActivity downloadActivity) {
@@ -33,7 +35,7 @@ public final class DownloadPermissionCallback implements g.a_2, AudioClickListen
     }
 
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Object obj) {
         Boolean granted = (Boolean) obj;
         int downloadDefault = DownloadActivity.defaultValue;
         DownloadActivity downloadActivity = this.activity;

@@ -28,7 +28,7 @@ public final class EditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0 -> activity.finish();
-            case 1 -> activity.imagePicker.a(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
+            case 1 -> activity.imagePicker.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
             default -> {
                 String name = activity.nameEdit.getText().toString().trim();
                 String email = activity.emailEdit.getText().toString().trim();

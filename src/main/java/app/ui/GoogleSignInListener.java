@@ -1,8 +1,10 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.nemosofts.material.Toasty;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -21,15 +23,15 @@ import lantevik.tamilaudiopro.R;
  * Handles both steps of Google sign-in. b takes the activity result and starts the credential
  * sign-in, then onComplete sends a user_register request.
  */
-public final class GoogleSignInListener implements g.a_2, OnCompleteListener {
+public final class GoogleSignInListener implements ActivityResultCallback, OnCompleteListener {
     public final SignInActivity activity;
 
     public GoogleSignInListener(SignInActivity signInActivity) {
         this.activity = signInActivity;
     }
 
-    @Override // g.a_2
-    public final void b(Object obj) {
+    @Override
+    public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         int mode = SignInActivity.signInMode;
         SignInActivity signInActivity = this.activity;
@@ -38,8 +40,8 @@ public final class GoogleSignInListener implements g.a_2, OnCompleteListener {
         // This proceeds only when b is -1 and c holds an intent; every other outcome shows the
         // same failure toast. getResult throws when the account lookup failed, which lands in the
         // catch.
-        if (activityResult.b == -1) {
-            Intent intent = activityResult.c;
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 try {
                     Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.nemosofts.theme.ColorUtils;
 
 import lantevik.tamilaudiopro.activity.NSoftsPlayerActivity;
@@ -17,15 +18,15 @@ import lantevik.tamilaudiopro.R;
  * Callback for NSoftsPlayerActivity. b reports a permission result, and applyPaletteColors tints
  * the two buttons from a palette.
  */
-public final class PlayerCallback implements g.a_2, PaletteListener {
+public final class PlayerCallback implements ActivityResultCallback, PaletteListener {
     public final NSoftsPlayerActivity activity;
 
     public PlayerCallback(NSoftsPlayerActivity activity) {
         this.activity = activity;
     }
 
-    @Override // g.a_2
-    public final void b(Object obj) {
+    @Override
+    public final void onActivityResult(Object obj) {
         Boolean bool = (Boolean) obj;
         int mode = NSoftsPlayerActivity.playerMode;
         NSoftsPlayerActivity nSoftsPlayerActivity = this.activity;

@@ -210,7 +210,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     // so sharing needs another tap after granting.
                     String storagePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
                     if (androidx.core.content.ContextCompat.checkSelfPermission(nSoftsPlayerActivity, storagePermission) != 0) {
-                        nSoftsPlayerActivity.permissionLauncher.a(storagePermission);
+                        nSoftsPlayerActivity.permissionLauncher.launch(storagePermission);
                         bool = Boolean.FALSE;
                     }
                     if (Boolean.TRUE.equals(bool)) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -9,6 +10,7 @@ import android.provider.MediaStore;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.media3.common.Metadata;
 
 import java.io.IOException;
@@ -44,7 +46,7 @@ import utils.PathUtil;
  * the target is cast to the type that branch expects. A mode paired with the wrong callback or
  * target throws ClassCastException. apply and c ignore the mode.
  */
-public final class SearchSongFragment implements ItemCallback, g.a_2, AudioClickListener, F3.b_2, E3.i_2, b9.v_2, E0.n_2, D0.j {
+public final class SearchSongFragment implements ItemCallback, ActivityResultCallback, AudioClickListener, F3.b_2, E3.i_2, b9.v_2, E0.n_2, D0.j {
     public final int mode;
     public final Object target;
 
@@ -168,7 +170,7 @@ public final class SearchSongFragment implements ItemCallback, g.a_2, AudioClick
      * SuggestionActivity.
      */
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         Object obj2 = this.target;
         switch (mode) {
             case 2:
@@ -190,8 +192,8 @@ public final class SearchSongFragment implements ItemCallback, g.a_2, AudioClick
                 profileEditActivity.getClass();
                 // -1 is Activity.RESULT_OK. A cancelled pick or a missing data Intent returns
                 // without touching imagePath.
-                if (activityResult.b == -1) {
-                    Intent profileIntent = activityResult.c;
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent profileIntent = activityResult.getData();
                     if (profileIntent != null) {
                         Uri profileUri = profileIntent.getData();
                         // imagePath is set before decoding, so it stays set even when getBitmap
@@ -217,8 +219,8 @@ public final class SearchSongFragment implements ItemCallback, g.a_2, AudioClick
                 int signUpDefault = SignUpActivity.defaultValue;
                 SignUpActivity signUpActivity = (SignUpActivity) obj2;
                 signUpActivity.getClass();
-                if (signUpResult.b == -1) {
-                    Intent signUpIntent = signUpResult.c;
+                if (signUpResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent signUpIntent = signUpResult.getData();
                     if (signUpIntent != null) {
                         Uri signUpUri = signUpIntent.getData();
                         signUpActivity.imagePath = PathUtil.getPath(signUpActivity, signUpUri);
@@ -239,8 +241,8 @@ public final class SearchSongFragment implements ItemCallback, g.a_2, AudioClick
                 int suggestionDefault = SuggestionActivity.defaultValue;
                 SuggestionActivity suggestionActivity = (SuggestionActivity) obj2;
                 suggestionActivity.getClass();
-                if (suggestionResult.b == -1) {
-                    Intent suggestionIntent = suggestionResult.c;
+                if (suggestionResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent suggestionIntent = suggestionResult.getData();
                     if (suggestionIntent != null) {
                         Uri suggestionUri = suggestionIntent.getData();
                         suggestionActivity.imagePath = PathUtil.getPath(suggestionActivity, suggestionUri);

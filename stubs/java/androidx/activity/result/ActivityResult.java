@@ -2,13 +2,21 @@ package androidx.activity.result;
 
 import android.content.Intent;
 
-/** Stand-in for androidx.activity's activity result: {@code b} the result code, {@code c} the data. */
+/** Stand-in for androidx.activity's activity result: the result code and the data. */
 public final class ActivityResult {
-    public final int b;
-    public final Intent c;
+    private final int resultCode;
+    private final Intent data;
 
     public ActivityResult(int resultCode, Intent data) {
-        b = resultCode;
-        c = data;
+        this.resultCode = resultCode;
+        this.data = data;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public Intent getData() {
+        return data;
     }
 }

@@ -10,19 +10,19 @@ import android.view.Window;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.MenuProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.T_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import g.a_2;
 
 /**
  * Stand-in for androidx.appcompat's activity, on the framework Activity: {@code i} sets a Toolbar
@@ -31,7 +31,7 @@ import g.a_2;
  */
 public class AppCompatActivity extends Activity {
     private static final int FIRST_REQUEST_CODE = 0x5A00;
-    private final List<a_2> resultCallbacks = new ArrayList<>();
+    private final List<ActivityResultCallback> resultCallbacks = new ArrayList<>();
     private final Map<MenuProvider, Fragment> menuProviders = new LinkedHashMap<>();
     private FragmentManager fragmentManager;
     private OnBackPressedDispatcher backDispatcher;
@@ -83,7 +83,7 @@ public class AppCompatActivity extends Activity {
         return actionBar;
     }
 
-    public ActivityResultLauncher registerForActivityResult(T_2 contract, a_2 callback) {
+    public ActivityResultLauncher registerForActivityResult(ActivityResultContract contract, ActivityResultCallback callback) {
         resultCallbacks.add(callback);
         return new ActivityResultLauncher(this, contract, FIRST_REQUEST_CODE + resultCallbacks.size() - 1);
     }
@@ -110,7 +110,7 @@ public class AppCompatActivity extends Activity {
     private void deliverResult(int requestCode, Object result) {
         int index = requestCode - FIRST_REQUEST_CODE;
         if (index >= 0 && index < resultCallbacks.size()) {
-            resultCallbacks.get(index).b(result);
+            resultCallbacks.get(index).onActivityResult(result);
         }
     }
 

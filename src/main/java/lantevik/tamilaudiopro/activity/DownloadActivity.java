@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +41,7 @@ public class DownloadActivity extends NSoftsPlayerActivity {
     public DBHelper dbHelper;
     public FilterableAdapter adapter;
     public String pageTitle;
-    public final ActivityResultLauncher audioPermissionLauncher = registerForActivityResult(new T_2(2), new DownloadPermissionCallback(this));
+    public final ActivityResultLauncher audioPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new DownloadPermissionCallback(this));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class DownloadActivity extends NSoftsPlayerActivity {
 
         String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-            audioPermissionLauncher.a(permission);
+            audioPermissionLauncher.launch(permission);
         }
         new MediaLoadTask(this, 0).execute("");
     }

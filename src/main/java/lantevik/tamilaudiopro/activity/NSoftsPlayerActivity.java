@@ -12,7 +12,7 @@ import android.widget.ToggleButton;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -57,7 +57,7 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
     /** The panel follows the player and the queue through the events the player service posts. */
     private PlayerPagerAdapter pagerAdapter;
     private final Consumer<Object> panelListener = event -> refreshPanel();
-    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new T_2(2), new PlayerCallback(this));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PlayerCallback(this));
 
     @Override
     public int j() {

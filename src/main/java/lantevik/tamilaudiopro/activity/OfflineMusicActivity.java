@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.theme.ThemeEngine;
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,7 +43,7 @@ public class OfflineMusicActivity extends NSoftsPlayerActivity {
      * requires.
      */
     public final ActivityResultLauncher permissionLauncher =
-            registerForActivityResult(new T_2(2), new SearchSongFragment(this,2));
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new SearchSongFragment(this,2));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class OfflineMusicActivity extends NSoftsPlayerActivity {
         // When not yet granted, the request is launched and setupViewPager is skipped here,
         // leaving the pager without an adapter.
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-            permissionLauncher.a(permission);
+            permissionLauncher.launch(permission);
             permissionGranted = false;
         } else {
             permissionGranted = true;

@@ -19,7 +19,7 @@ import android.widget.EditText;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.media3.session.legacy.b_2;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.nemosofts.material.ImageHelperView;
@@ -56,7 +56,7 @@ public class ProfileEditActivity extends AppCompatActivity {
      * to be registered before the activity is started. Registering it later throws.
      */
     public final ActivityResultLauncher imagePicker = registerForActivityResult(
-            new T_2(3), new SearchSongFragment(this, 5));
+            new ActivityResultContracts.StartActivityForResult(), new SearchSongFragment(this, 5));
 
     @Override
     public final int j() {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.nemosofts.material.Toasty;
 
@@ -28,7 +28,7 @@ public class SignInActivity extends AppCompatActivity {
     public final FirebaseAuth auth = FirebaseAuth.getInstance();
     public ApiHelper helper;
     public EditText emailEdit, passwordEdit;
-    public final ActivityResultLauncher googleSignIn = registerForActivityResult(new T_2(3), new GoogleSignInListener(this));
+    public final ActivityResultLauncher googleSignIn = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GoogleSignInListener(this));
 
     @Override
     public int j() {
@@ -42,7 +42,7 @@ public class SignInActivity extends AppCompatActivity {
         emailEdit = findViewById(R.id.et_login_email);
         passwordEdit = findViewById(R.id.et_login_password);
         findViewById(R.id.btn_login).setOnClickListener(v -> login());
-        findViewById(R.id.btn_google).setOnClickListener(v -> googleSignIn.a(new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN")));
+        findViewById(R.id.btn_google).setOnClickListener(v -> googleSignIn.launch(new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN")));
         findViewById(R.id.tv_forgot_password).setOnClickListener(v -> startActivity(new Intent(this, ForgotPasswordActivity.class)));
         findViewById(R.id.tv_sign_up).setOnClickListener(v -> startActivity(new Intent(this, SignUpActivity.class)));
     }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.nemosofts.material.Toasty;
 
@@ -29,7 +29,7 @@ public class SignUpActivity extends AppCompatActivity {
     public ImageView profileImageView;
     public EditText nameEdit, emailEdit, mobileEdit, passwordEdit;
     public ApiHelper helper;
-    public final ActivityResultLauncher imagePicker = registerForActivityResult(new T_2(3), new SearchSongFragment(this, 6));
+    public final ActivityResultLauncher imagePicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SearchSongFragment(this, 6));
 
     @Override
     public int j() {
@@ -45,7 +45,7 @@ public class SignUpActivity extends AppCompatActivity {
         emailEdit = findViewById(R.id.et_sign_up_email);
         mobileEdit = findViewById(R.id.et_sign_up_mobile);
         passwordEdit = findViewById(R.id.et_sign_up_password);
-        findViewById(R.id.tv_sign_up_image).setOnClickListener(v -> imagePicker.a(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")));
+        findViewById(R.id.tv_sign_up_image).setOnClickListener(v -> imagePicker.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")));
         findViewById(R.id.btn_sign_up).setOnClickListener(v -> signUp());
     }
 

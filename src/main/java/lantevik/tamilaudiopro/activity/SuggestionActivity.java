@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.nemosofts.material.Toasty;
 
@@ -31,7 +31,7 @@ public class SuggestionActivity extends AppCompatActivity {
     public EditText titleEdit, textEdit;
     public ApiHelper helper;
     public AppSettings settings;
-    public final ActivityResultLauncher imagePicker = registerForActivityResult(new T_2(3), new SearchSongFragment(this, 7));
+    public final ActivityResultLauncher imagePicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SearchSongFragment(this, 7));
 
     @Override
     public int j() {
@@ -46,7 +46,7 @@ public class SuggestionActivity extends AppCompatActivity {
         titleEdit = findViewById(R.id.et_suggest_title);
         textEdit = findViewById(R.id.et_suggest_text);
         imageView = findViewById(R.id.iv_suggest_image);
-        findViewById(R.id.tv_suggest_image).setOnClickListener(v -> imagePicker.a(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")));
+        findViewById(R.id.tv_suggest_image).setOnClickListener(v -> imagePicker.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")));
         findViewById(R.id.btn_send).setOnClickListener(v -> send());
     }
 
