@@ -62,7 +62,7 @@ public final class AlbumAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.originalItems = items;
         this.allItems = items;
         // Side length, in pixels, of the square album image applied on every bind.
-        this.itemSize = RandomUtils.spanCount(2, context, 5);
+        this.itemSize = RandomUtils.tileSize(2, context, 5);
     }
 
     /**
@@ -164,7 +164,7 @@ public final class AlbumAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * progressBar1 is static and is set only when a footer row is created. Any exception here,
      * such as calling this before that, is logged and not thrown.
      */
-    public void hideHeader() {
+    public void hideFooter() {
         try {
             ProgressHolder.progressBar1.setVisibility(View.GONE);
         } catch (Exception e) {
@@ -258,7 +258,7 @@ public final class AlbumAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             }
                         }
                     }
-                    // There is no selected guard here, so every bind of a still-empty container
+                    // There is no adRequested guard here, so every bind of a still-empty container
                     // starts a new load.
                     case "applovin" -> {
                         MaxNativeAdLoader maxNativeAdLoader = new MaxNativeAdLoader(AppConfig.applovinAdUnitId, context);
@@ -269,26 +269,26 @@ public final class AlbumAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         maxNativeAdLoader.loadAd();
                     }
                     case "startapp" -> {
-                        // selected stops a second request for this holder while one is already
+                        // adRequested stops a second request for this holder while one is already
                         // pending.
-                        if (!myHolder.selected) {
+                        if (!myHolder.adRequested) {
                             StartAppNativeAd startAppNativeAd = new StartAppNativeAd(context);
                             startAppNativeAd.loadAd(new NativeAdPreferences()
                                             .setAdsNumber(1)
                                             .setAutoBitmapDownload(true)
                                             .setPrimaryImageSize(2),
                                     new StartAppAdListener(this, startAppNativeAd, myHolder, 0));
-                            myHolder.selected = true;
+                            myHolder.adRequested = true;
                         }
                     }
                     case "wortise" -> {
-                        if (!myHolder.selected) {
+                        if (!myHolder.adRequested) {
                             GoogleNativeAd nativeAd = new GoogleNativeAd(context, AppConfig.wortiseId, new NativeAdLoadListener(this, myHolder));
                             nativeAd.load();
-                            myHolder.selected = true;
+                            myHolder.adRequested = true;
                         }
                     }
-                    default -> myHolder.selected = false;
+                    default -> myHolder.adRequested = false;
                 }
             }
         } else {
@@ -306,14 +306,14 @@ public final class AlbumAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(viewType == -1) {
             View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_progress_loading, parent, false);
             ProgressHolder progressHolder = new ProgressHolder(v1);
-            // Overwrites the static reference, so hideHeader acts on the most recently created
+            // Overwrites the static reference, so hideFooter acts on the most recently created
             // footer.
             ProgressHolder.progressBar1 = v1.findViewById(R.id.progressBar1);
             holder = progressHolder;
         } else if(viewType == -2) {
             View v18 = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_native_banner, parent, false);
             ContainerHolder containerHolder = new ContainerHolder(v18);
-            containerHolder.selected = false;
+            containerHolder.adRequested = false;
             containerHolder.container = v18.findViewById(R.id.nativeContainer);
             holder = containerHolder;
         } else {

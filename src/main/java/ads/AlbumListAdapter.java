@@ -23,7 +23,7 @@ import model.MediaItem2;
 import prefs.AppSettings;
 
 /**
- * A list of songs. A tap on a row plays it (listener.onItemRemove with its place in
+ * A list of songs. A tap on a row plays it (listener.onSongClick with its place in
  * originalItems), its options button opens the options sheet, its download button downloads it
  * through downloadHelper (DialogClickListener action 1). type is "online", "playlist"…;
  * items is what shows, allItems what the search filter picks from.

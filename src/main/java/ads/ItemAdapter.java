@@ -40,8 +40,8 @@ public final class ItemAdapter extends TileAdapter<GenreItem> {
     @Override
     void loadAd(RecyclerView.ViewHolder holder) {
         AdContainerHolder slot = (AdContainerHolder) holder;
-        if (AppConfig.adNetwork.equals("wortise") && !slot.selected) {
-            slot.selected = true;
+        if (AppConfig.adNetwork.equals("wortise") && !slot.adRequested) {
+            slot.adRequested = true;
             new GoogleNativeAd(context, AppConfig.wortiseId, new NativeAdListener(this, slot)).load();
         }
     }

@@ -55,7 +55,7 @@ switch(action) {
                 break;
             }
         }
-        adapter.listener.onItemRemove(index);
+        adapter.listener.onSongClick(index);
         break;
     default:
         // The position is read once here. Each option listener keeps this value even if the list
@@ -109,11 +109,11 @@ switch(action) {
             Objects.requireNonNull(llBtnOpenAlbum).setVisibility(View.GONE);
         }
 
-        if(Boolean.FALSE.equals(adapter.prefs.getDownloadValue())){
+        if(Boolean.FALSE.equals(adapter.prefs.isDownloadEnabled())){
             Objects.requireNonNull(downloadSong).setVisibility(View.GONE);
         }
 
-        if(!adapter.downloads.isEnabled()){
+        if(!adapter.downloads.isShareEnabled()){
             Objects.requireNonNull(shareSong).setVisibility(View.GONE);
         }
 

@@ -69,7 +69,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             row.titleView.setText(item.title);
             row.subtitleView.setText(item.date);
             Picasso.get().load(item.imageUrl).placeholder(R.drawable.placeholder_square).into(row.imageView);
-            row.itemView.setOnClickListener(v -> apiHelper.removeItem(holder.getAbsoluteAdapterPosition(), ""));
+            row.itemView.setOnClickListener(v -> apiHelper.handleItemClick(holder.getAbsoluteAdapterPosition(), ""));
         } else if (holder instanceof AdContainerHolder && Boolean.TRUE.equals(adsLoaded) && !nativeAds.isEmpty()) {
             AdContainerHolder slot = (AdContainerHolder) holder;
             NativeAdView adView = new NativeAdView(context, null);

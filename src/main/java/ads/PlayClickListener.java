@@ -17,6 +17,6 @@ public final class PlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.listener.onItemRemove(adapter.originalItems.indexOf(adapter.items.get(position)));
+        adapter.listener.onSongClick(adapter.originalItems.indexOf(adapter.items.get(position)));
     }
 }

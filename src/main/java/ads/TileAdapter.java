@@ -47,7 +47,7 @@ public abstract class TileAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     abstract void loadAd(RecyclerView.ViewHolder holder);
 
     /** Hides the loading row once the last page came. */
-    public void hideHeader() {
+    public void hideFooter() {
         if (footer != null) {
             footer.setVisibility(View.GONE);
         }

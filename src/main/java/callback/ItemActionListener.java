@@ -1,9 +1,9 @@
 package callback;
 
-/** Told which song of a list was tapped (onItemRemove) or that the list was reset. */
+/** Told which song of a list was tapped (onSongClick) or that the list was reset. */
 public interface ItemActionListener {
 
-    void onItemRemove(int position);
+    void onSongClick(int position);
 
     void onReset();
 }

@@ -127,7 +127,7 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
                     activity.isLastPage = true;
                     activity.errorMessage = activity.getString(R.string.err_failed_try_again);
                     if (activity.adapter != null) {
-                        activity.adapter.hideHeader();
+                        activity.adapter.hideFooter();
                     }
                 } else {
                     activity.albumList.addAll(list);
@@ -235,7 +235,7 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
 
     /** Asks the ad network for native ads to show among a long first page of songs. */
     private static void loadAds(AudioByIDActivity activity) {
-        if (!activity.audioAdapter.isAdEnabled(activity, "post_native") || activity.playlistItems.size() < 10) {
+        if (!activity.playHelper.isAdEnabled(activity, "post_native") || activity.playlistItems.size() < 10) {
             return;
         }
         if (AppConfig.adNetwork.equals("admob")) {
@@ -265,7 +265,7 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
                     AppConfig.playlistActive = Boolean.TRUE;
                 }
                 AppConfig.currentIndex = position;
-                screen.clickHelper.removeItem(position, "");
+                screen.clickHelper.handleItemClick(position, "");
             }
             case 7 -> {
                 DownloadActivity activity = (DownloadActivity) target;
@@ -277,7 +277,7 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
                     AppConfig.playlistActive = Boolean.TRUE;
                 }
                 AppConfig.currentIndex = position;
-                activity.apiHelper.removeItem(position, "");
+                activity.apiHelper.handleItemClick(position, "");
             }
             default -> {
             }

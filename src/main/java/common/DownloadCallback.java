@@ -51,7 +51,7 @@ public final class DownloadCallback implements Callback, PlayClickListener {
     @Override
     public void playFrom(int position) {
         if (holder == null) {
-            ((DownloadsFragment) owner).apiHelper.removeItem(position, "");
+            ((DownloadsFragment) owner).apiHelper.handleItemClick(position, "");
             return;
         }
         AlbumListAdapter adapter = (AlbumListAdapter) owner;

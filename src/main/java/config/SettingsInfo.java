@@ -1,10 +1,7 @@
 package config;
 
-/**
- * The app details the server sends with its settings, under the names the About screen reads:
- * c the app name, b the email, d the phone, f the website, g the description, i the developer page.
- */
+/** The app details the server sends with its settings, which the About screen shows. */
 public final class SettingsInfo {
 
-    public Object b, c, d, f, g, i;
+    public String email, appName, contact, website, description, moreApps;
 }

@@ -12,8 +12,8 @@ public final class SongListClickListener implements ItemActionListener {
     }
 
     @Override
-    public void onItemRemove(int position) {
-        fragment.adHelper.removeItem(position, "");
+    public void onSongClick(int position) {
+        fragment.adHelper.handleItemClick(position, "");
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class ApiHelper {
     }
 
     /** The tap gate: an interstitial would show here; none fills, so the tap goes straight on. */
-    public void removeItem(int position, String type) {
+    public void handleItemClick(int position, String type) {
         listener.onItemClick(position, type);
     }
 

@@ -40,6 +40,6 @@ public class ArtistsPresenter extends OfflineTab implements ItemLongClickListene
 
     @Override
     public void onItemLongClick(int position) {
-        apiHelper.removeItem(position, "");
+        apiHelper.handleItemClick(position, "");
     }
 }

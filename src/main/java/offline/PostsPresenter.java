@@ -29,7 +29,7 @@ public class PostsPresenter extends OfflineTab {
     public final Boolean online;
     public final int openMode, addMode;
     public ArrayList<PostedEvent> items;
-    public DBHelper apiHelper;
+    public DBHelper dbHelper;
     public LabelAdapter adapter;
 
     public PostsPresenter() {
@@ -48,8 +48,8 @@ public class PostsPresenter extends OfflineTab {
         View view = bind(inflater.inflate(R.layout.fragment_playlists, container, false),
                 new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false), new MultiDelegate(this, 5));
         progressBar.setVisibility(View.GONE);
-        apiHelper = new DBHelper(requireContext());
-        items = apiHelper.loadPlaylists(online);
+        dbHelper = new DBHelper(requireContext());
+        items = dbHelper.loadPlaylists(online);
         adapter = new LabelAdapter(getActivity(), items, new SearchSongFragment(this, openMode));
         recyclerView.setAdapter(adapter);
         checkEmpty();
@@ -61,7 +61,7 @@ public class PostsPresenter extends OfflineTab {
     @Override
     public void onResume() {
         items.clear();
-        items.addAll(apiHelper.loadPlaylists(online));
+        items.addAll(dbHelper.loadPlaylists(online));
         adapter.notifyDataSetChanged();
         checkEmpty();
     }

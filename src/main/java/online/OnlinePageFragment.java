@@ -104,7 +104,7 @@ public abstract class OnlinePageFragment extends Fragment implements AudioClickL
 
     @Override
     public void onItemLongClick(int position) {
-        helper.removeItem(position, "");
+        helper.handleItemClick(position, "");
     }
 
     public void updateEmptyState() {

@@ -12,8 +12,8 @@ public final class SongClickListener implements ItemActionListener {
     }
 
     @Override
-    public void onItemRemove(int position) {
-        fragment.helper.removeItem(position, "");
+    public void onSongClick(int position) {
+        fragment.helper.handleItemClick(position, "");
     }
 
     @Override

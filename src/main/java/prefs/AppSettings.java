@@ -113,12 +113,12 @@ public final class AppSettings implements ItemLoadListener {
     }
 
     /** Whether songs may be saved to the device (the song options show Save). */
-    public Boolean getDownloadValue() {
+    public Boolean isDownloadEnabled() {
         return preferences().getBoolean("download", true);
     }
 
     /** Whether songs may be shared (the song options show Share). */
-    public boolean isEnabled() {
+    public boolean isShareEnabled() {
         return preferences().getBoolean("share", true);
     }
 

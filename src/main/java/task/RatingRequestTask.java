@@ -120,12 +120,12 @@ public class RatingRequestTask extends BackgroundTask {
                 return section(o);
             case "app_details":
                 SettingsInfo info = new SettingsInfo();
-                info.c = o.optString("app_name");
-                info.b = o.optString("app_email");
-                info.d = o.optString("app_contact");
-                info.f = o.optString("app_website");
-                info.g = o.optString("app_description");
-                info.i = o.optString("app_more_apps");
+                info.appName = o.optString("app_name");
+                info.email = o.optString("app_email");
+                info.contact = o.optString("app_contact");
+                info.website = o.optString("app_website");
+                info.description = o.optString("app_description");
+                info.moreApps = o.optString("app_more_apps");
                 return info;
             case "news_list":
                 return new NewsItem(o.optString("title"), o.optString("date"), o.optString("image"), o.optString("url"));

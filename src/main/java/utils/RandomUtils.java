@@ -35,7 +35,7 @@ public final class RandomUtils {
     }
 
     /** The side in pixels of a square tile when columns of them share the screen width with spacingDp between. */
-    public static int spanCount(int columns, Context context, int spacingDp) {
+    public static int tileSize(int columns, Context context, int spacingDp) {
         float density = context.getResources().getDisplayMetrics().density;
         int width = context.getResources().getDisplayMetrics().widthPixels;
         return (int) ((width - (columns + 1) * spacingDp * density) / columns);

@@ -112,7 +112,7 @@ public abstract class BrowseListFragment extends Fragment implements AudioClickL
 
     @Override
     public void onItemLongClick(int position) {
-        adHelper.removeItem(position, "");
+        adHelper.handleItemClick(position, "");
     }
 
     /** Shows the list, or the empty view with errorMessage when there is nothing to show. */

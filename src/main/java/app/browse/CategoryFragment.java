@@ -50,7 +50,7 @@ public class CategoryFragment extends Fragment {
     public SearchView searchView;
     public ProgressBar progressBar;
     public FrameLayout emptyContainer;
-    public Boolean loading = false, hasMore = false, pending = false;
+    public Boolean isLoading = false, isLastPage = false, isLoadMore = false;
     public int page = 1;
     /**
      * Starts as an empty string, so the equals checks in updateEmptyView have a non-null value

@@ -28,6 +28,6 @@ public final class GestureListener implements AudioClickListener, ItemLongClickL
 
     @Override
     public void onItemLongClick(int position) {
-        fragment.apiHelper.removeItem(position, "");
+        fragment.apiHelper.handleItemClick(position, "");
     }
 }

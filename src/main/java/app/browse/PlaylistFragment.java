@@ -49,7 +49,7 @@ public class PlaylistFragment extends Fragment {
     public SearchView searchView;
     public ProgressBar progressBar;
     public FrameLayout emptyContainer;
-    public Boolean hasMore = false, pending = false;
+    public Boolean isLastPage = false, isLoadMore = false;
     public int page = 1;
     public String errorMessage;
     public final TypedDelegate updateListener = new TypedDelegate(this, 22);

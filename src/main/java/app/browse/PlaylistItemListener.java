@@ -35,7 +35,7 @@ public final class PlaylistItemListener implements AudioClickListener, ItemLongC
     @Override
     public void onItemLongClick(int position) {
         PlaylistFragment fragment = this.fragment;
-        fragment.apiHelper.removeItem(position,"");
+        fragment.apiHelper.handleItemClick(position,"");
     }
 
 }

@@ -51,11 +51,11 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     }
 
     @Override
-    public void onItemRemove(int position) {
-        SearchQueryListener.onItemRemove(this.fragment, position);
+    public void onSongClick(int position) {
+        SearchQueryListener.onSongClick(this.fragment, position);
     }
-    private static void onItemRemove(SearchSongFragment fragment, int position) {
-        fragment.adHelper.removeItem(position,  "");
+    private static void onSongClick(SearchSongFragment fragment, int position) {
+        fragment.adHelper.handleItemClick(position,  "");
     }
 
     @Override

@@ -26,18 +26,17 @@ import fragments.RecentSongsClickListener
 import fragments.RecentSongsFragment
 import fragments.SearchAdLoadedListener
 import fragments.SearchFragment
-import online.AlbumsFragment as SearchHostFragment
+import online.AlbumsFragment as OnlineAlbumsFragment
 import fragments.ServerPlaylistFragment
 import fragments.SongListAdLoadedListener
 import fragments.SongListClickListener
 import fragments.SongListFragment
 
-// Here the album search (kind 18, the search submit) was named ArtistsFragment and the artist search (kind 19) AlbumsFragment.
-import app.browse.AlbumsFragment as ArtistsFragment
-import app.browse.ArtistsFragment as AlbumsFragment
+import app.browse.AlbumsFragment
+import app.browse.ArtistsFragment
 import app.browse.CategoryFragment
 import app.browse.PlaylistFragment
-import app.browse.SearchSongFragment as PlaylistsFragment
+import app.browse.SearchSongFragment
 import app.browse.SearchQueryListener
 import app.browse.SearchSongListener
 
@@ -58,9 +57,9 @@ import compat.ViewHelper
 import accessibility.ViewAction
 import media.MediaListener
 import dialogs.AlertHelper
-import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity as PlaylistDetailFragment
-import fragments.DbPlaylistFragment as PlaylistListFragment
-import offline.ArtistsPresenter as OfflineArtistsFragment
+import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity
+import fragments.DbPlaylistFragment
+import offline.ArtistsPresenter
 import offline.PostsPresenter
 import offline.SongsPresenter
 import fetch.AssetDataFetcher
@@ -173,10 +172,10 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                             // pages are requested.
                             fragment.isOver = true
                             fragment.errorMessage = fragment.getString(R.string.err_no_artists_found)
-                            // A `hideHeader()` failure is logged and does not stop the empty state
+                            // A `hideFooter()` failure is logged and does not stop the empty state
                             // from being shown.
                             try {
-                                fragment.adapter.hideHeader()
+                                fragment.adapter.hideFooter()
                             } catch (e: Exception) {
                                 Log.e("FragmentArtist", "Error in hideHeader", e)
                             }
@@ -231,7 +230,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                     } else {
                         fragment.isOver = true
                         try {
-                            fragment.adapter.hideHeader()
+                            fragment.adapter.hideFooter()
                         } catch (e: Exception) {
                             Log.e("FragmentArtist", "Error in hideHeader", e)
                         }
@@ -291,7 +290,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                     } else {
                         try {
                             fragment.isOver = true
-                            fragment.adapter.hideHeader()
+                            fragment.adapter.hideFooter()
                         } catch (e: Exception) {
                             Log.e("FragmentArtist", "Error hideHeader", e)
                         }
@@ -384,7 +383,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                             fragment.isOver = true
                             fragment.errorMessage = fragment.getString(R.string.err_no_playlists_found)
                             try {
-                                fragment.adapter.hideHeader()
+                                fragment.adapter.hideFooter()
                             } catch (e: Exception) {
                                 Log.e("FragmentServerPlaylist", "Error hideHeader", e)
                             }
@@ -425,7 +424,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                     } else {
                         fragment.isOver = true
                         try {
-                            fragment.adapter.hideHeader()
+                            fragment.adapter.hideFooter()
                         } catch (e: Exception) {
                             Log.e("FragmentServerPlaylist", "Error hideHeader", e)
                         }
@@ -481,7 +480,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 return
             }
             18 -> {
-                val fragment = target as ArtistsFragment
+                val fragment = target as AlbumsFragment
                 if (fragment.activity != null) {
                     if (success == "1") {
                         if (verifyStatus == "-1") {
@@ -490,7 +489,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                             fragment.isOver = true
                             fragment.errorMessage = fragment.getString(R.string.err_no_albums_found)
                             try {
-                                fragment.adapter.hideHeader()
+                                fragment.adapter.hideFooter()
                             } catch (e: Exception) {
                                 Log.e("FragmentSearchAlbums", "Error hideHeader", e)
                             }
@@ -517,7 +516,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 return
             }
             19 -> {
-                val fragment = target as AlbumsFragment
+                val fragment = target as ArtistsFragment
                 if (fragment.activity != null) {
                     if (success == "1") {
                         if (verifyStatus == "-1") {
@@ -526,7 +525,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                             fragment.isOver = true
                             fragment.errorMessage = fragment.getString(R.string.err_no_artists_found)
                             try {
-                                fragment.adapter.hideHeader()
+                                fragment.adapter.hideFooter()
                             } catch (e: Exception) {
                                 Log.e("FragmentSearchArtist", "Error hideHeader", e)
                             }
@@ -546,7 +545,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                     } else {
                         fragment.isOver = true
                         try {
-                            fragment.adapter.hideHeader()
+                            fragment.adapter.hideFooter()
                         } catch (e: Exception) {
                             Log.e("FragmentSearchArtist", "Error hideHeader", e)
                         }
@@ -565,13 +564,13 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         if (verifyStatus == "-1") {
                             AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(R.string.err_server_title), message, ErrorDialogAction(2))
                         } else if (list.isEmpty()) {
-                            fragment.hasMore = true
+                            fragment.isLastPage = true
                             fragment.errorMessage = fragment.getString(R.string.err_no_categories_found)
                             fragment.updateEmptyView()
                         } else {
                             fragment.page++
                             fragment.items.addAll(list as Collection<GenreItem>)
-                            if (fragment.pending == false) {
+                            if (fragment.isLoadMore == false) {
                                 val adapter = CategoryAdapter(fragment.activity, fragment.items)
                                 fragment.adapter = adapter
                                 fragment.recyclerView.setAdapter(adapter)
@@ -585,7 +584,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         fragment.updateEmptyView()
                     }
                     fragment.progressBar.visibility = 8
-                    fragment.loading = false
+                    fragment.isLoading = false
                 }
                 return
             }
@@ -596,10 +595,10 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         if (verifyStatus == "-1") {
                             AlertHelper.showMessage(fragment.requireActivity(), fragment.getString(R.string.err_server_title), message, ErrorDialogAction(2))
                         } else if (list.isEmpty()) {
-                            fragment.hasMore = true
+                            fragment.isLastPage = true
                             fragment.errorMessage = fragment.getString(R.string.err_no_playlists_found)
                             try {
-                                fragment.adapter.hideHeader()
+                                fragment.adapter.hideFooter()
                             } catch (e: Exception) {
                                 Log.e("FragmentSearchPlaylist", "Error in hideHeader", e)
                             }
@@ -607,7 +606,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         } else {
                             fragment.page++
                             fragment.items.addAll(list as Collection<GenreItem>)
-                            if (fragment.pending == false) {
+                            if (fragment.isLoadMore == false) {
                                 val adapter = ItemAdapter(fragment.activity, fragment.items)
                                 fragment.adapter = adapter
                                 fragment.recyclerView.setAdapter(adapter)
@@ -625,7 +624,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 return
             }
             else -> {
-                val fragment = target as PlaylistsFragment
+                val fragment = target as SearchSongFragment
                 if (fragment.activity != null) {
                     if (success == "1") {
                         if (verifyStatus == "-1" || verifyStatus == "-2") {
@@ -696,7 +695,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
      */
     override fun refresh() {
         when (kind) {
-            1 -> (target as PlaylistDetailFragment).load()
+            1 -> (target as OfflinePlaylistBySongActivity).load()
             else -> return
         }
     }
@@ -731,7 +730,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
      */
     override fun playFrom(position: Int) {
         when (kind) {
-            1 -> (target as PlaylistDetailFragment).clickHelper.removeItem(position, "")
+            1 -> (target as OfflinePlaylistBySongActivity).clickHelper.handleItemClick(position, "")
             else -> {
                 // Offline playback is always marked as not online, even when the queue is not
                 // rebuilt.
@@ -746,7 +745,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                     AppConfig.playlistActive = true
                 }
                 AppConfig.currentIndex = position
-                (target as SongsPresenter).playbackHelper.removeItem(position, "")
+                (target as SongsPresenter).playbackHelper.handleItemClick(position, "")
             }
         }
     }
@@ -790,7 +789,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
     override fun onQueryTextChange(newText: String?): Boolean {
         when (kind) {
             2 -> {
-                val fragment = target as PlaylistListFragment
+                val fragment = target as DbPlaylistFragment
                 val adapter = fragment.adapter
                 if (adapter != null && !fragment.searchView.Q) {
                     adapter.createFilter().filter(newText)
@@ -798,7 +797,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 }
             }
             4 -> {
-                val fragment = target as OfflineArtistsFragment
+                val fragment = target as ArtistsPresenter
                 val adapter = fragment.adapter
                 if (adapter != null && !fragment.searchView.Q) {
                     // The filter is created once and then kept on the adapter, so later keystrokes
@@ -837,9 +836,9 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 // Only spaces are escaped, as "%20"; other characters go into `searchQuery`
                 // unchanged.
                 AppConfig.searchQuery = query.replace(" ", "%20")
-                val searchFragment = ArtistsFragment()
-                // Any kind besides 2, 4 and 5 requires `target` to be a SearchHostFragment.
-                val fragment: Fragment = target as SearchHostFragment
+                val searchFragment = AlbumsFragment()
+                // Any kind besides 2, 4 and 5 requires `target` to be a OnlineAlbumsFragment.
+                val fragment: Fragment = target as OnlineAlbumsFragment
                 val parentFragmentManager: FragmentManager = fragment.parentFragmentManager
                 val transaction = parentFragmentManager.beginTransaction()
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
@@ -962,7 +961,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 return
             }
             18 -> {
-                val fragment = target as ArtistsFragment
+                val fragment = target as AlbumsFragment
                 if (fragment.itemList.isEmpty()) {
                     fragment.emptyFrame.visibility = 8
                     fragment.recyclerView.visibility = 8
@@ -971,7 +970,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 return
             }
             19 -> {
-                val fragment = target as AlbumsFragment
+                val fragment = target as ArtistsFragment
                 if (fragment.itemList.isEmpty()) {
                     fragment.emptyFrame.visibility = 8
                     fragment.recyclerView.visibility = 8
@@ -998,7 +997,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                 return
             }
             else -> {
-                val fragment = target as PlaylistsFragment
+                val fragment = target as SearchSongFragment
                 if (fragment.itemList.isEmpty()) {
                     fragment.emptyFrame.visibility = 8
                     fragment.recyclerView.visibility = 8

@@ -28,20 +28,20 @@ public final class DelayedAction implements Runnable {
         // Codes 2 and 3 are posted by the device albums and artists tabs themselves once their
         // list is built: it has no next page, so its loading footer goes.
         if (code == 2) {
-            ((AlbumsPresenter) target).adapter.hideHeader();
+            ((AlbumsPresenter) target).adapter.hideFooter();
             return;
         } else if (code == 3) {
-            ((ArtistsPresenter) target).adapter.hideHeader();
+            ((ArtistsPresenter) target).adapter.hideFooter();
             return;
         }
         Object host = ((DelayedStateTask) target).target;
         switch (code) {
             case 15 -> {
-                ((CategoryFragment) host).pending = true;
+                ((CategoryFragment) host).isLoadMore = true;
                 ((CategoryFragment) host).loadCategories();
             }
             case 16 -> {
-                ((PlaylistFragment) host).pending = true;
+                ((PlaylistFragment) host).isLoadMore = true;
                 ((PlaylistFragment) host).loadPlaylists();
             }
             case 6, 7 -> {

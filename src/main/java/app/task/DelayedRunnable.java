@@ -33,7 +33,7 @@ public final class DelayedRunnable implements Runnable {
                 AlbumsByCatActivity activity = (AlbumsByCatActivity) host;
                 if (Boolean.TRUE.equals(activity.isLastPage)) {
                     activity.isRefreshing = false;
-                    activity.adapter.hideHeader();
+                    activity.adapter.hideFooter();
                 } else {
                     activity.isLoading = true;
                     activity.loadAlbums();

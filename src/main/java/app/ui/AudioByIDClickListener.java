@@ -42,7 +42,7 @@ public final class AudioByIDClickListener implements View.OnClickListener{
                     AppConfig.playlistActive = true;
                     AppConfig.currentIndex = 0;
                     Toast.makeText(activity, "Add to play all", Toast.LENGTH_SHORT).show();
-                    activity.audioAdapter.removeItem(0, "");
+                    activity.playHelper.handleItemClick(0, "");
                 }
                 break;
             case 1:

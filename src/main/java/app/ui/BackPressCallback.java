@@ -63,7 +63,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     // panel collapses, and only then is the page itself changed.
                     if (mainActivity.slidingPanel.getPanelState().equals(SlidingUpPanelLayout.PanelState.EXPANDED)) {
                         mainActivity.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-                    } else if (!mainActivity.homeState.isActive()) {
+                    } else if (!mainActivity.homeFragment.isActive()) {
                         String tag_name = mainActivity.fragmentManager.getFragments()
                                 .get(mainActivity.fragmentManager.getBackStackEntryCount() - 1).getTag();
                         if (tag_name != null) {

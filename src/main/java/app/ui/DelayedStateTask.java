@@ -64,10 +64,10 @@ public final class DelayedStateTask extends EndlessScrollListener {
                 PlaylistFragment fragment = (PlaylistFragment) target;
                 // A detached fragment has no activity, so no page is loaded into it.
                 if (fragment.getActivity() == null) return;
-                if (Boolean.FALSE.equals(fragment.hasMore)) {
+                if (Boolean.FALSE.equals(fragment.isLastPage)) {
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 16), 0);
                 } else {
-                    fragment.adapter.hideHeader();
+                    fragment.adapter.hideFooter();
                 }
                 break;
             }
@@ -84,15 +84,15 @@ public final class DelayedStateTask extends EndlessScrollListener {
             case 13: {
                 CategoryFragment fragment = (CategoryFragment) target;
                 if (fragment.getActivity() == null) return;
-                if (Boolean.FALSE.equals(fragment.hasMore)) {
-                    if (Boolean.FALSE.equals(fragment.loading)) {
+                if (Boolean.FALSE.equals(fragment.isLastPage)) {
+                    if (Boolean.FALSE.equals(fragment.isLoading)) {
                         // Marked as loading before posting, so repeated callbacks queue only one
                         // action.
-                        fragment.loading = true;
+                        fragment.isLoading = true;
                         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 15), 0);
                     }
                 } else {
-                    fragment.adapter.hideHeader();
+                    fragment.adapter.hideFooter();
                 }
                 break;
             }
@@ -128,7 +128,7 @@ public final class DelayedStateTask extends EndlessScrollListener {
             case 5: {
                 AlbumsFragment fragment = (AlbumsFragment) target;
                 if (fragment.getActivity() == null) return;
-                // Both hasMore and pending must be exactly FALSE. A null in either blocks the
+                // Both isLastPage and isLoading must be exactly FALSE. A null in either blocks the
                 // post.
                 if (Boolean.FALSE.equals(fragment.isLastPage) && Boolean.FALSE.equals(fragment.isLoading)) {
                     fragment.isLoading = true;
@@ -147,7 +147,7 @@ public final class DelayedStateTask extends EndlessScrollListener {
             case 7: {
                 BaseFragment fragment = (BaseFragment) target;
                 if (fragment.getActivity() == null) return;
-                // The same test as the other branches: hasMore false and nothing pending.
+                // The same test as the other branches: isOver false and no load running.
                 if (Boolean.TRUE.equals(!fragment.isOver) && !fragment.isLoading) {
                     fragment.isLoading = true;
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 8), 0);
@@ -163,7 +163,7 @@ public final class DelayedStateTask extends EndlessScrollListener {
                         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 9), 0);
                     }
                 } else {
-                    fragment.adapter.hideHeader();
+                    fragment.adapter.hideFooter();
                 }
                 break;
             }
@@ -215,7 +215,7 @@ public final class DelayedStateTask extends EndlessScrollListener {
                 if (Boolean.FALSE.equals(fragment.isOver)) {
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 11), 0);
                 } else {
-                    fragment.adapter.hideHeader();
+                    fragment.adapter.hideFooter();
                 }
                 break;
             }

@@ -119,10 +119,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (editText.getText().toString().trim().isEmpty()) {
                     return;
                 }
-                // The list is replaced with whatever apiHelper.add returns, and
+                // The list is replaced with whatever dbHelper.add returns, and
                 // notifyDataSetChanged then redraws every row.
                 dlg.items.clear();
-                dlg.items.addAll(dlg.apiHelper.add(Boolean.TRUE, editText.getText().toString()));
+                dlg.items.addAll(dlg.dbHelper.add(Boolean.TRUE, editText.getText().toString()));
                 Toast.makeText(dlg.getActivity(), dlg.getString(R.string.message_added), Toast.LENGTH_SHORT).show();
                 dlg.adapter.notifyDataSetChanged();
                 dlg.checkEmpty();
@@ -135,7 +135,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     return;
                 }
                 presenter.items.clear();
-                presenter.items.addAll(presenter.apiHelper.add(Boolean.FALSE, editText.getText().toString()));
+                presenter.items.addAll(presenter.dbHelper.add(Boolean.FALSE, editText.getText().toString()));
                 Toast.makeText(presenter.getActivity(), presenter.getString(R.string.message_added), Toast.LENGTH_SHORT).show();
                 presenter.adapter.notifyDataSetChanged();
                 presenter.checkEmpty();

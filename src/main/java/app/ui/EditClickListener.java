@@ -35,8 +35,8 @@ public final class EditClickListener implements View.OnClickListener {
                 String password = activity.passwordEdit.getText().toString();
                 if (name.isEmpty() || email.isEmpty()) {
                     Toasty.makeText(activity, activity.getString(R.string.err_enter_fields), 0);
-                } else if (!password.equals(activity.confirm_passwordEdit.getText().toString())) {
-                    activity.confirm_passwordEdit.setError(activity.getString(R.string.err_password_match));
+                } else if (!password.equals(activity.confirmPasswordEdit.getText().toString())) {
+                    activity.confirmPasswordEdit.setError(activity.getString(R.string.err_password_match));
                 } else if (!activity.apiHelper.isNetworkAvailable()) {
                     Toasty.makeText(activity, activity.getString(R.string.connect_internet_message), 0);
                 } else {

@@ -25,6 +25,6 @@ public final class ItemClickHandler implements AudioClickListener, ItemLongClick
 
     @Override
     public void onItemLongClick(int position) {
-        activity.albumLoader.removeItem(position, "");
+        activity.albumLoader.handleItemClick(position, "");
     }
 }

@@ -47,10 +47,10 @@ public final class PlayerCallback implements ActivityResultCallback, PaletteList
             if (swatch != null) {
                 try {
                     int color = swatch.rgb;
-                    nSoftsPlayerActivity.primaryButton.setBackgroundTintList(ColorStateList.valueOf(color));
-                    nSoftsPlayerActivity.secondaryButton.setBackgroundTintList(ColorStateList.valueOf(color));
-                    nSoftsPlayerActivity.primaryButton.setTextColor(ColorUtils.colorWhite(nSoftsPlayerActivity));
-                    nSoftsPlayerActivity.secondaryButton.setTextColor(ColorUtils.colorWhite(nSoftsPlayerActivity));
+                    nSoftsPlayerActivity.queueButton.setBackgroundTintList(ColorStateList.valueOf(color));
+                    nSoftsPlayerActivity.menuButton.setBackgroundTintList(ColorStateList.valueOf(color));
+                    nSoftsPlayerActivity.queueButton.setTextColor(ColorUtils.colorWhite(nSoftsPlayerActivity));
+                    nSoftsPlayerActivity.menuButton.setTextColor(ColorUtils.colorWhite(nSoftsPlayerActivity));
                 } catch (Exception e) {
                     Log.e("NSoftsPlayerActivity", "Error in color", e);
                 }

@@ -23,7 +23,7 @@ public final class PlayerPagerAdapter extends PagerAdapter {
     public final NSoftsPlayerActivity activity;
     public final LayoutInflater inflater;
 
-    public String imageUrl = "";
+    public String playlistId = "";
 
     public PlayerPagerAdapter(NSoftsPlayerActivity activity) {
         this.activity = activity;
@@ -74,7 +74,7 @@ public final class PlayerPagerAdapter extends PagerAdapter {
         RelativeLayout rlBg = imageLayout.findViewById(R.id.rl_bg);
 
         // Overwritten with the current playlist id each time a page is built.
-        imageUrl = AppConfig.playlistId;
+        playlistId = AppConfig.playlistId;
 
         // The page at the current queue position hides its play button.
         if (AppConfig.currentIndex == position) {

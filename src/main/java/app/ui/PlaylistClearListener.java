@@ -42,7 +42,7 @@ public final class PlaylistClearListener implements DialogInterface.OnClickListe
                 }
                 // Playback always restarts at index 0, whatever the dialog button was.
                 AppConfig.currentIndex = 0;
-                offlinePlaylistBySongActivity.clickHelper.removeItem(0, "");
+                offlinePlaylistBySongActivity.clickHelper.handleItemClick(0, "");
                 return;
             default:
                 // The activity is finished right after removal, so it never shows a deleted

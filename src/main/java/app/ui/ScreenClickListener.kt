@@ -17,13 +17,13 @@ import app.action.MenuItemClickListener
 import helper.ApiHelper
 import app.binding.BindingContext
 import app.dialog.ContextClickListener
-import dialogs.AlertHelper as DialogHolder
+import dialogs.AlertHelper
 import fragments.DownloadsFragment
 import app.menu.MenuConfig
 import app.model.Action
-import offline.AlbumsPresenter as OfflineAlbumsFragment
-import offline.ArtistsPresenter as OfflineArtistsFragment
-import offline.SongsPresenter as OfflineSongsFragment
+import offline.AlbumsPresenter
+import offline.ArtistsPresenter
+import offline.SongsPresenter
 import app.popup.DialogPresenter
 import app.popupmenu.PopupMenuHelper
 import app.popupmenu.PopupMenuModel
@@ -103,8 +103,8 @@ public final class ScreenClickListener public constructor(
         intent.action = "action.ACTION_STOP_TIMER"
         activity.startService(intent)
         Toast.makeText(activity, activity.getString(R.string.sleep_timer_cancelled), Toast.LENGTH_SHORT).show()
-        // Relies on DialogHolder.dialog holding the dialog that was opened by type 19.
-        DialogHolder.dialog.dismiss()
+        // Relies on AlertHelper.dialog holding the dialog that was opened by type 19.
+        AlertHelper.dialog.dismiss()
       }
       12 -> {
         val fragment: Fragment = target as DownloadsFragment
@@ -139,15 +139,15 @@ public final class ScreenClickListener public constructor(
         }
       }
       14 -> {
-        val fragment: Fragment = target as OfflineSongsFragment
+        val fragment: Fragment = target as SongsPresenter
         fragment.startActivity(Intent(fragment.activity, DownloadActivity::class.java))
       }
       15 -> {
-        val fragment: Fragment = target as OfflineAlbumsFragment
+        val fragment: Fragment = target as AlbumsPresenter
         fragment.startActivity(Intent(fragment.activity, DownloadActivity::class.java))
       }
       16 -> {
-        val fragment: Fragment = target as OfflineArtistsFragment
+        val fragment: Fragment = target as ArtistsPresenter
         fragment.startActivity(Intent(fragment.activity, DownloadActivity::class.java))
       }
       17 -> {
@@ -161,21 +161,21 @@ public final class ScreenClickListener public constructor(
       18 -> (target as SheetDialog).dismiss()
       19 -> {
         val activity = (target as ApiHelper).activity as Activity
-        if (DialogHolder.dialog != null) {
-          DialogHolder.dialog = null
+        if (AlertHelper.dialog != null) {
+          AlertHelper.dialog = null
         }
         // Each click builds a new Dialog and stores it where type 11 dismisses it.
-        DialogHolder.dialog = Dialog(activity)
+        AlertHelper.dialog = Dialog(activity)
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        DialogHolder.dialog.requestWindowFeature(1)
-        DialogHolder.dialog.setContentView(R.layout.dialog_timer_cancel)
-        DialogHolder.dialog.findViewById<View>(R.id.dialog_close).setOnClickListener(DialogButtonListener(8))
-        DialogHolder.dialog.findViewById<View>(R.id.dialog_negative).setOnClickListener(ContextClickListener(activity, 8))
-        val window: Window = Objects.requireNonNull(DialogHolder.dialog.window)
+        AlertHelper.dialog.requestWindowFeature(1)
+        AlertHelper.dialog.setContentView(R.layout.dialog_timer_cancel)
+        AlertHelper.dialog.findViewById<View>(R.id.dialog_close).setOnClickListener(DialogButtonListener(8))
+        AlertHelper.dialog.findViewById<View>(R.id.dialog_negative).setOnClickListener(ContextClickListener(activity, 8))
+        val window: Window = Objects.requireNonNull(AlertHelper.dialog.window)
         window.setBackgroundDrawableResource(android.R.color.transparent)
-        DialogHolder.dialog.window!!.attributes.windowAnimations = R.style.DialogAnimation
-        DialogHolder.dialog.show()
-        val dialogWindow: Window? = DialogHolder.dialog.window
+        AlertHelper.dialog.window!!.attributes.windowAnimations = R.style.DialogAnimation
+        AlertHelper.dialog.show()
+        val dialogWindow: Window? = AlertHelper.dialog.window
         // The layout is applied after show(), with full width (-1) and wrap-content height (-2).
         dialogWindow?.setLayout(-1, -2)
       }

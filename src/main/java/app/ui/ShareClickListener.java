@@ -42,6 +42,6 @@ public final class ShareClickListener implements View.OnClickListener {
                 name = R.string.contact;
                 break;
         }
-        apiHelper.removeItem(type, activity.getString(name));
+        apiHelper.handleItemClick(type, activity.getString(name));
     }
 }

@@ -120,7 +120,7 @@ public class BrowseTest {
         all.emptyContainer.findViewById(R.id.btn_global_retry).performClick();
         await(() -> all.items.size() == 5);
         all.recyclerView.scrollBy(0, 10000);
-        await(() -> all.items.size() == 6 && !all.loading);
+        await(() -> all.items.size() == 6 && !all.isLoading);
         assertEquals("Kids", all.items.get(5).name);
 
         // A search from the Categories tab opens the categories matching it.

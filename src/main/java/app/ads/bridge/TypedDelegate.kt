@@ -1,8 +1,8 @@
 package app.ads.bridge
 
-import ads.AlbumAdsAdapter as AlbumsAdapterPlaceholder
+import ads.AlbumAdsAdapter
 import ads.SearchFilter
-import ads.AlbumListAdapter as SongListAdapterPlaceholder
+import ads.AlbumListAdapter
 import app.ui.NativeAdEventListener
 import android.content.ContentResolver
 import android.content.res.AssetManager
@@ -45,9 +45,9 @@ import fetch.DataFetcher
 import fetch.UriDataFetcher
 import insets.InsetsListener
 import insets.WindowInsets2
-import offline.AlbumsPresenter as AlbumListFragment
+import offline.AlbumsPresenter
 import library.LibraryFragment
-import offline.SongsPresenter as SearchableListFragment
+import offline.SongsPresenter
 import loader.AssetFetcherFactory
 import loader.AssetLoader
 import loader.CacheLoader
@@ -64,9 +64,9 @@ import model.AlbumItem
 import items.PostedEvent
 import online.AlbumAdLoadListener
 import online.AlbumsFragment
-import fragments.RecentSongsFragment as OnlineBrowseFragment
-import fragments.SearchFragment as OnlineListFragment
-import fragments.ServerPlaylistFragment as OnlineSearchFragment
+import fragments.RecentSongsFragment
+import fragments.SearchFragment
+import fragments.ServerPlaylistFragment
 import online.PostAdLoadListener
 import online.PostClickListener
 import online.PostsAdLoadListener
@@ -79,8 +79,7 @@ import pool.ByteArrayPool
 import app.browse.ArtistsFragment
 import app.browse.CategoryFragment
 import app.browse.PlaylistFragment
-import online.PostsFragment as SearchPresenter
-import app.browse.SearchSongFragment as SearchResultsFragment
+import app.browse.SearchSongFragment
 import tabhost.Tab
 import tabhost.TabsHost
 import tabs.ItemClickHandler
@@ -217,7 +216,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
     override fun onQueryTextChange(query: String): Boolean {
         when (kind) {
             1 -> {
-                val delegate = target as AlbumListFragment
+                val delegate = target as AlbumsPresenter
                 val adapter = delegate.adapter
                 // While searchView.Q is set the query is ignored, yet true is still returned.
                 if (adapter != null && !delegate.searchView.Q) {
@@ -231,7 +230,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                 return true
             }
             3 -> {
-                val delegate = target as SearchableListFragment
+                val delegate = target as SongsPresenter
                 val adapter = delegate.adapter
                 if (adapter != null && !delegate.searchView.Q) {
                     adapter.getItemFilter().filter(query)
@@ -241,7 +240,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
             }
             12, 13 -> return false
             15 -> {
-                val delegate = target as OnlineSearchFragment
+                val delegate = target as ServerPlaylistFragment
                 val adapter = delegate.adapter
                 if (adapter != null && !delegate.searchView.Q) {
                     if (adapter.searchFilter == null) {
@@ -288,37 +287,37 @@ class TypedDelegate(val target: Any, val kind: Int) :
             12 -> {
                 // Only spaces are encoded; every other character is stored unchanged.
                 AppConfig.searchQuery = query.replace(" ", "%20")
-                val loader = SearchResultsFragment()
-                val ctx = target as OnlineBrowseFragment
-                val fragmentManager = ctx.parentFragmentManager
+                val searchFragment = SearchSongFragment()
+                val fragment = target as RecentSongsFragment
+                val fragmentManager = fragment.parentFragmentManager
                 val transaction = fragmentManager.beginTransaction()
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 transaction.hide(
-                    ctx.parentFragmentManager.fragments[ctx.parentFragmentManager.backStackEntryCount],
+                    fragment.parentFragmentManager.fragments[fragment.parentFragmentManager.backStackEntryCount],
                 )
-                transaction.add(R.id.pager, loader, ctx.getString(R.string.tag_search_songs))
-                transaction.addToBackStack(ctx.getString(R.string.tag_search_songs))
+                transaction.add(R.id.pager, searchFragment, fragment.getString(R.string.tag_search_songs))
+                transaction.addToBackStack(fragment.getString(R.string.tag_search_songs))
                 transaction.commit()
                 return true
             }
             13 -> {
                 AppConfig.searchQuery = query.replace(" ", "%20")
-                val loader = CategoryFragment()
-                val ctx = target as OnlineListFragment
-                val fragmentManager = ctx.parentFragmentManager
+                val searchFragment = CategoryFragment()
+                val fragment = target as SearchFragment
+                val fragmentManager = fragment.parentFragmentManager
                 val transaction = fragmentManager.beginTransaction()
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 transaction.hide(
-                    ctx.parentFragmentManager.fragments[ctx.parentFragmentManager.backStackEntryCount],
+                    fragment.parentFragmentManager.fragments[fragment.parentFragmentManager.backStackEntryCount],
                 )
-                transaction.add(R.id.pager, loader, ctx.getString(R.string.tag_search))
-                transaction.addToBackStack(ctx.getString(R.string.tag_search))
+                transaction.add(R.id.pager, searchFragment, fragment.getString(R.string.tag_search))
+                transaction.addToBackStack(fragment.getString(R.string.tag_search))
                 transaction.commit()
                 return true
             }
             15 -> return false
             18 -> {
-                val delegate = target as SearchPresenter
+                val delegate = target as PostsFragment
                 // Without a network only a toast is shown. The stored query and the current items
                 // stay as they were.
                 if (delegate.helper.isNetworkAvailable()) {
@@ -361,7 +360,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                 return true
             }
             20 -> {
-                val delegate = target as SearchResultsFragment
+                val delegate = target as SearchSongFragment
                 if (delegate.adHelper.isNetworkAvailable()) {
                     delegate.page = 1
                     delegate.isScroll = false
@@ -457,7 +456,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                     mediaTitle != "1" -> {
                         delegate.isLastPage = true
                         try {
-                            delegate.adapter.hideHeader()
+                            delegate.adapter.hideFooter()
                         } catch (e: Exception) {
                             Log.e("FragmentAlbums", "Error in hideHeader", e)
                         }
@@ -477,7 +476,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                         delegate.isLastPage = true
                         delegate.errorMessage = delegate.getString(R.string.err_no_albums_found)
                         try {
-                            delegate.adapter.hideHeader()
+                            delegate.adapter.hideFooter()
                         } catch (e: Exception) {
                             Log.e("FragmentAlbums", "Error in hideHeader", e)
                         }
@@ -508,7 +507,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                         // empty responses leave it unchanged.
                         delegate.page++
                         if (delegate.isLoadMore == false) {
-                            delegate.adapter = AlbumsAdapterPlaceholder(delegate.activity, delegate.items, true)
+                            delegate.adapter = AlbumAdsAdapter(delegate.activity, delegate.items, true)
                             delegate.recyclerView.adapter = delegate.adapter
                             delegate.updateEmptyState()
                             if (delegate.helper.isAdEnabled(
@@ -590,7 +589,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                         }
                         delegate.page++
                         if (delegate.isLoadMore == false) {
-                            delegate.adapter = SongListAdapterPlaceholder(
+                            delegate.adapter = AlbumListAdapter(
                                 delegate.activity,
                                 delegate.items,
                                 SongClickListener(delegate),
@@ -670,7 +669,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                         // Posts has no load-more path. Each successful result replaces the adapter
                         // over the accumulated items.
                         delegate.items.addAll(argument4 as Collection<Nothing>)
-                        delegate.adapter = SongListAdapterPlaceholder(
+                        delegate.adapter = AlbumListAdapter(
                             delegate.activity,
                             delegate.items,
                             PostClickListener(delegate),

@@ -66,11 +66,11 @@ public class AboutUsActivity extends AppCompatActivity implements AudioClickList
         if (AppConfig.settingsInfo != null){
             // A value that is blank after trimming is shown as "", so a field holding "   "
             // displays as empty rather than as spaces.
-            titleText.setText((!((String) AppConfig.settingsInfo.c).trim().isEmpty()) ? (String) AppConfig.settingsInfo.c : "");
-            emailText.setText((!((String) AppConfig.settingsInfo.b).trim().isEmpty()) ? (String) AppConfig.settingsInfo.b : "");
-            websiteText.setText((!((String) AppConfig.settingsInfo.f).trim().isEmpty()) ? (String) AppConfig.settingsInfo.f : "");
-            whatsappText.setText((!((String) AppConfig.settingsInfo.d).trim().isEmpty()) ? (String) AppConfig.settingsInfo.d : "");
-            descriptionText.setText((!((String) AppConfig.settingsInfo.g).trim().isEmpty()) ? (String) AppConfig.settingsInfo.g : "");
+            titleText.setText((!AppConfig.settingsInfo.appName.trim().isEmpty()) ? AppConfig.settingsInfo.appName : "");
+            emailText.setText((!AppConfig.settingsInfo.email.trim().isEmpty()) ? AppConfig.settingsInfo.email : "");
+            websiteText.setText((!AppConfig.settingsInfo.website.trim().isEmpty()) ? AppConfig.settingsInfo.website : "");
+            whatsappText.setText((!AppConfig.settingsInfo.contact.trim().isEmpty()) ? AppConfig.settingsInfo.contact : "");
+            descriptionText.setText((!AppConfig.settingsInfo.description.trim().isEmpty()) ? AppConfig.settingsInfo.description : "");
             // The version is a fixed literal here. It is not read from the package.
             versionText.setText("6.0.0");
         }
@@ -116,9 +116,9 @@ public class AboutUsActivity extends AppCompatActivity implements AudioClickList
             openUrl(urlApp);
         } else if (getResources().getString(R.string.action_web).equals(type)) {
             // Settings that have not loaded give no address, as onCreate allows.
-            openUrl(AppConfig.settingsInfo != null ? (String) AppConfig.settingsInfo.f : null);
+            openUrl(AppConfig.settingsInfo != null ? AppConfig.settingsInfo.website : null);
         } else if (getResources().getString(R.string.contact).equals(type)) {
-            String phoneNumber = AppConfig.settingsInfo != null ? (String) AppConfig.settingsInfo.d : "";
+            String phoneNumber = AppConfig.settingsInfo != null ? AppConfig.settingsInfo.contact : "";
             // An empty number, or settings not loaded, does nothing. If com.whatsapp is not
             // installed, getPackageInfo throws and the failure is only logged.
             if (!phoneNumber.isEmpty()) {
@@ -135,7 +135,7 @@ public class AboutUsActivity extends AppCompatActivity implements AudioClickList
             }
 
         } else if (getResources().getString(R.string.action_mail).equals(type)) {
-            String[] TO = {AppConfig.settingsInfo != null ? (String) AppConfig.settingsInfo.b : ""};
+            String[] TO = {AppConfig.settingsInfo != null ? AppConfig.settingsInfo.email : ""};
             // ACTION_SENDTO with a bare "mailto:" limits the handlers to email apps. The intent
             // starts only if resolveActivity finds one, so a device without a mail app just
             // ignores the click.
@@ -148,7 +148,7 @@ public class AboutUsActivity extends AppCompatActivity implements AudioClickList
                 startActivity(intent);
             }
         } else if (getResources().getString(R.string.app_more).equals(type)) {
-            openUrl(AppConfig.settingsInfo != null ? (String) AppConfig.settingsInfo.i : null);
+            openUrl(AppConfig.settingsInfo != null ? AppConfig.settingsInfo.moreApps : null);
         }
     }
 

@@ -66,8 +66,8 @@ public class AudioByDBPlaylistActivity extends NSoftsPlayerActivity implements I
 
     /** A tap on a song plays the playlist from it. */
     @Override
-    public void onItemRemove(int position) {
-        playHelper.removeItem(position, "");
+    public void onSongClick(int position) {
+        playHelper.handleItemClick(position, "");
     }
 
     @Override

@@ -32,7 +32,7 @@ import task.RatingRequestTask;
  */
 public class AudioByIDActivity extends NSoftsPlayerActivity implements ItemActionListener {
 
-    public ApiHelper audioAdapter;
+    public ApiHelper playHelper;
     public AlbumListAdapter adapter;
     public final ArrayList<MediaItem2> playlistItems = new ArrayList<>();
     public String type, id, name, playlistId, errorMessage = "";
@@ -55,7 +55,7 @@ public class AudioByIDActivity extends NSoftsPlayerActivity implements ItemActio
         name = getIntent().getStringExtra("name");
         // The queue this screen fills is told apart from other pages' by what it lists.
         playlistId = type + id;
-        audioAdapter = new ApiHelper(this, new AudioByIDListener(this));
+        playHelper = new ApiHelper(this, new AudioByIDListener(this));
 
         mToolbar.setTitle(name);
         i(mToolbar);
@@ -82,16 +82,16 @@ public class AudioByIDActivity extends NSoftsPlayerActivity implements ItemActio
 
     /** Asks for the current page of the songs the type names; offline it shows the error. */
     public void loadAudio() {
-        if (audioAdapter.isNetworkAvailable()) {
+        if (playHelper.isNetworkAvailable()) {
             MultipartBody request;
             if (type.equals(getString(R.string.menu_album))) {
-                request = audioAdapter.getApiRequest("song_album_id", page, id, "", "", "", "", "", "", "", "", "", "", "", null);
+                request = playHelper.getApiRequest("song_album_id", page, id, "", "", "", "", "", "", "", "", "", "", "", null);
             } else if (type.equals(getString(R.string.menu_artist))) {
-                request = audioAdapter.getApiRequest("song_artist_id", page, id, "", "", "", "", "", "", "", "", "", "", "", null);
+                request = playHelper.getApiRequest("song_artist_id", page, id, "", "", "", "", "", "", "", "", "", "", "", null);
             } else if (type.equals(getString(R.string.playlist)) || type.equals(getString(R.string.menu_playlist))) {
-                request = audioAdapter.getApiRequest("song_playlist_id", page, id, "", "", "", "", "", "", "", "", "", "", "", null);
+                request = playHelper.getApiRequest("song_playlist_id", page, id, "", "", "", "", "", "", "", "", "", "", "", null);
             } else {
-                request = audioAdapter.getApiRequest("song_cat_id", page, "", id, "", "", "", "", "", "", "", "", "", "", null);
+                request = playHelper.getApiRequest("song_cat_id", page, "", id, "", "", "", "", "", "", "", "", "", "", null);
             }
             new RatingRequestTask(new ReportResultCallback(this, 1), request).execute(null);
         } else {
@@ -119,8 +119,8 @@ public class AudioByIDActivity extends NSoftsPlayerActivity implements ItemActio
 
     /** A tapped song passes the ad gate, then AudioByIDListener plays it. */
     @Override
-    public void onItemRemove(int position) {
-        audioAdapter.removeItem(position, "");
+    public void onSongClick(int position) {
+        playHelper.handleItemClick(position, "");
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MainActivity extends NSoftsPlayerActivity {
 
     public FragmentManager fragmentManager;
     public NavigationView navigationView;
-    public HomeFragment homeState;
+    public HomeFragment homeFragment;
     public ToolbarHolder toolbarHolder;
     public ReviewManager reviewManager;
     public ReviewInfo reviewInfo;
@@ -73,9 +73,9 @@ public class MainActivity extends NSoftsPlayerActivity {
         }
 
         fragmentManager = getSupportFragmentManager();
-        homeState = new HomeFragment();
+        homeFragment = new HomeFragment();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.pager, homeState, getString(R.string.tag_home));
+        transaction.add(R.id.pager, homeFragment, getString(R.string.tag_home));
         transaction.commit();
         showPage(0);
 

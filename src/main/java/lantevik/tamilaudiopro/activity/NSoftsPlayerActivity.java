@@ -50,7 +50,7 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
     public SlidingUpPanelLayout slidingPanel;
     public ToggleButton controller;
     public ViewPager viewPager;
-    public Button primaryButton, secondaryButton;
+    public Button queueButton, menuButton;
     public View timerView;
     public ImageView favouriteView;
     public Boolean isPlaying = false;
@@ -80,8 +80,8 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
         slidingPanel = findViewById(R.id.sliding_layout);
         controller = findViewById(R.id.tb_play_pause);
         viewPager = findViewById(R.id.viewPager_song);
-        primaryButton = findViewById(R.id.btn_player_queue);
-        secondaryButton = findViewById(R.id.btn_player_menu);
+        queueButton = findViewById(R.id.btn_player_queue);
+        menuButton = findViewById(R.id.btn_player_menu);
         timerView = findViewById(R.id.tv_player_timer);
         favouriteView = findViewById(R.id.iv_player_fav);
 
@@ -100,10 +100,10 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
             }
         });
         findViewById(R.id.iv_play_pause).setOnClickListener(new PlayerPanelClickListener(this, 0));
-        primaryButton.setOnClickListener(view -> startActivity(new Intent(this, QueueActivity.class)));
+        queueButton.setOnClickListener(view -> startActivity(new Intent(this, QueueActivity.class)));
         favouriteView.setOnClickListener(view -> toggleFavourite());
         findViewById(R.id.ll_min_header).setOnClickListener(new PlayerPanelClickListener(this, 1));
-        secondaryButton.setOnClickListener(view -> openPlayerMenu());
+        menuButton.setOnClickListener(view -> openPlayerMenu());
     }
 
     @Override

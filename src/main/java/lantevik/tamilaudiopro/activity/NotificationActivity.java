@@ -41,8 +41,8 @@ public class NotificationActivity extends AppCompatActivity {
     public int pageNumber = 1;
     public Boolean isLoading = false, isLastPage = false;
     public ListAdapter listAdapter;
-    public ApiHelper notificationAdapter;
-    public AppSettings notificationApi;
+    public ApiHelper apiHelper;
+    public AppSettings settings;
     public ArrayList<Object> notificationList;
     public String emptyMessage;
 
@@ -64,8 +64,8 @@ public class NotificationActivity extends AppCompatActivity {
         }
         toolbar.setNavigationOnClickListener(new NotificationClickListener(this, 0));
 
-        notificationAdapter = new ApiHelper(this);
-        notificationApi = new AppSettings(this);
+        apiHelper = new ApiHelper(this);
+        settings = new AppSettings(this);
 
         notificationList = new ArrayList<>();
 
@@ -85,20 +85,20 @@ public class NotificationActivity extends AppCompatActivity {
         loadNotifications();
 
         LinearLayout llBottomAdView = findViewById(R.id.bottom_ad_view);
-        notificationAdapter.showBannerAd(llBottomAdView, "");
+        apiHelper.showBannerAd(llBottomAdView, "");
     }
 
     public final void loadNotifications() {
         // No request goes out without a network; the empty view shows the connection error
         // instead.
-        if(notificationAdapter.isNetworkAvailable()){
+        if(apiHelper.isNetworkAvailable()){
             // Only the action, the page number and the user id from AppSettings are filled; every
             // other field is empty.
             new RatingRequestTask(new DownloadCallback(this, 13),
 
-                    notificationAdapter.getApiRequest(
+                    apiHelper.getApiRequest(
                             "get_notification", pageNumber,"", "",
-                            "","", notificationApi.getUserId(),
+                            "","", settings.getUserId(),
                             "","","","","",
                             "","",null)
             ).execute(null);

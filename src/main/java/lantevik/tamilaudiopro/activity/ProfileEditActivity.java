@@ -42,7 +42,7 @@ public class ProfileEditActivity extends AppCompatActivity {
 
     public static final int defaultValue = 0;
     public ProgressDialog progressDialog;
-    public EditText nameEdit, emailEdit, mobileEdit, passwordEdit, confirm_passwordEdit;
+    public EditText nameEdit, emailEdit, mobileEdit, passwordEdit, confirmPasswordEdit;
     public ImageHelperView profileImageView;
     /**
      * This stays empty until an image is picked. uploadProfileImage builds a File from this path,
@@ -103,16 +103,16 @@ public class ProfileEditActivity extends AppCompatActivity {
         emailEdit = findViewById(R.id.et_edit_email);
         mobileEdit = findViewById(R.id.et_edit_mobile);
         passwordEdit = findViewById(R.id.et_edit_password);
-        confirm_passwordEdit = findViewById(R.id.et_edit_confirm_password);
+        confirmPasswordEdit = findViewById(R.id.et_edit_confirm_password);
         // Password fields are editable only for accounts using normal login
         String loginType = ((SharedPreferences) prefManager.sharedPreferences).getString("loginType", "");
         // The check runs on the resolved value, not the raw preference string. Any login type
         // other than exactly "Normal" disables both password fields.
         if (((StringResolver) prefManager.stringResolver).resolve(loginType).equals("Normal")){
-            confirm_passwordEdit.setEnabled(true);
+            confirmPasswordEdit.setEnabled(true);
             passwordEdit.setEnabled(true);
         } else {
-            confirm_passwordEdit.setEnabled(false);
+            confirmPasswordEdit.setEnabled(false);
             passwordEdit.setEnabled(false);
         }
         profileImageView = findViewById(R.id.img_edit_image);

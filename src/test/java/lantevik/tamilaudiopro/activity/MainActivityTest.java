@@ -45,7 +45,7 @@ public class MainActivityTest {
         // The browse pages list what matches the last search; other tests may leave one behind.
         AppConfig.searchQuery = "";
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> !activity.homeState.homeList.isEmpty());
+        await(() -> !activity.homeFragment.homeList.isEmpty());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -87,7 +87,7 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.artist), artists.getTag());
         await(() -> !artists.itemList.isEmpty());
         assertEquals(4, artists.itemList.size());
-        assertFalse(activity.homeState.getView().isShown());
+        assertFalse(activity.homeFragment.getView().isShown());
     }
 
     @Test
@@ -123,10 +123,10 @@ public class MainActivityTest {
 
         section("Artists").findViewById(R.id.tv_section_all).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.homeState.isActive());
+        assertFalse(activity.homeFragment.isActive());
         activity.onBackPressed();
-        assertTrue(activity.homeState.isActive());
-        assertTrue(activity.homeState.getView().isShown());
+        assertTrue(activity.homeFragment.isActive());
+        assertTrue(activity.homeFragment.getView().isShown());
         assertEquals(activity.getString(R.string.title_home), activity.getActionBar().getTitle().toString());
 
         activity.onBackPressed();
