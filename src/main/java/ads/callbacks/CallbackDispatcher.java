@@ -19,7 +19,6 @@ import analytics.AnalyticsCollector;
 import analytics.EventTime;
 import analytics.PendingEvent;
 
-import mediautil.Platform;
 
 import tracking.QueueTracker;
 
@@ -166,7 +165,6 @@ public final class CallbackDispatcher implements Runnable {
             }
             case 10: {
                 AudioSinkHolder holder = (AudioSinkHolder) target;
-                int apiLevel = Platform.apiLevel;
                 PlayerState state = ((PlayerLink) holder.listener).player;
                 AnalyticsCollector collector = state.analytics;
                 EventTime eventTime = collector.eventTime();
@@ -178,7 +176,6 @@ public final class CallbackDispatcher implements Runnable {
             }
             case 11: {
                 VideoSinkHolder holder = (VideoSinkHolder) target;
-                int apiLevel = Platform.apiLevel;
                 PlayerState state = ((PlayerLink) holder.listener).player;
                 AnalyticsCollector collector = state.analytics;
                 EventTime eventTime = collector.eventTime();

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.inmobi.media.e8_2;
 
-import player.PlayerState;
 
 import lantevik.tamilaudiopro.activity.PlayerService;
 
@@ -26,9 +25,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         Object obj = this.target;
         switch (mode) {
             case 0:
-                PlayerState player = PlayerService.exoPlayer;
                 PlayerService playerService = (PlayerService) obj;
-                playerService.getClass();
                 // -1 is AUDIOFOCUS_LOSS and -2 is AUDIOFOCUS_LOSS_TRANSIENT. Gains and duck
                 // requests (-3) are ignored, and playback is not resumed automatically.
                 if (focusChange == -1 || focusChange == -2) {

@@ -26,15 +26,12 @@ public final class DismissDialogListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (this.action) {
             case 0:
-                int style = SettingNowPlayingActivity.selectedStyle;
                 dialog.dismiss();
                 return;
             case 1:
-                int quality = SettingQualityActivity.selectedQuality;
                 dialog.dismiss();
                 return;
             case 2:
-                int quality2 = SettingQualityActivity.selectedQuality;
                 dialog.dismiss();
                 return;
             case 3:

@@ -26,9 +26,7 @@ public final class DownloadPermissionCallback implements ActivityResultCallback,
      */
     @Override
     public void onItemClick(int position, String type) {
-        int downloadDefault = DownloadActivity.defaultValue;
         DownloadActivity downloadActivity = this.activity;
-        downloadActivity.getClass();
         Intent intent = new Intent(downloadActivity, PlayerService.class);
         intent.setAction("action.ACTION_PLAY");
         downloadActivity.startService(intent);
@@ -37,9 +35,7 @@ public final class DownloadPermissionCallback implements ActivityResultCallback,
     @Override
     public void onActivityResult(Object obj) {
         Boolean granted = (Boolean) obj;
-        int downloadDefault = DownloadActivity.defaultValue;
         DownloadActivity downloadActivity = this.activity;
-        downloadActivity.getClass();
         // A null result is shown as denied. Granting only shows a toast, and nothing else changes.
         Toast.makeText(downloadActivity, Boolean.TRUE.equals(granted) ? "Permission granted" : downloadActivity.getResources().getString(R.string.permission_msg_denied), 0).show();
     }

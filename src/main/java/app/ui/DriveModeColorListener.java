@@ -25,8 +25,6 @@ public final class DriveModeColorListener implements PaletteCallback, PaletteLis
      */
     @Override
     public void applyPaletteColors(Palette palette) {
-        int value = DriveModeActivity.defaultValue;
-        activity.getClass();
         if (palette != null) {
             PaletteSwatch swatch = palette.getSwatchForTarget(PaletteTarget.ACCENT);
             if (swatch != null) {

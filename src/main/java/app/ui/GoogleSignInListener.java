@@ -33,9 +33,7 @@ public final class GoogleSignInListener implements ActivityResultCallback, OnCom
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int mode = SignInActivity.signInMode;
         SignInActivity signInActivity = this.activity;
-        signInActivity.getClass();
 
         // This proceeds only when b is -1 and c holds an intent; every other outcome shows the
         // same failure toast. getResult throws when the account lookup failed, which lands in the
@@ -64,9 +62,7 @@ public final class GoogleSignInListener implements ActivityResultCallback, OnCom
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        int mode = SignInActivity.signInMode;
         SignInActivity signInActivity = this.activity;
-        signInActivity.getClass();
 
         // A failed task and a missing current user both end in the same toast.
         if (task.isSuccessful()) {

@@ -85,9 +85,7 @@ public final class MessageRouter extends Handler {
                     super.handleMessage(message);
                     return;
                 }
-                String[] strArr = MiniPlayer.labels;
                 MiniPlayer miniPlayer = (MiniPlayer) this.target;
-                miniPlayer.getClass();
                 try {
                     if (miniPlayer.progressBar != null && miniPlayer.player != null) {
                         PreparedPlayerListener player = miniPlayer.player;

@@ -20,10 +20,8 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
-                int playlistDefault = OfflinePlaylistBySongActivity.defaultValue;
                 return;
             case 1:
-                int suggestionDefault = SuggestionActivity.defaultValue;
                 return;
             default:
                 return;

@@ -28,18 +28,14 @@ public final class PlayerCallback implements ActivityResultCallback, PaletteList
     @Override
     public final void onActivityResult(Object obj) {
         Boolean bool = (Boolean) obj;
-        int mode = NSoftsPlayerActivity.playerMode;
         NSoftsPlayerActivity nSoftsPlayerActivity = this.activity;
-        nSoftsPlayerActivity.getClass();
         // Only Boolean.TRUE counts as granted; null or FALSE shows the string resource instead.
         Toast.makeText(nSoftsPlayerActivity, Boolean.TRUE.equals(bool) ? "Permission granted" : nSoftsPlayerActivity.getResources().getString(R.string.permission_denied), 0).show();
     }
 
     @Override // PaletteListener
     public final void applyPaletteColors(Palette palette) {
-        int mode = NSoftsPlayerActivity.playerMode;
         NSoftsPlayerActivity nSoftsPlayerActivity = this.activity;
-        nSoftsPlayerActivity.getClass();
         // A null palette or a missing swatch leaves the buttons unchanged. On an exception the
         // error is logged, and setters that already ran keep their effect.
         if (palette != null) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.util.Log;
 
 import config.AppConfig;
-import player.PlayerState;
 import lantevik.tamilaudiopro.activity.PlayerService;
 
 /**
@@ -40,7 +39,6 @@ public final class PlayerControlReceiver extends BroadcastReceiver {
                     // Actions not listed here are ignored.
                     switch (intent.getAction()) {
                         case "androidx.media3.ui.notification.stop": {
-                            PlayerState player = PlayerService.exoPlayer;
                             service.handleStop(intent);
                             break;
                         }

@@ -51,8 +51,6 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
         NSoftsPlayerActivity nSoftsPlayerActivity = this.activity;
         switch (this.action) {
             case 0:
-                final int timerMode = NSoftsPlayerActivity.playerMode;
-                nSoftsPlayerActivity.getClass();
                 menuDialog.dismiss();
                 Boolean timerOff = Boolean.FALSE;
                 new AppSettings(nSoftsPlayerActivity);
@@ -124,8 +122,6 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int driveMode = NSoftsPlayerActivity.playerMode;
-                nSoftsPlayerActivity.getClass();
                 menuDialog.dismiss();
                 if (nSoftsPlayerActivity.isSongAvailable()) {
                     nSoftsPlayerActivity.startActivity(new Intent(nSoftsPlayerActivity, DriveModeActivity.class));
@@ -133,8 +129,6 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int equalizerMode = NSoftsPlayerActivity.playerMode;
-                nSoftsPlayerActivity.getClass();
                 menuDialog.dismiss();
                 // The equalizer needs both a PlayerService instance and AppConfig.isPlayerActive.
                 // Otherwise it shows a short toast and does not navigate.
@@ -146,8 +140,6 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                int presenterMode = NSoftsPlayerActivity.playerMode;
-                nSoftsPlayerActivity.getClass();
                 menuDialog.dismiss();
                 if (nSoftsPlayerActivity.isSongAvailable()) {
                     DialogPresenter presenter = new DialogPresenter(nSoftsPlayerActivity);
@@ -174,8 +166,6 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                int searchMode = NSoftsPlayerActivity.playerMode;
-                nSoftsPlayerActivity.getClass();
                 menuDialog.dismiss();
                 if (nSoftsPlayerActivity.isSongAvailable()) {
                     // The intent is limited to the YouTube package, with the track title as the
@@ -189,8 +179,6 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                int shareMode = NSoftsPlayerActivity.playerMode;
-                nSoftsPlayerActivity.getClass();
                 menuDialog.dismiss();
                 if (nSoftsPlayerActivity.isSongAvailable()) {
                     // Online or remote items share only text with a store link. Other items share
@@ -226,8 +214,6 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int commentMode = NSoftsPlayerActivity.playerMode;
-                nSoftsPlayerActivity.getClass();
                 menuDialog.dismiss();
                 if (nSoftsPlayerActivity.isSongAvailable()) {
                     Intent intent4 = new Intent(nSoftsPlayerActivity, CommentActivity.class);

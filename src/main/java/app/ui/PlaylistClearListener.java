@@ -26,8 +26,6 @@ public final class PlaylistClearListener implements DialogInterface.OnClickListe
         OfflinePlaylistBySongActivity offlinePlaylistBySongActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int playlistDefault = OfflinePlaylistBySongActivity.defaultValue;
-                offlinePlaylistBySongActivity.getClass();
                 // The queue is rebuilt from songList unconditionally, so it holds the playlist as
                 // it is now, and the block below changes playlistId only when another page owned
                 // the queue.

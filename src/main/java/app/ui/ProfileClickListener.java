@@ -38,21 +38,17 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0 -> {
-                int value = ProfileActivity.defaultValue;
                 activity.finish();
             }
             case 1 -> {
-                int value = ProfileActivity.defaultValue;
                 activity.startActivity(new Intent(activity,
                         ProfileEditActivity.class));
             }
             case 2 -> {
-                int value = ProfileActivity.defaultValue;
                 activity.startActivity(new Intent(activity,
                         NotificationActivity.class));
             }
             case 3 -> {
-                int value = ProfileActivity.defaultValue;
                 // Both web screens receive the page URL and a localized title as extras.
                 Intent privacyIntent = new Intent(activity, WebActivity.class);
                 privacyIntent.putExtra("web_url",
@@ -62,7 +58,6 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ContextCompat.startActivity(activity, privacyIntent, null);
             }
             case 4 -> {
-                int value = ProfileActivity.defaultValue;
                 Intent termsIntent = new Intent(activity, WebActivity.class);
                 termsIntent.putExtra("web_url",
                         "https://portal.example/data.php?terms");
@@ -71,7 +66,6 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ContextCompat.startActivity(activity, termsIntent, null);
             }
             case 5 -> {
-                int value = ProfileActivity.defaultValue;
                 ProfileListener listener = new ProfileListener(activity);
                 // Shared confirmation dialog with three buttons routed to the listener
                 if (!activity.isFinishing()) {

@@ -25,15 +25,12 @@ public final class QualitySelectListener implements View.OnClickListener {
         AtomicInteger atomicInteger = this.quality;
         switch (this.action) {
             case 0:
-                int selected = SettingQualityActivity.selectedQuality;
                 atomicInteger.set(1);
                 return;
             case 1:
-                int selected2 = SettingQualityActivity.selectedQuality;
                 atomicInteger.set(3);
                 return;
             case 2:
-                int selected3 = SettingQualityActivity.selectedQuality;
                 atomicInteger.set(2);
                 return;
             case 3:

@@ -69,33 +69,25 @@ public final class SearchSongFragment implements ItemCallback, ActivityResultCal
         Object obj = this.target;
         switch (mode) {
             case 3:
-                int playlistDefault = OfflinePlaylistBySongActivity.defaultValue;
                 OfflinePlaylistBySongActivity offlinePlaylistBySongActivity = (OfflinePlaylistBySongActivity) obj;
-                // The getClass() call throws NullPointerException when the target is null, before
-                // any Intent is built.
-                offlinePlaylistBySongActivity.getClass();
                 Intent playlistPlayIntent = new Intent(offlinePlaylistBySongActivity, PlayerService.class);
                 playlistPlayIntent.setAction("action.ACTION_PLAY");
                 offlinePlaylistBySongActivity.startService(playlistPlayIntent);
                 return;
             case 4:
-                int songByDefault = OfflineSongByActivity.defaultValue;
                 OfflineSongByActivity offlineSongByActivity = (OfflineSongByActivity) obj;
-                offlineSongByActivity.getClass();
                 Intent songByPlayIntent = new Intent(offlineSongByActivity, PlayerService.class);
                 songByPlayIntent.setAction("action.ACTION_PLAY");
                 offlineSongByActivity.startService(songByPlayIntent);
                 return;
             case 15:
                 DbPlaylistFragment playlistFragment = (DbPlaylistFragment) obj;
-                playlistFragment.getClass();
                 Intent playlistIntent = new Intent(playlistFragment.getActivity(), AudioByDBPlaylistActivity.class);
                 playlistIntent.putExtra("item", (PostedEvent) playlistFragment.adapter.items.get(position));
                 playlistFragment.startActivity(playlistIntent);
                 return;
             case 16:
                 DownloadsFragment downloadsFragment = (DownloadsFragment) obj;
-                downloadsFragment.getClass();
                 AppConfig.isOnline = Boolean.FALSE;
                 // The queue is replaced only when it did not already come from downloads.
                 // Otherwise only the position changes and playlistActive keeps its value.
@@ -114,7 +106,6 @@ public final class SearchSongFragment implements ItemCallback, ActivityResultCal
                 return;
             case 22:
                 ArtistsPresenter artistFragment = (ArtistsPresenter) obj;
-                artistFragment.getClass();
                 Intent artistIntent = new Intent(artistFragment.getActivity(), OfflineSongByActivity.class);
                 artistIntent.putExtra("type", artistFragment.getString(R.string.lbl_song_artist));
                 // The item is fetched twice, so id and name come from the same index only while
@@ -125,14 +116,12 @@ public final class SearchSongFragment implements ItemCallback, ActivityResultCal
                 return;
             case 23:
                 PostsPresenter postsPresenter = (PostsPresenter) obj;
-                postsPresenter.getClass();
                 Intent offlinePlaylistIntent = new Intent(postsPresenter.getActivity(), OfflinePlaylistBySongActivity.class);
                 offlinePlaylistIntent.putExtra("item", (PostedEvent) postsPresenter.adapter.items.get(position));
                 postsPresenter.startActivity(offlinePlaylistIntent);
                 return;
             default:
                 SongsPresenter songsPresenter = (SongsPresenter) obj;
-                songsPresenter.getClass();
                 // Any failure, such as requireActivity throwing when no activity is attached, is
                 // printed and swallowed.
                 try {
@@ -175,9 +164,7 @@ public final class SearchSongFragment implements ItemCallback, ActivityResultCal
         switch (mode) {
             case 2:
                 Boolean granted = (Boolean) obj;
-                int musicFlag = OfflineMusicActivity.INITIAL_FLAG;
                 OfflineMusicActivity offlineMusicActivity = (OfflineMusicActivity) obj2;
-                offlineMusicActivity.getClass();
                 // A null result counts as denied. The toast shows in both cases, but the pager is
                 // built only when permission is granted.
                 if (Boolean.TRUE.equals(granted)) {
@@ -187,9 +174,7 @@ public final class SearchSongFragment implements ItemCallback, ActivityResultCal
                 return;
             case 5:
                 ActivityResult activityResult = (ActivityResult) obj;
-                int profileDefault = ProfileEditActivity.defaultValue;
                 ProfileEditActivity profileEditActivity = (ProfileEditActivity) obj2;
-                profileEditActivity.getClass();
                 // -1 is Activity.RESULT_OK. A cancelled pick or a missing data Intent returns
                 // without touching imagePath.
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
@@ -216,9 +201,7 @@ public final class SearchSongFragment implements ItemCallback, ActivityResultCal
                 return;
             case 6:
                 ActivityResult signUpResult = (ActivityResult) obj;
-                int signUpDefault = SignUpActivity.defaultValue;
                 SignUpActivity signUpActivity = (SignUpActivity) obj2;
-                signUpActivity.getClass();
                 if (signUpResult.getResultCode() == Activity.RESULT_OK) {
                     Intent signUpIntent = signUpResult.getData();
                     if (signUpIntent != null) {
@@ -238,9 +221,7 @@ public final class SearchSongFragment implements ItemCallback, ActivityResultCal
                 return;
             default:
                 ActivityResult suggestionResult = (ActivityResult) obj;
-                int suggestionDefault = SuggestionActivity.defaultValue;
                 SuggestionActivity suggestionActivity = (SuggestionActivity) obj2;
-                suggestionActivity.getClass();
                 if (suggestionResult.getResultCode() == Activity.RESULT_OK) {
                     Intent suggestionIntent = suggestionResult.getData();
                     if (suggestionIntent != null) {
@@ -385,9 +366,7 @@ public final class SearchSongFragment implements ItemCallback, ActivityResultCal
         Object obj = this.target;
         switch (mode) {
             case 0:
-                int dialogDefault = DialogActivity.defaultValue;
                 DialogActivity dialogActivity = (DialogActivity) obj;
-                dialogActivity.getClass();
                 Intent intent = new Intent(dialogActivity, MainActivity.class);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is
                 // brought forward and the activities above it are closed.

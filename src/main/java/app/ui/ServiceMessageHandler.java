@@ -33,9 +33,7 @@ public final class ServiceMessageHandler implements Handler.Callback {
         // Handler's own handleMessage still runs.
         switch (mode) {
             case 0:
-                DownloadService instance = DownloadService.instance;
                 DownloadService downloadService = (DownloadService) obj;
-                downloadService.getClass();
                 int what = message.what;
                 if (what != 0) {
                     if (what != 1) {

@@ -22,15 +22,12 @@ public final class SettingQualityClickListener implements View.OnClickListener {
         SettingQualityActivity settingQualityActivity = this.activity;
         switch (this.action) {
             case 0:
-                int quality = SettingQualityActivity.selectedQuality;
                 settingQualityActivity.finish();
                 return;
             case 1:
-                int quality2 = SettingQualityActivity.selectedQuality;
                 settingQualityActivity.updateQuality(Boolean.FALSE);
                 return;
             default:
-                int quality3 = SettingQualityActivity.selectedQuality;
                 settingQualityActivity.updateQuality(Boolean.TRUE);
                 return;
         }

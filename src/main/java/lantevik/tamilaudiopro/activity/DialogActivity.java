@@ -12,8 +12,6 @@ import app.ui.SearchSongFragment;
  */
 public class DialogActivity extends Activity {
 
-    public static final int defaultValue = 0;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -32,8 +32,6 @@ import model.MediaItem2;
  */
 public class DownloadActivity extends NSoftsPlayerActivity {
 
-    public static int defaultValue;
-
     public final ArrayList<MediaItem2> songList = new ArrayList<>();
     public FrameLayout emptyLayout;
     public RecyclerView recyclerView;

@@ -23,8 +23,6 @@ import palette.Palette;
  */
 public class DriveModeActivity extends Activity {
 
-    public static int defaultValue;
-
     /** Held here so the image load isn't collected before it ends. */
     public Target colorTarget;
 

@@ -39,9 +39,6 @@ import task.ImageUploadTask;
  */
 public class NSoftsPlayerActivity extends AppCompatActivity {
 
-    /** Read by the player listeners when they start; no screen changes it. */
-    public static int playerMode;
-
     public DrawerLayout drawerLayout;
     public LinearLayout toolbarLayout, headerLayout, adViewLayout, bottomNavLayout;
     public Toolbar mToolbar;

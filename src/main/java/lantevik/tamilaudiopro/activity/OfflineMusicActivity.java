@@ -33,8 +33,6 @@ import lantevik.tamilaudiopro.R;
 
 public class OfflineMusicActivity extends NSoftsPlayerActivity {
 
-    public static final int INITIAL_FLAG = 0;
-
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public OfflinePagerAdapter pagerAdapter;

@@ -30,7 +30,6 @@ import offline.OfflineTab;
  */
 public class OfflinePlaylistBySongActivity extends OfflineSongByActivity {
 
-    public static final int defaultValue = 0;
     public PostedEvent playlistItem;
     public String pageTag;
     public SelectionAdapter selectionAdapter;

@@ -26,7 +26,6 @@ import model.MediaItem2;
  */
 public class OfflineSongByActivity extends NSoftsPlayerActivity {
 
-    public static final int defaultValue = 0;
     public final String[] projection = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
             MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.ALBUM_ID};
     public ArrayList<MediaItem2> songList = new ArrayList<>();

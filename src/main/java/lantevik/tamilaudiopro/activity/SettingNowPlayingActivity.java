@@ -18,7 +18,6 @@ import prefs.AppSettings;
 /** The player's settings: its screen, its text size, the volume and snow fall switches and the blur. */
 public class SettingNowPlayingActivity extends AppCompatActivity {
 
-    public static int selectedStyle;
     public AppSettings settings;
 
     @Override

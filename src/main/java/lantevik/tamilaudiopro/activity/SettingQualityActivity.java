@@ -21,7 +21,6 @@ import prefs.AppSettings;
 /** The streaming and download qualities, each chosen in a dialog and saved by TaskClickListener 0. */
 public class SettingQualityActivity extends AppCompatActivity {
 
-    public static int selectedQuality;
     public AppSettings appSettings;
 
     @Override

@@ -24,7 +24,6 @@ import task.RatingRequestTask;
  */
 public class SignInActivity extends AppCompatActivity {
 
-    public static int signInMode = 0;
     public final FirebaseAuth auth = FirebaseAuth.getInstance();
     public ApiHelper helper;
     public EditText emailEdit, passwordEdit;

@@ -24,7 +24,6 @@ import task.RatingRequestTask;
  */
 public class SignUpActivity extends AppCompatActivity {
 
-    public static final int defaultValue = 0;
     public String imagePath = "";
     public ImageView profileImageView;
     public EditText nameEdit, emailEdit, mobileEdit, passwordEdit;

@@ -25,7 +25,6 @@ import task.RatingRequestTask;
  */
 public class SuggestionActivity extends AppCompatActivity {
 
-    public static final int defaultValue = 0;
     public String imagePath = "";
     public ImageView imageView;
     public EditText titleEdit, textEdit;
