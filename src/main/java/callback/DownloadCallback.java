@@ -1,5 +1,6 @@
 package callback;
 
+import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 
 import app.listener.RequestListener;
@@ -31,10 +32,10 @@ public final class DownloadCallback implements RequestListener {
         ProfileEditActivity activity = (ProfileEditActivity) target;
         activity.progressDialog.dismiss();
         if (!status.equals("1")) {
-            Toasty.makeText(activity, activity.getString(R.string.err_server), 0);
+            Toasty.makeText(activity, activity.getString(R.string.err_server), Toast.LENGTH_SHORT);
             return;
         }
-        Toasty.makeText(activity, message, 0);
+        Toasty.makeText(activity, message, Toast.LENGTH_SHORT);
         if (!state.equals("-1")) {
             AppConfig.isProfileUpdated = true;
             if (mode == 18) {

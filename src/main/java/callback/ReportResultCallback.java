@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 
@@ -200,9 +201,9 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
             case 19, 20, 21, 22 -> {
                 Activity activity = (Activity) target;
                 if (!success.equals("1")) {
-                    Toasty.makeText(activity, activity.getString(R.string.err_server), 0);
+                    Toasty.makeText(activity, activity.getString(R.string.err_server), Toast.LENGTH_SHORT);
                 } else if (verifyStatus.equals("-1")) {
-                    Toasty.makeText(activity, message, 0);
+                    Toasty.makeText(activity, message, Toast.LENGTH_SHORT);
                 } else if (mode == 22) {
                     ((SuggestionActivity) activity).textEdit.setText("");
                     new AlertDialog.Builder(activity).setMessage(message)
@@ -212,7 +213,7 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
                         new AppSettings(activity).setLogin((JSONObject) list.get(0));
                         AppConfig.isProfileUpdated = true;
                     }
-                    Toasty.makeText(activity, message, 0);
+                    Toasty.makeText(activity, message, Toast.LENGTH_SHORT);
                     activity.finish();
                 }
             }
@@ -226,7 +227,7 @@ public final class ReportResultCallback implements ItemLoadListener, RequestList
         if (mode == 26) {
             DialogPresenter presenter = (DialogPresenter) target;
             Activity activity = (Activity) presenter.host;
-            Toasty.makeText(activity, status.equals("1") ? message : activity.getString(R.string.err_server), 0);
+            Toasty.makeText(activity, status.equals("1") ? message : activity.getString(R.string.err_server), Toast.LENGTH_SHORT);
             if (status.equals("1") && state.equals("1")) {
                 ((Dialog) presenter.dialog).dismiss();
             }

@@ -53,7 +53,6 @@ import listeners.SongLoadListener
 
 import config.AppConfig
 import capabilities.SupportFlags
-import compat.ViewHelper
 import accessibility.ViewAction
 import media.MediaListener
 import dialogs.AlertHelper
@@ -237,9 +236,9 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.setEmpty()
                     }
-                    // 8 is View.GONE. The spinner is hidden whatever the outcome, including the
-                    // verify-failure dialog.
-                    fragment.progressBar.visibility = 8
+                    // The spinner is hidden whatever the outcome, including the verify-failure
+                    // dialog.
+                    fragment.progressBar.visibility = View.GONE
                     fragment.isLoading = false
                 }
                 return
@@ -297,7 +296,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.setEmpty()
                     }
-                    fragment.progressBar.visibility = 8
+                    fragment.progressBar.visibility = View.GONE
                     fragment.isLoading = false
                 }
                 return
@@ -368,7 +367,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.setEmpty()
                     }
-                    fragment.progressBar.visibility = 8
+                    fragment.progressBar.visibility = View.GONE
                     fragment.isLoading = false
                 }
                 return
@@ -431,7 +430,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.setEmpty()
                     }
-                    fragment.progressBar.visibility = 8
+                    fragment.progressBar.visibility = View.GONE
                 }
                 return
             }
@@ -475,7 +474,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.setEmpty()
                     }
-                    fragment.progressBar.visibility = 8
+                    fragment.progressBar.visibility = View.GONE
                 }
                 return
             }
@@ -510,7 +509,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.setEmpty()
                     }
-                    fragment.progressBar.visibility = 8
+                    fragment.progressBar.visibility = View.GONE
                     fragment.isLoading = false
                 }
                 return
@@ -552,7 +551,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.setEmpty()
                     }
-                    fragment.progressBar.visibility = 8
+                    fragment.progressBar.visibility = View.GONE
                     fragment.isLoading = false
                 }
                 return
@@ -583,7 +582,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.updateEmptyView()
                     }
-                    fragment.progressBar.visibility = 8
+                    fragment.progressBar.visibility = View.GONE
                     fragment.isLoading = false
                 }
                 return
@@ -619,7 +618,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.updateEmptyView()
                     }
-                    fragment.progressBar.visibility = 8
+                    fragment.progressBar.visibility = View.GONE
                 }
                 return
             }
@@ -682,7 +681,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         fragment.errorMessage = fragment.getString(R.string.err_internet_not_connected_list)
                         fragment.setEmpty()
                     }
-                    fragment.progressBar.visibility = 8
+                    fragment.progressBar.visibility = View.GONE
                     fragment.isLoading = false
                 }
                 return
@@ -856,14 +855,13 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
         val canDismiss = behavior.canSwipeDismissView(view)
         var isRtl = 0
         if (canDismiss) {
-            val viewMap = ViewHelper.viewMap
-            if (view.getLayoutDirection() == 1) {
+            if (view.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 isRtl = 1
             }
             val direction = behavior.f
-            // Layout direction 1 is View.LAYOUT_DIRECTION_RTL. The view is pushed out by its full
-            // width, with the sign chosen from the behavior's direction and the layout direction,
-            // so the same swipe setting exits on the mirrored side in RTL.
+            // The view is pushed out by its full width, with the sign chosen from the behavior's
+            // direction and the layout direction, so the same swipe setting exits on the mirrored
+            // side in RTL.
             view.offsetLeftAndRight(if (direction == 0 && isRtl != 0 || direction == 1 && isRtl == 0) -view.width else view.width)
             // The view is also made fully transparent, so it is hidden even if the offset leaves
             // part of it on screen.
@@ -880,23 +878,23 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
         // On API 30 and later, the system delete-confirmation dialog is built for this single
         // item's URI. Request code 11 lets the fragment's result callback tell this path from the
         // API 29 one.
-        if (sdkInt >= 30 && exception is RecoverableSecurityException) {
+        if (sdkInt >= Build.VERSION_CODES.R && exception is RecoverableSecurityException) {
             try {
                 val list = ArrayList<Uri?>()
                 // `position` must index an item in `fragment.adapter.items` that is a MediaItem2;
                 // otherwise the cast or the lookup throws before any request is sent.
-                list.add(Uri.parse((fragment.adapter.items[position] as MediaItem2).url))
+                list.add(Uri.parse(fragment.adapter.items[position].url))
                 val intent = MediaStore.createDeleteRequest(fragment.requireActivity().getContentResolver(), list)
-                (target as SongsPresenter).startIntentSenderForResult(intent.intentSender, 11, null, 0, 0, 0, null)
+                fragment.startIntentSenderForResult(intent.intentSender, 11, null, 0, 0, 0, null)
             } catch (ex: IntentSender.SendIntentException) {
                 ex.printStackTrace()
             }
-        } else if (sdkInt >= 29 && exception is RecoverableSecurityException) {
+        } else if (sdkInt >= Build.VERSION_CODES.Q && exception is RecoverableSecurityException) {
             // On API 29, the exception carries its own user action. That action is launched under
             // request code 12. Other exception types, and SDK levels below 29, are dropped without
             // any prompt.
             try {
-                (target as SongsPresenter).startIntentSenderForResult(exception.userAction.actionIntent.intentSender, 12, null, 0, 0, 0, null)
+                fragment.startIntentSenderForResult(exception.userAction.actionIntent.intentSender, 12, null, 0, 0, 0, null)
             } catch (ex: IntentSender.SendIntentException) {
                 ex.printStackTrace()
             }
@@ -915,93 +913,92 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
             9 -> {
                 val fragment = target as BaseFragment
                 // The spinner replaces the list and empty frame only before anything has loaded.
-                // Loading later pages keeps the existing rows on screen (0 is View.VISIBLE, 8 is
-                // View.GONE).
+                // Loading later pages keeps the existing rows on screen.
                 if (fragment.itemList.isEmpty()) {
-                    fragment.emptyFrame.visibility = 8
-                    fragment.recyclerView.visibility = 8
-                    fragment.progressBar.visibility = 0
+                    fragment.emptyFrame.visibility = View.GONE
+                    fragment.recyclerView.visibility = View.GONE
+                    fragment.progressBar.visibility = View.VISIBLE
                 }
                 return
             }
             10 -> {
                 val fragment = target as SearchFragment
                 if (fragment.itemList.isEmpty()) {
-                    fragment.emptyFrame.visibility = 8
-                    fragment.recyclerView.visibility = 8
-                    fragment.progressBar.visibility = 0
+                    fragment.emptyFrame.visibility = View.GONE
+                    fragment.recyclerView.visibility = View.GONE
+                    fragment.progressBar.visibility = View.VISIBLE
                 }
                 return
             }
             11 -> {
                 val fragment = target as RecentSongsFragment
                 if (fragment.itemList.isEmpty()) {
-                    fragment.emptyFrame.visibility = 8
-                    fragment.recyclerView.visibility = 8
-                    fragment.progressBar.visibility = 0
+                    fragment.emptyFrame.visibility = View.GONE
+                    fragment.recyclerView.visibility = View.GONE
+                    fragment.progressBar.visibility = View.VISIBLE
                 }
                 return
             }
             12 -> {
                 val fragment = target as ServerPlaylistFragment
                 if (fragment.itemList.isEmpty()) {
-                    fragment.emptyFrame.visibility = 8
-                    fragment.recyclerView.visibility = 8
-                    fragment.progressBar.visibility = 0
+                    fragment.emptyFrame.visibility = View.GONE
+                    fragment.recyclerView.visibility = View.GONE
+                    fragment.progressBar.visibility = View.VISIBLE
                 }
                 return
             }
             13 -> {
                 val fragment = target as SongListFragment
                 if (fragment.itemList.isEmpty()) {
-                    fragment.emptyFrame.visibility = 8
-                    fragment.recyclerView.visibility = 8
-                    fragment.progressBar.visibility = 0
+                    fragment.emptyFrame.visibility = View.GONE
+                    fragment.recyclerView.visibility = View.GONE
+                    fragment.progressBar.visibility = View.VISIBLE
                 }
                 return
             }
             18 -> {
                 val fragment = target as AlbumsFragment
                 if (fragment.itemList.isEmpty()) {
-                    fragment.emptyFrame.visibility = 8
-                    fragment.recyclerView.visibility = 8
-                    fragment.progressBar.visibility = 0
+                    fragment.emptyFrame.visibility = View.GONE
+                    fragment.recyclerView.visibility = View.GONE
+                    fragment.progressBar.visibility = View.VISIBLE
                 }
                 return
             }
             19 -> {
                 val fragment = target as ArtistsFragment
                 if (fragment.itemList.isEmpty()) {
-                    fragment.emptyFrame.visibility = 8
-                    fragment.recyclerView.visibility = 8
-                    fragment.progressBar.visibility = 0
+                    fragment.emptyFrame.visibility = View.GONE
+                    fragment.recyclerView.visibility = View.GONE
+                    fragment.progressBar.visibility = View.VISIBLE
                 }
                 return
             }
             20 -> {
                 val fragment = target as CategoryFragment
                 if (fragment.items.isEmpty()) {
-                    fragment.emptyContainer.visibility = 8
-                    fragment.recyclerView.visibility = 8
-                    fragment.progressBar.visibility = 0
+                    fragment.emptyContainer.visibility = View.GONE
+                    fragment.recyclerView.visibility = View.GONE
+                    fragment.progressBar.visibility = View.VISIBLE
                 }
                 return
             }
             21 -> {
                 val fragment = target as PlaylistFragment
                 if (fragment.items.isEmpty()) {
-                    fragment.emptyContainer.visibility = 8
-                    fragment.recyclerView.visibility = 8
-                    fragment.progressBar.visibility = 0
+                    fragment.emptyContainer.visibility = View.GONE
+                    fragment.recyclerView.visibility = View.GONE
+                    fragment.progressBar.visibility = View.VISIBLE
                 }
                 return
             }
             else -> {
                 val fragment = target as SearchSongFragment
                 if (fragment.itemList.isEmpty()) {
-                    fragment.emptyFrame.visibility = 8
-                    fragment.recyclerView.visibility = 8
-                    fragment.progressBar.visibility = 0
+                    fragment.emptyFrame.visibility = View.GONE
+                    fragment.recyclerView.visibility = View.GONE
+                    fragment.progressBar.visibility = View.VISIBLE
                 }
                 return
             }

@@ -26,9 +26,8 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         switch (mode) {
             case 0:
                 PlayerService playerService = (PlayerService) obj;
-                // -1 is AUDIOFOCUS_LOSS and -2 is AUDIOFOCUS_LOSS_TRANSIENT. Gains and duck
-                // requests (-3) are ignored, and playback is not resumed automatically.
-                if (focusChange == -1 || focusChange == -2) {
+                // Gains and duck requests are ignored, and playback is not resumed automatically.
+                if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                     try {
                         // The player is paused only while it plays. Errors are logged
                         // rather than thrown into the audio framework.

@@ -37,6 +37,6 @@ public final class DownloadPermissionCallback implements ActivityResultCallback,
         Boolean granted = (Boolean) obj;
         DownloadActivity downloadActivity = this.activity;
         // A null result is shown as denied. Granting only shows a toast, and nothing else changes.
-        Toast.makeText(downloadActivity, Boolean.TRUE.equals(granted) ? "Permission granted" : downloadActivity.getResources().getString(R.string.permission_msg_denied), 0).show();
+        Toast.makeText(downloadActivity, Boolean.TRUE.equals(granted) ? "Permission granted" : downloadActivity.getResources().getString(R.string.permission_msg_denied), Toast.LENGTH_SHORT).show();
     }
 }

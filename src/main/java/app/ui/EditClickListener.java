@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 
@@ -34,11 +35,11 @@ public final class EditClickListener implements View.OnClickListener {
                 String email = activity.emailEdit.getText().toString().trim();
                 String password = activity.passwordEdit.getText().toString();
                 if (name.isEmpty() || email.isEmpty()) {
-                    Toasty.makeText(activity, activity.getString(R.string.err_enter_fields), 0);
+                    Toasty.makeText(activity, activity.getString(R.string.err_enter_fields), Toast.LENGTH_SHORT);
                 } else if (!password.equals(activity.confirmPasswordEdit.getText().toString())) {
                     activity.confirmPasswordEdit.setError(activity.getString(R.string.err_password_match));
                 } else if (!activity.apiHelper.isNetworkAvailable()) {
-                    Toasty.makeText(activity, activity.getString(R.string.connect_internet_message), 0);
+                    Toasty.makeText(activity, activity.getString(R.string.connect_internet_message), Toast.LENGTH_SHORT);
                 } else {
                     new ImageUploadTask(new DownloadCallback(activity, 18), activity.apiHelper.getApiRequest("user_profile_update",
                             ProfileEditActivity.defaultValue, "", "", "", "", activity.prefManager.getUserId(), name, email, password,

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -52,12 +53,12 @@ public final class GoogleSignInListener implements ActivityResultCallback, OnCom
                     authTask.addOnCompleteListener(signInActivity, new GoogleSignInListener(signInActivity));
                     return;
                 } catch (Exception exception) {
-                    Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_google_sign_in), 0);
+                    Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_google_sign_in), Toast.LENGTH_SHORT);
                     return;
                 }
             }
         }
-        Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_google_sign_in), 0);
+        Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_google_sign_in), Toast.LENGTH_SHORT);
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
@@ -75,7 +76,7 @@ public final class GoogleSignInListener implements ActivityResultCallback, OnCom
                 // Registration needs the network. Without it the user stays signed in but
                 // unregistered, and only a toast is shown.
                 if (!signInActivity.helper.isNetworkAvailable()) {
-                    Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_internet_not_connected), 0);
+                    Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
                 } else {
                     // Create callback wrapper with integer action code
                     ReportResultCallback wrappedCallback = new ReportResultCallback(signInActivity, 19);
@@ -86,10 +87,10 @@ public final class GoogleSignInListener implements ActivityResultCallback, OnCom
                     apiCall.execute(null);
                 }
             } else {
-                Toasty.makeText(signInActivity, "Failed to Sign IN", 0);
+                Toasty.makeText(signInActivity, "Failed to Sign IN", Toast.LENGTH_SHORT);
             }
         } else {
-            Toasty.makeText(signInActivity, "Failed to Sign IN", 0);
+            Toasty.makeText(signInActivity, "Failed to Sign IN", Toast.LENGTH_SHORT);
         }
     }
 }

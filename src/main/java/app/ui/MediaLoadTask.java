@@ -48,8 +48,7 @@ import lantevik.tamilaudiopro.activity.SettingActivity;
  * job. Each mode casts host to one fixed type: 0 DownloadActivity, 1
  * OfflinePlaylistBySongActivity, 2 OfflineSongByActivity, 3 PlayerService, 4 SettingActivity, 5
  * DownloadsFragment, 6 AlbumsPresenter, 7 ArtistsPresenter, and any other value SongsPresenter. A
- * mismatched pair fails with ClassCastException. Visibility values are the View constants: 0
- * VISIBLE, 4 INVISIBLE, 8 GONE.
+ * mismatched pair fails with ClassCastException.
  */
 public final class MediaLoadTask extends BackgroundTask {
 
@@ -73,9 +72,9 @@ public final class MediaLoadTask extends BackgroundTask {
             case 0:
                 DownloadActivity downloadActivity = (DownloadActivity) this.host;
                 downloadActivity.songList.clear();
-                downloadActivity.emptyLayout.setVisibility(8);
-                downloadActivity.recyclerView.setVisibility(8);
-                downloadActivity.progressBar.setVisibility(0);
+                downloadActivity.emptyLayout.setVisibility(View.GONE);
+                downloadActivity.recyclerView.setVisibility(View.GONE);
+                downloadActivity.progressBar.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 ((OfflinePlaylistBySongActivity) this.host).songList.clear();
@@ -83,9 +82,9 @@ public final class MediaLoadTask extends BackgroundTask {
             case 2:
                 OfflineSongByActivity offlineSongByActivity = (OfflineSongByActivity) this.host;
                 offlineSongByActivity.songList.clear();
-                offlineSongByActivity.emptyLayout.setVisibility(8);
-                offlineSongByActivity.recyclerView.setVisibility(8);
-                offlineSongByActivity.progressBar.setVisibility(0);
+                offlineSongByActivity.emptyLayout.setVisibility(View.GONE);
+                offlineSongByActivity.recyclerView.setVisibility(View.GONE);
+                offlineSongByActivity.progressBar.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 ((SettingActivity) this.host).progressDialog.show();
@@ -93,27 +92,27 @@ public final class MediaLoadTask extends BackgroundTask {
             case 5:
                 DownloadsFragment singerSongFragment = (DownloadsFragment) this.host;
                 singerSongFragment.songList.clear();
-                singerSongFragment.emptyLayout.setVisibility(8);
-                singerSongFragment.recyclerView.setVisibility(8);
-                singerSongFragment.progressBar.setVisibility(0);
+                singerSongFragment.emptyLayout.setVisibility(View.GONE);
+                singerSongFragment.recyclerView.setVisibility(View.GONE);
+                singerSongFragment.progressBar.setVisibility(View.VISIBLE);
                 break;
             case 6:
                 AlbumsPresenter albumsPresenter = (AlbumsPresenter) this.host;
-                albumsPresenter.emptyLayout.setVisibility(8);
-                albumsPresenter.recyclerView.setVisibility(8);
-                albumsPresenter.progressBar.setVisibility(0);
+                albumsPresenter.emptyLayout.setVisibility(View.GONE);
+                albumsPresenter.recyclerView.setVisibility(View.GONE);
+                albumsPresenter.progressBar.setVisibility(View.VISIBLE);
                 break;
             case 7:
                 ArtistsPresenter artistPresenter = (ArtistsPresenter) this.host;
-                artistPresenter.emptyLayout.setVisibility(8);
-                artistPresenter.recyclerView.setVisibility(8);
-                artistPresenter.progressBar.setVisibility(0);
+                artistPresenter.emptyLayout.setVisibility(View.GONE);
+                artistPresenter.recyclerView.setVisibility(View.GONE);
+                artistPresenter.progressBar.setVisibility(View.VISIBLE);
                 break;
             case 8:
                 SongsPresenter songsPresenter = (SongsPresenter) this.host;
-                songsPresenter.emptyLayout.setVisibility(8);
-                songsPresenter.recyclerView.setVisibility(8);
-                songsPresenter.progressBar.setVisibility(0);
+                songsPresenter.emptyLayout.setVisibility(View.GONE);
+                songsPresenter.recyclerView.setVisibility(View.GONE);
+                songsPresenter.progressBar.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -427,15 +426,15 @@ public final class MediaLoadTask extends BackgroundTask {
             case 0:
                 DownloadActivity downloadActivity = (DownloadActivity) this.host;
                 if (!downloadActivity.isFinishing()) {
-                    downloadActivity.progressBar.setVisibility(8);
+                    downloadActivity.progressBar.setVisibility(View.GONE);
                     // The adapter is set before the empty check, so the list always has an adapter
                     // even when nothing was found.
                     downloadActivity.adapter = new FilterableAdapter(downloadActivity, downloadActivity.songList, new ReportResultCallback(downloadActivity, 7), "downloads");
                     downloadActivity.recyclerView.setAdapter(downloadActivity.adapter);
                     if (downloadActivity.songList.isEmpty()) {
-                        downloadActivity.recyclerView.setVisibility(8);
-                        downloadActivity.emptyLayout.setVisibility(0);
-                        downloadActivity.progressBar.setVisibility(4);
+                        downloadActivity.recyclerView.setVisibility(View.GONE);
+                        downloadActivity.emptyLayout.setVisibility(View.VISIBLE);
+                        downloadActivity.progressBar.setVisibility(View.INVISIBLE);
                         // The empty layout is rebuilt on each run. removeAllViews stops repeated
                         // loads from stacking no_data views.
                         downloadActivity.emptyLayout.removeAllViews();
@@ -451,17 +450,17 @@ public final class MediaLoadTask extends BackgroundTask {
                             noDataHeader2.setText(downloadActivity.getString(R.string.no_playlist));
                         }
                         ((TextView) view.findViewById(R.id.tv_no_data_title)).setText(downloadActivity.pageTitle);
-                        view.findViewById(R.id.tv_login).setVisibility(8);
-                        view.findViewById(R.id.tv_retry).setVisibility(8);
+                        view.findViewById(R.id.tv_login).setVisibility(View.GONE);
+                        view.findViewById(R.id.tv_retry).setVisibility(View.GONE);
                         view.findViewById(R.id.tv_watch).setOnClickListener(new ScreenClickListener(downloadActivity,1));
                         downloadActivity.emptyLayout.addView(view);
                         // Returns before the final progressBar line, so on an empty list the bar
                         // stays INVISIBLE rather than GONE.
                         return;
                     }
-                    downloadActivity.recyclerView.setVisibility(0);
-                    downloadActivity.emptyLayout.setVisibility(8);
-                    downloadActivity.progressBar.setVisibility(8);
+                    downloadActivity.recyclerView.setVisibility(View.VISIBLE);
+                    downloadActivity.emptyLayout.setVisibility(View.GONE);
+                    downloadActivity.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -481,22 +480,22 @@ public final class MediaLoadTask extends BackgroundTask {
                     offlineSongByActivity.adapter = new FilterableAdapter(offlineSongByActivity, offlineSongByActivity.songList, new ReportResultCallback(offlineSongByActivity, 14), offlineSongByActivity.type);
                     offlineSongByActivity.recyclerView.setAdapter(offlineSongByActivity.adapter);
                     if (offlineSongByActivity.songList.isEmpty()) {
-                        offlineSongByActivity.recyclerView.setVisibility(8);
-                        offlineSongByActivity.emptyLayout.setVisibility(0);
+                        offlineSongByActivity.recyclerView.setVisibility(View.GONE);
+                        offlineSongByActivity.emptyLayout.setVisibility(View.VISIBLE);
                         offlineSongByActivity.emptyLayout.removeAllViews();
                         View view2 = ((LayoutInflater) offlineSongByActivity.getSystemService("layout_inflater")).inflate(R.layout.no_data, null);
                         ((TextView) view2.findViewById(R.id.tv_no_data_header)).setText(offlineSongByActivity.getString(R.string.no_songs));
                         ((TextView) view2.findViewById(R.id.tv_no_data_title)).setText(offlineSongByActivity.getString(R.string.retry_txt_msg));
-                        view2.findViewById(R.id.tv_login).setVisibility(8);
+                        view2.findViewById(R.id.tv_login).setVisibility(View.GONE);
                         view2.findViewById(R.id.tv_retry).setOnClickListener(new ScreenClickListener(offlineSongByActivity, 4));
-                        view2.findViewById(R.id.tv_watch).setVisibility(8);
+                        view2.findViewById(R.id.tv_watch).setVisibility(View.GONE);
                         offlineSongByActivity.emptyLayout.addView(view2);
                     } else {
-                        offlineSongByActivity.recyclerView.setVisibility(0);
-                        offlineSongByActivity.emptyLayout.setVisibility(8);
+                        offlineSongByActivity.recyclerView.setVisibility(View.VISIBLE);
+                        offlineSongByActivity.emptyLayout.setVisibility(View.GONE);
                     }
                     // Runs for both outcomes, so the spinner ends GONE either way.
-                    offlineSongByActivity.progressBar.setVisibility(8);
+                    offlineSongByActivity.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -506,8 +505,7 @@ public final class MediaLoadTask extends BackgroundTask {
                 SettingActivity settingActivity = (SettingActivity) this.host;
                 if (!settingActivity.isFinishing()) {
                     settingActivity.progressDialog.dismiss();
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(settingActivity, settingActivity.getString(R.string.cache_clear_txt_msg), 0).show();
+                    Toast.makeText(settingActivity, settingActivity.getString(R.string.cache_clear_txt_msg), Toast.LENGTH_SHORT).show();
                     // The size label is reset whatever doInBackground returned.
                     settingActivity.cacheSizeText.setText("0 MB");
                     return;
@@ -519,11 +517,11 @@ public final class MediaLoadTask extends BackgroundTask {
                     singerSongFragment.adapter = new FilterableAdapter(singerSongFragment.getActivity(), singerSongFragment.songList, new DownloadCallback(singerSongFragment, 28), "downloads");
                     singerSongFragment.recyclerView.setAdapter(singerSongFragment.adapter);
                     if (singerSongFragment.songList.isEmpty()) {
-                        singerSongFragment.recyclerView.setVisibility(8);
-                        singerSongFragment.emptyLayout.setVisibility(0);
+                        singerSongFragment.recyclerView.setVisibility(View.GONE);
+                        singerSongFragment.emptyLayout.setVisibility(View.VISIBLE);
                         // Set to INVISIBLE here, but the line after this if/else makes it GONE in
                         // the end.
-                        singerSongFragment.progressBar.setVisibility(4);
+                        singerSongFragment.progressBar.setVisibility(View.INVISIBLE);
                         singerSongFragment.emptyLayout.removeAllViews();
                         View view1 = ((LayoutInflater) singerSongFragment.requireContext().getSystemService("layout_inflater")).inflate(R.layout.no_data, null);
                         TextView noDataHeader = view1.findViewById(R.id.tv_no_data_header);
@@ -535,15 +533,15 @@ public final class MediaLoadTask extends BackgroundTask {
                             noDataHeader.setText(singerSongFragment.getString(R.string.no_playlist));
                         }
                         ((TextView) view1.findViewById(R.id.tv_no_data_title)).setText(singerSongFragment.pageTitle);
-                        view1.findViewById(R.id.tv_login).setVisibility(8);
-                        view1.findViewById(R.id.tv_retry).setVisibility(8);
+                        view1.findViewById(R.id.tv_login).setVisibility(View.GONE);
+                        view1.findViewById(R.id.tv_retry).setVisibility(View.GONE);
                         view1.findViewById(R.id.tv_watch).setOnClickListener(new ScreenClickListener(singerSongFragment,12));
                         singerSongFragment.emptyLayout.addView(view1);
                     } else {
-                        singerSongFragment.recyclerView.setVisibility(0);
-                        singerSongFragment.emptyLayout.setVisibility(8);
+                        singerSongFragment.recyclerView.setVisibility(View.VISIBLE);
+                        singerSongFragment.emptyLayout.setVisibility(View.GONE);
                     }
-                    singerSongFragment.progressBar.setVisibility(8);
+                    singerSongFragment.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -561,22 +559,22 @@ public final class MediaLoadTask extends BackgroundTask {
                         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(albumFrag, 2), 1000);
                     }
                     if (AppConfig.offlineAlbums.isEmpty()) {
-                        albumFrag.recyclerView.setVisibility(8);
-                        albumFrag.emptyLayout.setVisibility(0);
-                        albumFrag.progressBar.setVisibility(4);
+                        albumFrag.recyclerView.setVisibility(View.GONE);
+                        albumFrag.emptyLayout.setVisibility(View.VISIBLE);
+                        albumFrag.progressBar.setVisibility(View.INVISIBLE);
                         albumFrag.emptyLayout.removeAllViews();
                         View view3 = ((LayoutInflater) albumFrag.requireContext().getSystemService("layout_inflater")).inflate(R.layout.no_data, null);
                         ((TextView) view3.findViewById(R.id.tv_no_data_header)).setText(albumFrag.getString(R.string.no_songs));
                         ((TextView) view3.findViewById(R.id.tv_no_data_title)).setText(albumFrag.errorMessage);
-                        view3.findViewById(R.id.tv_login).setVisibility(8);
-                        view3.findViewById(R.id.tv_watch).setVisibility(8);
+                        view3.findViewById(R.id.tv_login).setVisibility(View.GONE);
+                        view3.findViewById(R.id.tv_watch).setVisibility(View.GONE);
                         view3.findViewById(R.id.tv_retry).setOnClickListener(new ScreenClickListener(albumFrag,15));
                         albumFrag.emptyLayout.addView(view3);
                     } else {
-                        albumFrag.recyclerView.setVisibility(0);
-                        albumFrag.emptyLayout.setVisibility(8);
+                        albumFrag.recyclerView.setVisibility(View.VISIBLE);
+                        albumFrag.emptyLayout.setVisibility(View.GONE);
                     }
-                    albumFrag.progressBar.setVisibility(8);
+                    albumFrag.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -592,22 +590,22 @@ public final class MediaLoadTask extends BackgroundTask {
                         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(artistFrag, 3), 1000);
                     }
                     if (AppConfig.offlineArtists.isEmpty()) {
-                        artistFrag.recyclerView.setVisibility(8);
-                        artistFrag.emptyLayout.setVisibility(0);
-                        artistFrag.progressBar.setVisibility(4);
+                        artistFrag.recyclerView.setVisibility(View.GONE);
+                        artistFrag.emptyLayout.setVisibility(View.VISIBLE);
+                        artistFrag.progressBar.setVisibility(View.INVISIBLE);
                         artistFrag.emptyLayout.removeAllViews();
                         View view4 = ((LayoutInflater) artistFrag.requireContext().getSystemService("layout_inflater")).inflate(R.layout.no_data, null);
                         ((TextView) view4.findViewById(R.id.tv_no_data_header)).setText(artistFrag.getString(R.string.no_songs));
                         ((TextView) view4.findViewById(R.id.tv_no_data_title)).setText(artistFrag.errorMessage);
-                        view4.findViewById(R.id.tv_login).setVisibility(8);
-                        view4.findViewById(R.id.tv_watch).setVisibility(8);
+                        view4.findViewById(R.id.tv_login).setVisibility(View.GONE);
+                        view4.findViewById(R.id.tv_watch).setVisibility(View.GONE);
                         view4.findViewById(R.id.tv_retry).setOnClickListener(new ScreenClickListener(artistFrag,16 ));
                         artistFrag.emptyLayout.addView(view4);
                     } else {
-                        artistFrag.recyclerView.setVisibility(0);
-                        artistFrag.emptyLayout.setVisibility(8);
+                        artistFrag.recyclerView.setVisibility(View.VISIBLE);
+                        artistFrag.emptyLayout.setVisibility(View.GONE);
                     }
-                    artistFrag.progressBar.setVisibility(8);
+                    artistFrag.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -619,22 +617,22 @@ public final class MediaLoadTask extends BackgroundTask {
                     songsPresenter.adapter = new FilterableAdapter(songsPresenter.getActivity(), AppConfig.offlineSongs, new MultiDelegate(songsPresenter, 6), "");
                     songsPresenter.recyclerView.setAdapter(songsPresenter.adapter);
                     if (AppConfig.offlineSongs.isEmpty()) {
-                        songsPresenter.recyclerView.setVisibility(8);
-                        songsPresenter.emptyLayout.setVisibility(0);
-                        songsPresenter.progressBar.setVisibility(4);
+                        songsPresenter.recyclerView.setVisibility(View.GONE);
+                        songsPresenter.emptyLayout.setVisibility(View.VISIBLE);
+                        songsPresenter.progressBar.setVisibility(View.INVISIBLE);
                         songsPresenter.emptyLayout.removeAllViews();
                         View view5 = ((LayoutInflater) songsPresenter.requireContext().getSystemService("layout_inflater")).inflate(R.layout.no_data, null);
                         ((TextView) view5.findViewById(R.id.tv_no_data_header)).setText(songsPresenter.getString(R.string.no_songs));
                         ((TextView) view5.findViewById(R.id.tv_no_data_title)).setText(songsPresenter.errorMessage);
-                        view5.findViewById(R.id.tv_login).setVisibility(8);
-                        view5.findViewById(R.id.tv_watch).setVisibility(8);
+                        view5.findViewById(R.id.tv_login).setVisibility(View.GONE);
+                        view5.findViewById(R.id.tv_watch).setVisibility(View.GONE);
                         view5.findViewById(R.id.tv_retry).setOnClickListener(new ScreenClickListener(songsPresenter,14));
                         songsPresenter.emptyLayout.addView(view5);
                     } else {
-                        songsPresenter.recyclerView.setVisibility(0);
-                        songsPresenter.emptyLayout.setVisibility(8);
+                        songsPresenter.recyclerView.setVisibility(View.VISIBLE);
+                        songsPresenter.emptyLayout.setVisibility(View.GONE);
                     }
-                    songsPresenter.progressBar.setVisibility(8);
+                    songsPresenter.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -16,16 +17,14 @@ public abstract class PlatformApiHelper {
     public static void noOp() {
     }
 
-    /**
-     * Importance 2 is IMPORTANCE_LOW, so download progress posts without sound.
-     */
+    /** Download progress posts without sound. */
     public static NotificationChannel createDownloadChannel() {
-        return new NotificationChannel("download_ch_1", "Online Channel download", 2);
+        return new NotificationChannel("download_ch_1", "Online Channel download", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static void registerServiceReceiver(PlayerService playerService, PlayerControlReceiver receiver, IntentFilter intentFilter) {
-        // Flag 2 is Context.RECEIVER_EXPORTED. This three-argument overload needs API 33.
-        playerService.registerReceiver(receiver, intentFilter, 2);
+        // This three-argument overload needs API 33.
+        playerService.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     public static void clearPreferredColorSpace(BitmapFactory.Options options) {
@@ -41,18 +40,16 @@ public abstract class PlatformApiHelper {
     }
 
     public static NotificationChannel createNotificationChannel(String id, String name) {
-        // Importance 4 is IMPORTANCE_HIGH.
-        return new NotificationChannel(id, name, 4);
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static Intent registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so only this app's broadcasts arrive.
-        return context.registerReceiver(broadcastReceiver, intentFilter, 4);
+        // Only this app's broadcasts arrive.
+        return context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static AudioFocusRequest.Builder newFocusRequestBuilder() {
-        // 2 is AudioManager.AUDIOFOCUS_GAIN_TRANSIENT.
-        return new AudioFocusRequest.Builder(2);
+        return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 
     public static AudioFocusRequest.Builder newFocusRequestBuilderWithUsage(int focusGain) {

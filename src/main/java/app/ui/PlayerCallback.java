@@ -30,7 +30,7 @@ public final class PlayerCallback implements ActivityResultCallback, PaletteList
         Boolean bool = (Boolean) obj;
         NSoftsPlayerActivity nSoftsPlayerActivity = this.activity;
         // Only Boolean.TRUE counts as granted; null or FALSE shows the string resource instead.
-        Toast.makeText(nSoftsPlayerActivity, Boolean.TRUE.equals(bool) ? "Permission granted" : nSoftsPlayerActivity.getResources().getString(R.string.permission_denied), 0).show();
+        Toast.makeText(nSoftsPlayerActivity, Boolean.TRUE.equals(bool) ? "Permission granted" : nSoftsPlayerActivity.getResources().getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
     }
 
     @Override // PaletteListener

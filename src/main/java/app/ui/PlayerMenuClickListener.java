@@ -1,11 +1,14 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -54,9 +57,8 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 menuDialog.dismiss();
                 Boolean timerOff = Boolean.FALSE;
                 new AppSettings(nSoftsPlayerActivity);
-                // Mode 0 is MODE_PRIVATE. An unset isTimerOn reads as false, which opens the
-                // picker dialog.
-                SharedPreferences sharedPreferences = nSoftsPlayerActivity.getSharedPreferences("APPLICATION_ID_apps_settings", 0);
+                // An unset isTimerOn reads as false, which opens the picker dialog.
+                SharedPreferences sharedPreferences = nSoftsPlayerActivity.getSharedPreferences("APPLICATION_ID_apps_settings", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
                 // With the timer off, the layout with two NumberPickers opens and its picker
                 // values go to TimerPickerListener. With it on, the other layout opens and its
@@ -73,7 +75,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         AlertHelper.dialog = new Dialog(nSoftsPlayerActivity);
                         // Feature 1 is FEATURE_NO_TITLE, which must be requested before
                         // setContentView.
-                        AlertHelper.dialog.requestWindowFeature(1);
+                        AlertHelper.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         AlertHelper.dialog.setContentView(R.layout.dialog_timer);
                         NumberPicker firstPicker = (NumberPicker) AlertHelper.dialog.findViewById(R.id.timer_hours_picker);
                         NumberPicker secondPicker = (NumberPicker) AlertHelper.dialog.findViewById(R.id.timer_minutes_picker);
@@ -90,7 +92,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         Window window2 = AlertHelper.dialog.getWindow();
                         if (window2 != null) {
                             // The width is MATCH_PARENT and the height is WRAP_CONTENT.
-                            window2.setLayout(-1, -2);
+                            window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             return;
                         }
                         return;
@@ -102,7 +104,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             AlertHelper.dialog = null;
                         }
                         AlertHelper.dialog = new Dialog(nSoftsPlayerActivity);
-                        AlertHelper.dialog.requestWindowFeature(1);
+                        AlertHelper.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         AlertHelper.dialog.setContentView(R.layout.dialog_timer_running);
                         AlertHelper.dialog.findViewById(R.id.timer_cancel).setOnClickListener(new DialogButtonListener(2));
                         AlertHelper.dialog.findViewById(R.id.timer_title).setOnClickListener(new DialogButtonListener(3));
@@ -114,7 +116,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         AlertHelper.dialog.show();
                         Window window2 = AlertHelper.dialog.getWindow();
                         if (window2 != null) {
-                            window2.setLayout(-1, -2);
+                            window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             return;
                         }
                         return;
@@ -133,7 +135,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 // The equalizer needs both a PlayerService instance and AppConfig.isPlayerActive.
                 // Otherwise it shows a short toast and does not navigate.
                 if (PlayerService.getInstance() == null || !AppConfig.isPlayerActive) {
-                    Toast.makeText(nSoftsPlayerActivity, "play a song", 0).show();
+                    Toast.makeText(nSoftsPlayerActivity, "play a song", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     nSoftsPlayerActivity.startActivity(new Intent(nSoftsPlayerActivity, EqualizerActivity.class));
@@ -150,7 +152,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     String itemTitle = ((MediaItem2) items.get(nSoftsPlayerActivity.viewPager.getCurrentItem())).title;
                     Dialog dialog = new Dialog(nSoftsPlayerActivity);
                     presenter.dialog = dialog;
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     ((Dialog) presenter.dialog).setContentView(R.layout.dialog_report);
                     EditText text = (EditText) ((Dialog) presenter.dialog).findViewById(R.id.report_text);
                     ((Dialog) presenter.dialog).findViewById(R.id.dialog_button_negative).setOnClickListener(new PresenterClickListener(presenter, 0));
@@ -161,7 +163,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                     ((Dialog) presenter.dialog).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     ((Dialog) presenter.dialog).show();
-                    ((Dialog) presenter.dialog).getWindow().setLayout(-1, -2);
+                    ((Dialog) presenter.dialog).getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     return;
                 }
                 return;
@@ -173,7 +175,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.SEARCH");
                     intent.setPackage("com.google.android.youtube");
                     intent.putExtra("query", ((MediaItem2) AppConfig.mediaItems.get(nSoftsPlayerActivity.viewPager.getCurrentItem())).title);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     nSoftsPlayerActivity.startActivity(intent);
                     return;
                 }
@@ -197,7 +199,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     // granted. The permission is then requested and nothing is shared on this tap,
                     // so sharing needs another tap after granting.
                     String storagePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(nSoftsPlayerActivity, storagePermission) != 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(nSoftsPlayerActivity, storagePermission) != PackageManager.PERMISSION_GRANTED) {
                         nSoftsPlayerActivity.permissionLauncher.launch(storagePermission);
                         bool = Boolean.FALSE;
                     }
@@ -219,7 +221,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     Intent intent4 = new Intent(nSoftsPlayerActivity, CommentActivity.class);
                     // This passes the pager index under "current_item", not the item id.
                     intent4.putExtra("current_item", nSoftsPlayerActivity.viewPager.getCurrentItem());
-                    intent4.addFlags(268435456);
+                    intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     nSoftsPlayerActivity.startActivity(intent4);
                     return;
                 }

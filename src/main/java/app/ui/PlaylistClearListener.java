@@ -32,7 +32,7 @@ public final class PlaylistClearListener implements DialogInterface.OnClickListe
                 AppConfig.mediaItems.clear();
                 AppConfig.addToPlaylist(offlinePlaylistBySongActivity.songList);
                 AppConfig.playlistActive = Boolean.TRUE;
-                Toast.makeText(offlinePlaylistBySongActivity, offlinePlaylistBySongActivity.getString(R.string.lbl_clear_files), 0).show();
+                Toast.makeText(offlinePlaylistBySongActivity, offlinePlaylistBySongActivity.getString(R.string.lbl_clear_files), Toast.LENGTH_SHORT).show();
                 androidx.appcompat.app.a_2.t().g(new PostedEvent("", "", null));
                 AppConfig.isOnline = Boolean.FALSE;
                 if (!AppConfig.playlistId.equals(offlinePlaylistBySongActivity.pageTag)) {

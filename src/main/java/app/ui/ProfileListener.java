@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.widget.Toast;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -39,7 +40,7 @@ public final class ProfileListener implements ItemLoadListener {
             return;
         }
         if (!success.equals("1")) {
-            Toasty.makeText(activity, activity.getString(R.string.err_server), 0);
+            Toasty.makeText(activity, activity.getString(R.string.err_server), Toast.LENGTH_SHORT);
         } else if (verifyStatus.equals("-1")) {
             AlertHelper.showMessage(activity, activity.getString(R.string.err_server_title), message, new ErrorDialogAction(2));
         } else if (!list.isEmpty()) {

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.text.Editable
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
@@ -94,8 +95,7 @@ public final class ScreenClickListener public constructor(
       }
       11 -> {
         val activity: NSoftsPlayerActivity = (target as PlayerCallback).activity
-        // 8 is View.GONE.
-        activity.timerView.visibility = 8
+        activity.timerView.visibility = View.GONE
         activity.settings.setSleepTime(false, 0L, 0)
         val intent = Intent(activity, PlayerService::class.java)
         // The action string must match the one the player service handles for stopping the sleep
@@ -167,7 +167,7 @@ public final class ScreenClickListener public constructor(
         // Each click builds a new Dialog and stores it where type 11 dismisses it.
         AlertHelper.dialog = Dialog(activity)
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        AlertHelper.dialog.requestWindowFeature(1)
+        AlertHelper.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         AlertHelper.dialog.setContentView(R.layout.dialog_timer_cancel)
         AlertHelper.dialog.findViewById<View>(R.id.dialog_close).setOnClickListener(DialogButtonListener(8))
         AlertHelper.dialog.findViewById<View>(R.id.dialog_negative).setOnClickListener(ContextClickListener(activity, 8))
@@ -177,7 +177,7 @@ public final class ScreenClickListener public constructor(
         AlertHelper.dialog.show()
         val dialogWindow: Window? = AlertHelper.dialog.window
         // The layout is applied after show(), with full width (-1) and wrap-content height (-2).
-        dialogWindow?.setLayout(-1, -2)
+        dialogWindow?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       }
       20 -> MaxNativeAdView.b(target as MaxNativeAd, view)
       21 -> {

@@ -170,7 +170,7 @@ public final class SearchSongFragment implements ItemCallback, ActivityResultCal
                 if (Boolean.TRUE.equals(granted)) {
                     offlineMusicActivity.setupViewPager();
                 }
-                Toast.makeText(offlineMusicActivity, Boolean.TRUE.equals(granted) ? "Permission granted" : offlineMusicActivity.getResources().getString(R.string.permission_msg_denied), 0).show();
+                Toast.makeText(offlineMusicActivity, Boolean.TRUE.equals(granted) ? "Permission granted" : offlineMusicActivity.getResources().getString(R.string.permission_msg_denied), Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 ActivityResult activityResult = (ActivityResult) obj;
@@ -192,7 +192,7 @@ public final class SearchSongFragment implements ItemCallback, ActivityResultCal
                             profileEditActivity.uploadProfileImage();
                             return;
                         } catch (IOException e) {
-                            Toast.makeText(profileEditActivity, "Error pick Image.", 0).show();
+                            Toast.makeText(profileEditActivity, "Error pick Image.", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -212,7 +212,7 @@ public final class SearchSongFragment implements ItemCallback, ActivityResultCal
                             signUpActivity.profileImageView.setImageBitmap(signUpBitmap);
                             return;
                         } catch (IOException e) {
-                            Toast.makeText(signUpActivity, "Error pick Image.", 0).show();
+                            Toast.makeText(signUpActivity, "Error pick Image.", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -232,7 +232,7 @@ public final class SearchSongFragment implements ItemCallback, ActivityResultCal
                             suggestionActivity.imageView.setImageBitmap(suggestionBitmap);
                             return;
                         } catch (IOException e) {
-                            Toast.makeText(suggestionActivity, "Error pick Image.", 0).show();
+                            Toast.makeText(suggestionActivity, "Error pick Image.", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -370,7 +370,7 @@ public final class SearchSongFragment implements ItemCallback, ActivityResultCal
                 Intent intent = new Intent(dialogActivity, MainActivity.class);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is
                 // brought forward and the activities above it are closed.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 dialogActivity.startActivity(intent);
                 dialogActivity.finish();
                 return;

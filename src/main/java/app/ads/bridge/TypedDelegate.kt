@@ -743,9 +743,9 @@ class TypedDelegate(val target: Any, val kind: Int) :
             output.close()
             true
         } catch (e: IOException) {
-            // Debug output (level 3) is written only when the tag is loggable, so failures are
+            // Debug output is written only when the tag is loggable, so failures are
             // otherwise silent apart from the false result.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
             }
             false

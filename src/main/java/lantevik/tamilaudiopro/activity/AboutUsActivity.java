@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.media3.session.legacy.b_2;
@@ -154,7 +155,7 @@ public class AboutUsActivity extends AppCompatActivity implements AudioClickList
 
     public void openUrl(String url) {
         if (url == null) {
-            Toasty.makeText(this, "Invalid URL", 0);
+            Toasty.makeText(this, "Invalid URL", Toast.LENGTH_SHORT);
             return;
         }
         if (url.contains("http://") || url.contains("https://")) {
@@ -167,7 +168,7 @@ public class AboutUsActivity extends AppCompatActivity implements AudioClickList
                 Intent openURL = new Intent(Intent.ACTION_VIEW, Uri.parse(http));
                 startActivity(openURL);
             } else {
-                Toasty.makeText(this, "Invalid URL", 0);
+                Toasty.makeText(this, "Invalid URL", Toast.LENGTH_SHORT);
             }
         }
     }

@@ -2,6 +2,7 @@ package lantevik.tamilaudiopro.activity;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -63,7 +64,7 @@ public class CommentActivity extends AppCompatActivity {
     /** The rating dialog: TaskClickListener type 2 posts its stars and comment for the song. */
     public void openRating() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_rating);
         RatingDialogHolder holder = new RatingDialogHolder(this, dialog);
         dialog.findViewById(R.id.btn_rating_submit).setOnClickListener(new TaskClickListener(holder,

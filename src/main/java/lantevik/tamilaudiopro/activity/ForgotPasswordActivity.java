@@ -2,6 +2,7 @@ package lantevik.tamilaudiopro.activity;
 
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.nemosofts.AppCompatActivity;
 import androidx.nemosofts.material.Toasty;
@@ -33,9 +34,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     public void send() {
         String email = inputEmail.getText().toString().trim();
         if (email.isEmpty()) {
-            Toasty.makeText(this, getString(R.string.err_enter_fields), 0);
+            Toasty.makeText(this, getString(R.string.err_enter_fields), Toast.LENGTH_SHORT);
         } else if (!helper.isNetworkAvailable()) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
         } else {
             new RatingRequestTask(new ReportResultCallback(this, 21), helper.getApiRequest("forgot_pass", 0,
                     "", "", "", "", "", "", email, "", "", "", "", "", null)).execute(null);

@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.media3.session.legacy.b_2;
@@ -50,7 +51,7 @@ public class ProfileActivity extends AppCompatActivity {
      */
     public final void loadProfile() {
         if (!apiHelper.isNetworkAvailable()) {
-            Toasty.makeText(ProfileActivity.this, getString(R.string.connect_internet_message), 0);
+            Toasty.makeText(ProfileActivity.this, getString(R.string.connect_internet_message), Toast.LENGTH_SHORT);
             return;
         }
 

@@ -16,6 +16,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
@@ -69,7 +70,7 @@ public class ProfileEditActivity extends AppCompatActivity {
      */
     public final void uploadProfileImage() {
         if (!apiHelper.isNetworkAvailable()) {
-            Toasty.makeText(ProfileEditActivity.this, getString(R.string.connect_internet_message), 0);
+            Toasty.makeText(ProfileEditActivity.this, getString(R.string.connect_internet_message), Toast.LENGTH_SHORT);
             return;
         }
 

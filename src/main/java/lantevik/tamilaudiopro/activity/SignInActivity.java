@@ -3,6 +3,7 @@ package lantevik.tamilaudiopro.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -50,9 +51,9 @@ public class SignInActivity extends AppCompatActivity {
         String email = emailEdit.getText().toString().trim();
         String password = passwordEdit.getText().toString();
         if (email.isEmpty() || password.isEmpty()) {
-            Toasty.makeText(this, getString(R.string.err_enter_fields), 0);
+            Toasty.makeText(this, getString(R.string.err_enter_fields), Toast.LENGTH_SHORT);
         } else if (!helper.isNetworkAvailable()) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
         } else {
             new RatingRequestTask(new ReportResultCallback(this, 19), helper.getApiRequest("user_login", 0,
                     "", "", "", "", "", "", email, password, "", "", "", "", null)).execute(null);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -53,9 +54,9 @@ public class SignUpActivity extends AppCompatActivity {
         String email = emailEdit.getText().toString().trim();
         String password = passwordEdit.getText().toString();
         if (name.isEmpty() || email.isEmpty() || password.isEmpty()) {
-            Toasty.makeText(this, getString(R.string.err_enter_fields), 0);
+            Toasty.makeText(this, getString(R.string.err_enter_fields), Toast.LENGTH_SHORT);
         } else if (!helper.isNetworkAvailable()) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
         } else {
             new RatingRequestTask(new ReportResultCallback(this, 20), helper.getApiRequest("user_register", 0,
                     "", "", "", "", "", name, email, password, mobileEdit.getText().toString().trim(), "", "", "Normal",

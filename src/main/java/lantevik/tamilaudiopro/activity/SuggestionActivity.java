@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -54,9 +55,9 @@ public class SuggestionActivity extends AppCompatActivity {
         if (!settings.isLogged()) {
             helper.openLogin();
         } else if (text.isEmpty()) {
-            Toasty.makeText(this, getString(R.string.err_enter_fields), 0);
+            Toasty.makeText(this, getString(R.string.err_enter_fields), Toast.LENGTH_SHORT);
         } else if (!helper.isNetworkAvailable()) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
         } else {
             new RatingRequestTask(new ReportResultCallback(this, 22), helper.getApiRequest("post_suggest", 0,
                     "", "", "", text, settings.getUserId(), titleEdit.getText().toString().trim(), "", "", "", "", "", "",
