@@ -98,6 +98,7 @@ import com.startapp.sdk.ads.nativead.StartAppNativeAd
 import java.util.ArrayList
 import java.util.Random
 import lantevik.tamilaudiopro.R
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One class stands in for many listener and factory interfaces. `kind` picks the branch each
@@ -325,7 +326,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                                 AppConfig.mediaItems.clear()
                                 AppConfig.addToPlaylist(fragment.itemList)
                                 try {
-                                    androidx.appcompat.app.a_2.t().g(PostedEvent("", "", null))
+                                    EventBus.getDefault().postSticky(PostedEvent("", "", null))
                                 } catch (e: Exception) {
                                     Log.e("FragmentRecentSongs", "Error postSticky", e)
                                 }
@@ -644,7 +645,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                                 AppConfig.mediaItems.clear()
                                 AppConfig.addToPlaylist(fragment.itemList)
                                 try {
-                                    androidx.appcompat.app.a_2.t().g(PostedEvent("", "", null))
+                                    EventBus.getDefault().postSticky(PostedEvent("", "", null))
                                 } catch (e: Exception) {
                                     Log.e("FragmentSearchSong", "Error in postSticky", e)
                                 }

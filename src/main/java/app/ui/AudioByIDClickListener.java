@@ -10,6 +10,7 @@ import lantevik.tamilaudiopro.activity.AudioByIDActivity;
 import lantevik.tamilaudiopro.activity.DownloadActivity;
 import lantevik.tamilaudiopro.activity.OfflineMusicActivity;
 import lantevik.tamilaudiopro.R;
+import org.greenrobot.eventbus.EventBus;
 
 //Button ClickListener class AudioByIDActivity
 public final class AudioByIDClickListener implements View.OnClickListener{
@@ -52,7 +53,7 @@ public final class AudioByIDClickListener implements View.OnClickListener{
                     activity.pendingAdd = false;
                     AppConfig.addToPlaylist(activity.playlistItems);
                     // The event is posted after the queue changes.
-                    androidx.appcompat.app.a_2.t().g(new PostedEvent("", "", null));
+                    EventBus.getDefault().postSticky(new PostedEvent("", "", null));
                     Toast.makeText(activity, activity.getString(R.string.added_to_queue), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.already_queued), Toast.LENGTH_SHORT).show();

@@ -7,6 +7,7 @@ import config.AppConfig;
 import items.PostedEvent;
 import lantevik.tamilaudiopro.R;
 import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Mode 0 confirms playing the playlist from the start. Any other mode deletes the playlist and
@@ -33,7 +34,7 @@ public final class PlaylistClearListener implements DialogInterface.OnClickListe
                 AppConfig.addToPlaylist(offlinePlaylistBySongActivity.songList);
                 AppConfig.playlistActive = Boolean.TRUE;
                 Toast.makeText(offlinePlaylistBySongActivity, offlinePlaylistBySongActivity.getString(R.string.lbl_clear_files), Toast.LENGTH_SHORT).show();
-                androidx.appcompat.app.a_2.t().g(new PostedEvent("", "", null));
+                EventBus.getDefault().postSticky(new PostedEvent("", "", null));
                 AppConfig.isOnline = Boolean.FALSE;
                 if (!AppConfig.playlistId.equals(offlinePlaylistBySongActivity.pageTag)) {
                     AppConfig.playlistId = offlinePlaylistBySongActivity.pageTag;

@@ -73,6 +73,7 @@ import online.PostsAdLoadListener
 import online.PostsFragment
 import online.SongClickListener
 import online.SongsFragment
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import parsing.AdParser
 import pool.ByteArrayPool
@@ -582,7 +583,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
                             try {
                                 // A failure to post the event is only logged; the playlist change
                                 // is kept.
-                                androidx.appcompat.app.a_2.t().g(PostedEvent("", "", null))
+                                EventBus.getDefault().postSticky(PostedEvent("", "", null))
                             } catch (e: Exception) {
                                 Log.e("FragmentAllSongs", "Error in postSticky", e)
                             }

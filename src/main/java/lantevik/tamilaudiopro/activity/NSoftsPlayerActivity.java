@@ -18,8 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import java.util.function.Consumer;
-
 import app.ui.JsonWriterBuffer;
 import app.ui.PlayerCallback;
 import app.ui.PlayerMenuClickListener;
@@ -27,10 +25,15 @@ import app.ui.PlayerPagerAdapter;
 import app.ui.PlayerPanelClickListener;
 import config.AppConfig;
 import helper.ApiHelper;
+import items.PostedEvent;
 import lantevik.tamilaudiopro.R;
 import model.MediaItem2;
 import prefs.AppSettings;
 import task.ImageUploadTask;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The shell most screens extend: a drawer, a toolbar, a header, the screen's own content
@@ -51,9 +54,7 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
     public View timerView;
     public ImageView favouriteView;
     public Boolean isPlaying = false;
-    /** The panel follows the player and the queue through the events the player service posts. */
     private PlayerPagerAdapter pagerAdapter;
-    private final Consumer<Object> panelListener = event -> refreshPanel();
     public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PlayerCallback(this));
 
     @Override
@@ -106,14 +107,20 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        androidx.appcompat.app.a_2.t().register(panelListener);
+        EventBus.getDefault().register(this);
         refreshPanel();
     }
 
     @Override
     protected void onPause() {
-        androidx.appcompat.app.a_2.t().unregister(panelListener);
+        EventBus.getDefault().unregister(this);
         super.onPause();
+    }
+
+    /** The panel follows the player and the queue through the events the player service posts. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPostedEvent(PostedEvent event) {
+        refreshPanel();
     }
 
     /** Shows the queue with its current song, its title and whether it plays. */

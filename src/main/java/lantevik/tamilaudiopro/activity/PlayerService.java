@@ -25,6 +25,7 @@ import items.PostedEvent;
 import model.MediaItem2;
 import player.PlayerState;
 import prefs.AppSettings;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Plays the queue item of AppConfig through the player and keeps a notification whose previous,
@@ -53,7 +54,7 @@ public class PlayerService extends Service {
         instance = this;
         exoPlayer = new PlayerState();
         // A pause or play made on the player itself, as a call's, reaches the screens too.
-        exoPlayer.addListener(player -> androidx.appcompat.app.a_2.t().g(new PostedEvent("", "", null)));
+        exoPlayer.addListener(player -> EventBus.getDefault().postSticky(new PostedEvent("", "", null)));
         requestHelper = new ApiHelper(null);
         focusListener = new AudioFocusListener(this, 0);
         headphoneReceiver = new PlayerControlReceiver(this, 0);
@@ -101,7 +102,7 @@ public class PlayerService extends Service {
     public static void handleNewSong(boolean newSong) {
         if (!newSong) {
             exoPlayer.setPlayWhenReady(true);
-            androidx.appcompat.app.a_2.t().g(new PostedEvent("", "", null));
+            EventBus.getDefault().postSticky(new PostedEvent("", "", null));
             return;
         }
         exoPlayer.setPlayWhenReady(false);
@@ -122,7 +123,7 @@ public class PlayerService extends Service {
 
     public static void pausePlayer() {
         exoPlayer.setPlayWhenReady(false);
-        androidx.appcompat.app.a_2.t().g(new PostedEvent("", "", null));
+        EventBus.getDefault().postSticky(new PostedEvent("", "", null));
     }
 
     /** Unplugged headphones pause the song. */
