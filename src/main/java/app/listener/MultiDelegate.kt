@@ -86,6 +86,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import androidx.viewpager.widget.ViewPager
 
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.ads.mediation.facebook.FacebookMediationAdapter
@@ -106,7 +107,7 @@ import org.greenrobot.eventbus.EventBus
  * type throws ClassCastException on first use. Kinds a method does not list fall into its `else`
  * branch, which still casts.
  */
-class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClickListener, LoaderFactory, AssetSourceFactory, ListLoadListener, SongLoadListener, androidx.viewpager.widget.i_2, MediaListener, ViewAction {
+class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClickListener, LoaderFactory, AssetSourceFactory, ListLoadListener, SongLoadListener, ViewPager.OnPageChangeListener, MediaListener, ViewAction {
 
     val kind: Int
     var target: Any?

@@ -1,9 +1,9 @@
 package app.ui;
 
-import androidx.viewpager.widget.i_2;
+import androidx.viewpager.widget.ViewPager;
 
 /** Keeps the page the pager turned to in selected[0], where the dialog's confirm button reads it. */
-public final class PageSelectListener implements i_2 {
+public final class PageSelectListener implements ViewPager.OnPageChangeListener {
 
     public final int[] selected;
     public final int mode;

@@ -13,8 +13,9 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.G_2;
+import androidx.appcompat.app.AppCompatDialog;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import java.util.ArrayList;
@@ -40,9 +41,9 @@ import lantevik.tamilaudiopro.R;
 public final class PlayerMenuClickListener implements View.OnClickListener {
     public final int action;
     public final NSoftsPlayerActivity activity;
-    public final O3.i_2 menuHolder;
+    public final BottomSheetDialog menuHolder;
 
-    public PlayerMenuClickListener(NSoftsPlayerActivity nSoftsPlayerActivity, O3.i_2 menuDialog, int i) {
+    public PlayerMenuClickListener(NSoftsPlayerActivity nSoftsPlayerActivity, BottomSheetDialog menuDialog, int i) {
         this.action = i;
         this.activity = nSoftsPlayerActivity;
         this.menuHolder = menuDialog;
@@ -50,7 +51,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        G_2 menuDialog = this.menuHolder;
+        AppCompatDialog menuDialog = this.menuHolder;
         NSoftsPlayerActivity nSoftsPlayerActivity = this.activity;
         switch (this.action) {
             case 0:

@@ -16,7 +16,7 @@ import java.util.TreeMap;
 /** Stand-in for androidx.viewpager's ViewPager: shows its adapter's pages one at a time, side by side, and turns them on a swipe. */
 public class ViewPager extends ViewGroup {
     private PagerAdapter adapter;
-    private final List<i_2> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     /** The key object of every page held, by position. */
     private final Map<Integer, Object> items = new TreeMap<>();
     private int currentItem;
@@ -46,7 +46,7 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    public void addOnPageChangeListener(i_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -74,7 +74,7 @@ public class ViewPager extends ViewGroup {
         populate();
         scrollTo(item * (getWidth() + pageMargin), 0);
         if (changed) {
-            for (i_2 listener : new ArrayList<>(listeners)) {
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
                 listener.onPageSelected(item);
             }
         }
@@ -170,5 +170,11 @@ public class ViewPager extends ViewGroup {
                 scrollTo(page, 0);
         }
         return true;
+    }
+
+    /** Told of the page turned to; its method has an empty default. */
+    public interface OnPageChangeListener {
+        default void onPageSelected(int position) {
+        }
     }
 }

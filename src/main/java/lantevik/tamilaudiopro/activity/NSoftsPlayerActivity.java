@@ -16,6 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import app.ui.JsonWriterBuffer;
@@ -139,7 +140,7 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
 
     /** The player menu: its rows are PlayerMenuClickListener's actions 0 to 6, in order. */
     public void openPlayerMenu() {
-        O3.i_2 menuDialog = new O3.i_2(this, 0);
+        BottomSheetDialog menuDialog = new BottomSheetDialog(this, 0);
         menuDialog.setContentView(R.layout.dialog_player_menu);
         int[] rows = {R.id.ll_menu_timer, R.id.ll_menu_drive, R.id.ll_menu_equalizer, R.id.ll_menu_report,
                 R.id.ll_menu_youtube, R.id.ll_menu_share, R.id.ll_menu_comment};

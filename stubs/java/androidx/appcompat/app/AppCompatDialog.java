@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 
 /** Stand-in for androidx.appcompat's dialog, the base of the bottom-sheet menu: a framework Dialog. */
-public class G_2 extends Dialog {
-    public G_2(Context context, int themeResId) {
+public class AppCompatDialog extends Dialog {
+    public AppCompatDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 }
