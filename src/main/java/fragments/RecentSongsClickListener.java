@@ -13,7 +13,7 @@ public final class RecentSongsClickListener implements ItemActionListener {
 
     @Override
     public void onSongClick(int position) {
-        fragment.adHelper.handleItemClick(position, "");
+        fragment.apiHelper.handleItemClick(position, "");
     }
 
     @Override

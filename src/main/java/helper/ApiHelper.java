@@ -108,7 +108,7 @@ public final class ApiHelper {
 
     /** Forgets the signed-in user and opens sign-in in place of this screen. */
     public void logout() {
-        new AppSettings((Context) activity).setLogout();
+        new AppSettings(activity).setLogout();
         openLogin();
         activity.finish();
     }

@@ -63,9 +63,9 @@ public final class DBHelper extends SQLiteOpenHelper {
             song.artistId = cursor.getString(cursor.getColumnIndexOrThrow("artist_id"));
             song.albumId = cursor.getString(cursor.getColumnIndexOrThrow("album_id"));
             song.album = cursor.getString(cursor.getColumnIndexOrThrow("album"));
-            int fileKey = cursor.getColumnIndex("file_key");
-            if (fileKey >= 0) {
-                song.fileKey = cursor.getString(fileKey);
+            int fileKeyColumn = cursor.getColumnIndex("file_key");
+            if (fileKeyColumn >= 0) {
+                song.fileKey = cursor.getString(fileKeyColumn);
                 song.downloaded = Boolean.TRUE;
             }
             songs.add(song);

@@ -103,54 +103,54 @@ public class RatingRequestTask extends BackgroundTask {
         return items;
     }
 
-    static Object item(String action, JSONObject o) throws JSONException {
+    static Object item(String action, JSONObject json) throws JSONException {
         switch (action) {
             case "cat_list":
             case "playlist":
-                return new GenreItem(o.optString("id"), o.optString("name"), o.optString("image"));
+                return new GenreItem(json.optString("id"), json.optString("name"), json.optString("image"));
             case "artist_list":
-                return new ArtistItem(o.optString("id"), o.optString("name"), o.optString("image"));
+                return new ArtistItem(json.optString("id"), json.optString("name"), json.optString("image"));
             case "album_list":
             case "album_cat_id":
             case "album_artist_id":
-                AlbumItem album = new AlbumItem(o.optString("id"), o.optString("name"), o.optString("image"), o.optString("artist"));
-                album.totalSongs = o.optString("total_songs");
+                AlbumItem album = new AlbumItem(json.optString("id"), json.optString("name"), json.optString("image"), json.optString("artist"));
+                album.totalSongs = json.optString("total_songs");
                 return album;
             case "home":
-                return section(o);
+                return section(json);
             case "app_details":
                 SettingsInfo info = new SettingsInfo();
-                info.appName = o.optString("app_name");
-                info.email = o.optString("app_email");
-                info.contact = o.optString("app_contact");
-                info.website = o.optString("app_website");
-                info.description = o.optString("app_description");
-                info.moreApps = o.optString("app_more_apps");
+                info.appName = json.optString("app_name");
+                info.email = json.optString("app_email");
+                info.contact = json.optString("app_contact");
+                info.website = json.optString("app_website");
+                info.description = json.optString("app_description");
+                info.moreApps = json.optString("app_more_apps");
                 return info;
             case "news_list":
-                return new NewsItem(o.optString("title"), o.optString("date"), o.optString("image"), o.optString("url"));
+                return new NewsItem(json.optString("title"), json.optString("date"), json.optString("image"), json.optString("url"));
             case "post_rating":
             case "post_favourite":
-                return song(o);
+                return song(json);
             default:
-                return action.contains("song") ? song(o) : o;
+                return action.contains("song") ? song(json) : json;
         }
     }
 
-    static MediaItem2 song(JSONObject o) {
-        String url = o.optString("url");
-        MediaItem2 song = new MediaItem2(o.optString("id"), o.optString("artist"), url, url, url, o.optString("image"),
-                o.optString("title"), o.optString("duration"), o.optString("description"), o.optString("rate_avg", "0"),
-                o.optString("views", "0"), o.optString("total_rate", "0"), "1".equals(o.optString("favourite")));
-        song.artistId = o.optString("artist_id");
-        song.albumId = o.optString("album_id");
-        song.album = o.optString("album");
+    static MediaItem2 song(JSONObject json) {
+        String url = json.optString("url");
+        MediaItem2 song = new MediaItem2(json.optString("id"), json.optString("artist"), url, url, url, json.optString("image"),
+                json.optString("title"), json.optString("duration"), json.optString("description"), json.optString("rate_avg", "0"),
+                json.optString("views", "0"), json.optString("total_rate", "0"), "1".equals(json.optString("favourite")));
+        song.artistId = json.optString("artist_id");
+        song.albumId = json.optString("album_id");
+        song.album = json.optString("album");
         return song;
     }
 
-    static HomeData section(JSONObject o) throws JSONException {
-        HomeData section = new HomeData(o.optString("title"), o.optString("type"));
-        JSONArray list = o.getJSONArray("items");
+    static HomeData section(JSONObject json) throws JSONException {
+        HomeData section = new HomeData(json.optString("title"), json.optString("type"));
+        JSONArray list = json.getJSONArray("items");
         for (int i = 0; i < list.length(); i++) {
             JSONObject item = list.getJSONObject(i);
             switch (section.type) {

@@ -37,12 +37,12 @@ import touch.GestureTouchListener;
 /**
  * A browse list that the server sends a page at a time. MultiDelegate(this, kind) reads each
  * answer into itemList and builds the adapter; the DelayedStateTask of scrollType (none when
- * negative) asks for the next page, with isScroll set, until isOver. A tap passes adHelper's
+ * negative) asks for the next page, with isScroll set, until isOver. A tap passes apiHelper's
  * gate, then onItemClick.
  */
 public abstract class BrowseListFragment extends Fragment implements AudioClickListener, ItemLongClickListener {
 
-    public ApiHelper adHelper;
+    public ApiHelper apiHelper;
     public final ArrayList itemList = new ArrayList<>();
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
@@ -67,7 +67,7 @@ public abstract class BrowseListFragment extends Fragment implements AudioClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list, container, false);
-        adHelper = new ApiHelper(getActivity(), this);
+        apiHelper = new ApiHelper(getActivity(), this);
         progressBar = view.findViewById(R.id.progress_bar);
         emptyFrame = view.findViewById(R.id.container_empty);
         recyclerView = view.findViewById(R.id.recycler_view);
@@ -101,8 +101,8 @@ public abstract class BrowseListFragment extends Fragment implements AudioClickL
 
     /** Sends the request for the current page, with the user (for favourites); offline it shows the error. */
     public void loadData() {
-        if (adHelper.isNetworkAvailable()) {
-            new RatingRequestTask(new MultiDelegate(this, kind), adHelper.getApiRequest(action, page, "", "", query(),
+        if (apiHelper.isNetworkAvailable()) {
+            new RatingRequestTask(new MultiDelegate(this, kind), apiHelper.getApiRequest(action, page, "", "", query(),
                     "", new AppSettings(requireContext()).getUserId(), "", "", "", "", "", "", "", null)).execute(null);
         } else {
             errorMessage = getString(R.string.err_internet_not_connected);
@@ -112,7 +112,7 @@ public abstract class BrowseListFragment extends Fragment implements AudioClickL
 
     @Override
     public void onItemLongClick(int position) {
-        adHelper.handleItemClick(position, "");
+        apiHelper.handleItemClick(position, "");
     }
 
     /** Shows the list, or the empty view with errorMessage when there is nothing to show. */

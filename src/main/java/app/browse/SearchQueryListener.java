@@ -10,7 +10,7 @@ import config.AppConfig;
 import lantevik.tamilaudiopro.R;
 
 /**
- * Starts a new song search from a submitted query and forwards item removal to adHelper.
+ * Starts a new song search from a submitted query and forwards item removal to apiHelper.
  */
 public final class SearchQueryListener implements SearchView.OnQueryTextListener, ItemActionListener {
     public final SearchSongFragment fragment;
@@ -28,7 +28,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     public boolean onQueryTextSubmit(String query) {
         SearchSongFragment fragment = this.fragment;
         // Offline, nothing is reset. The current results stay and only a toast is shown.
-        if (fragment.adHelper.isNetworkAvailable()){
+        if (fragment.apiHelper.isNetworkAvailable()){
             // A new search restarts at page 1 with isOver cleared, and the list is emptied before
             // loading.
             fragment.page = 1;
@@ -55,7 +55,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         SearchQueryListener.onSongClick(this.fragment, position);
     }
     private static void onSongClick(SearchSongFragment fragment, int position) {
-        fragment.adHelper.handleItemClick(position,  "");
+        fragment.apiHelper.handleItemClick(position,  "");
     }
 
     @Override

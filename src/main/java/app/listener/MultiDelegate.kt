@@ -184,7 +184,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         } else {
                             for (i in 0 until list.size) {
                                 fragment.itemList.add(list.get(i) as ArtistItem)
-                                if (fragment.adHelper.isAdEnabled(fragment.requireContext(), "category_native")) {
+                                if (fragment.apiHelper.isAdEnabled(fragment.requireContext(), "category_native")) {
                                     // `lastIndexOf(null)` finds the last ad placeholder, or -1
                                     // when there is none. The size minus (that index + 1) counts
                                     // the real items after it.
@@ -208,7 +208,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                                 fragment.adapter = adapter
                                 fragment.recyclerView.setAdapter(adapter)
                                 fragment.setEmpty()
-                                if (fragment.adHelper.isAdEnabled(fragment.requireContext(), "category_native") && AppConfig.adNetwork == "admob" || AppConfig.adNetwork == "meta" && fragment.itemList.size >= 10) {
+                                if (fragment.apiHelper.isAdEnabled(fragment.requireContext(), "category_native") && AppConfig.adNetwork == "admob" || AppConfig.adNetwork == "meta" && fragment.itemList.size >= 10) {
                                     val builder = AdLoader.Builder(fragment.requireContext(), AppConfig.nativeAdUnitId)
                                     val bundle = Bundle()
                                     // For "admob" a single AdMob extras bundle is used. Otherwise
@@ -258,7 +258,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         } else {
                             for (i in 0 until list.size) {
                                 fragment.itemList.add(list.get(i) as PlaylistItem)
-                                if (fragment.adHelper.isAdEnabled(fragment.requireContext(), "category_native")) {
+                                if (fragment.apiHelper.isAdEnabled(fragment.requireContext(), "category_native")) {
                                     val lastIndexOf = fragment.itemList.lastIndexOf(null)
                                     // A `nativeAdPosition` of 0 turns off placeholder insertion
                                     // here instead of reaching a modulo by zero.
@@ -273,7 +273,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                                 fragment.adapter = adapter
                                 fragment.recyclerView.setAdapter(adapter)
                                 fragment.setEmpty()
-                                if (fragment.adHelper.isAdEnabled(fragment.requireContext(), "category_native") && AppConfig.adNetwork == "admob" || AppConfig.adNetwork == "meta" && fragment.itemList.size >= 10) {
+                                if (fragment.apiHelper.isAdEnabled(fragment.requireContext(), "category_native") && AppConfig.adNetwork == "admob" || AppConfig.adNetwork == "meta" && fragment.itemList.size >= 10) {
                                     val builder = AdLoader.Builder(fragment.requireContext(), AppConfig.nativeAdUnitId)
                                     val bundle = Bundle()
                                     val request = if (AppConfig.adNetwork == "admob")
@@ -340,7 +340,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                                 fragment.setEmpty()
                                 // Native ads are loaded only when the first page holds at least 10
                                 // items.
-                                if (fragment.adHelper.isAdEnabled(fragment.requireContext(), "post_native") && fragment.itemList.size >= 10) {
+                                if (fragment.apiHelper.isAdEnabled(fragment.requireContext(), "post_native") && fragment.itemList.size >= 10) {
                                     when (AppConfig.adNetwork) {
                                         "admob" -> {
                                             AdLoader.Builder(fragment.requireContext(), AppConfig.nativeAdUnitId)
@@ -392,7 +392,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                         } else {
                             for (i in 0 until list.size) {
                                 fragment.itemList.add(list.get(i) as GenreItem)
-                                if (fragment.adHelper.isAdEnabled(fragment.requireContext(), "category_native")) {
+                                if (fragment.apiHelper.isAdEnabled(fragment.requireContext(), "category_native")) {
                                     val lastIndexOf = fragment.itemList.lastIndexOf(null)
                                     // The zero check keeps `% nativeAdPosition` from throwing
                                     // ArithmeticException when the spacing is 0.
@@ -407,7 +407,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                                 fragment.adapter = adapter
                                 fragment.recyclerView.setAdapter(adapter)
                                 fragment.setEmpty()
-                                if (fragment.adHelper.isAdEnabled(fragment.requireContext(), "category_native") && AppConfig.adNetwork == "admob" || AppConfig.adNetwork == "meta" && fragment.itemList.size >= 10) {
+                                if (fragment.apiHelper.isAdEnabled(fragment.requireContext(), "category_native") && AppConfig.adNetwork == "admob" || AppConfig.adNetwork == "meta" && fragment.itemList.size >= 10) {
                                     val builder = AdLoader.Builder(fragment.requireContext(), AppConfig.nativeAdUnitId)
                                     val bundle = Bundle()
                                     val request = if (AppConfig.adNetwork == "admob")
@@ -453,7 +453,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
                             fragment.adapter = adapter
                             fragment.recyclerView.setAdapter(adapter)
                             fragment.setEmpty()
-                            if (fragment.adHelper.isAdEnabled(fragment.requireContext(), "post_native") && fragment.itemList.size >= 10) {
+                            if (fragment.apiHelper.isAdEnabled(fragment.requireContext(), "post_native") && fragment.itemList.size >= 10) {
                                 when (AppConfig.adNetwork) {
                                     "admob" -> {
                                         AdLoader.Builder(fragment.requireContext(), AppConfig.nativeAdUnitId)

@@ -87,7 +87,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                                 mainActivity.navigationView.setCheckedItem(navItem.menuItemId);
                                 int position = navItem.position;
                                 mainActivity.selectTab(position);
-                                mainActivity.showNavPosition(position);
+                                mainActivity.showHeaderFor(position);
                             }
                         }
                         if (mainActivity.getSupportActionBar() != null) {

@@ -7,7 +7,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import lantevik.tamilaudiopro.activity.NSoftsPlayerActivity;
 
 /**
- * Action 0 toggles the controller. Every other action expands the sliding panel, but only from
+ * Action 0 toggles play and pause. Every other action expands the sliding panel, but only from
  * COLLAPSED; in any other panel state the click does nothing.
  */
 public final class PlayerPanelClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class PlayerPanelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.activity.controller.toggle();
+                this.activity.playPauseToggle.toggle();
                 return;
             case 1:
                 NSoftsPlayerActivity nSoftsPlayerActivity = this.activity;

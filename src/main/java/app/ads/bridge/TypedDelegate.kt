@@ -339,7 +339,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
             }
             19 -> {
                 val delegate = target as ArtistsFragment
-                if (delegate.adHelper.isNetworkAvailable()) {
+                if (delegate.apiHelper.isNetworkAvailable()) {
                     // Paging is reset before clearing so the new query loads as a first page
                     // instead of continuing the previous query's paging.
                     delegate.page = 1
@@ -362,7 +362,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
             }
             20 -> {
                 val delegate = target as SearchSongFragment
-                if (delegate.adHelper.isNetworkAvailable()) {
+                if (delegate.apiHelper.isNetworkAvailable()) {
                     delegate.page = 1
                     delegate.isScroll = false
                     delegate.isOver = false

@@ -104,7 +104,7 @@ public class MainActivity extends NSoftsPlayerActivity {
     }
 
     /** The header shows on the home page only. */
-    public void showNavPosition(int position) {
+    public void showHeaderFor(int position) {
         headerLayout.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -145,7 +145,7 @@ public class MainActivity extends NSoftsPlayerActivity {
         navigationView.setCheckedItem(NAV_ITEMS[position]);
         getSupportActionBar().setTitle(getString(position == 0 ? R.string.title_home : NAV_TAGS[position]));
         selectTab(position);
-        showNavPosition(position);
+        showHeaderFor(position);
     }
 
     /**

@@ -49,7 +49,7 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
     public ApiHelper apiHelper;
     public AppSettings settings;
     public SlidingUpPanelLayout slidingPanel;
-    public ToggleButton controller;
+    public ToggleButton playPauseToggle;
     public ViewPager viewPager;
     public Button queueButton, menuButton;
     public View timerView;
@@ -77,7 +77,7 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
         mToolbar = findViewById(R.id.toolbar_main);
 
         slidingPanel = findViewById(R.id.sliding_layout);
-        controller = findViewById(R.id.tb_play_pause);
+        playPauseToggle = findViewById(R.id.tb_play_pause);
         viewPager = findViewById(R.id.viewPager_song);
         queueButton = findViewById(R.id.btn_player_queue);
         menuButton = findViewById(R.id.btn_player_menu);
@@ -86,7 +86,7 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
 
         pagerAdapter = new PlayerPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
-        controller.setOnCheckedChangeListener((button, play) -> {
+        playPauseToggle.setOnCheckedChangeListener((button, play) -> {
             if (play == isPlaying) {
                 return;
             }
@@ -135,7 +135,7 @@ public class NSoftsPlayerActivity extends AppCompatActivity {
             updateFavourite(song.isFavourite);
         }
         updateTimer(settings.getSleepTime());
-        controller.setChecked(isPlaying);
+        playPauseToggle.setChecked(isPlaying);
     }
 
     /** The player menu: its rows are PlayerMenuClickListener's actions 0 to 6, in order. */

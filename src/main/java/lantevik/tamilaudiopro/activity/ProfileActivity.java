@@ -11,7 +11,6 @@ import helper.ApiHelper;
 
 import prefs.AppSettings;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -76,7 +75,7 @@ public class ProfileActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new ProfileClickListener(this, 0));
 
         apiHelper = new ApiHelper(ProfileActivity.this);
-        prefManager = new AppSettings((Context) this);
+        prefManager = new AppSettings(this);
         progressDialog = new ProgressDialog(ProfileActivity.this);
 
         nameText = findViewById(R.id.tv_load_title);

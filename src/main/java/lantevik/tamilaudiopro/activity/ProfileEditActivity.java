@@ -11,7 +11,6 @@ import helper.ApiHelper;
 
 import prefs.AppSettings;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -98,7 +97,7 @@ public class ProfileEditActivity extends AppCompatActivity {
 
         progressDialog = new ProgressDialog(ProfileEditActivity.this);
         apiHelper = new ApiHelper(ProfileEditActivity.this);
-        prefManager = new AppSettings((Context) this);
+        prefManager = new AppSettings(this);
 
         nameEdit = findViewById(R.id.et_edit_title);
         emailEdit = findViewById(R.id.et_edit_email);

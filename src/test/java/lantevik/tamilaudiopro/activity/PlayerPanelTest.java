@@ -54,7 +54,7 @@ public class PlayerPanelTest {
         assertEquals(views + 1, views("2"));
         assertEquals(1, queue.viewPager.getCurrentItem());
         assertEquals("Song 2", ((TextView) queue.findViewById(R.id.tv_player_title)).getText().toString());
-        assertTrue(queue.controller.isChecked());
+        assertTrue(queue.playPauseToggle.isChecked());
         assertEquals(View.GONE, queue.viewPager.findViewWithTag("myview1").findViewById(R.id.bt_play_pause).getVisibility());
 
         // The play button of another page plays that page's song.

@@ -66,11 +66,11 @@ public class PlayerServiceTest {
     @Test
     public void aCallsPauseReachesThePanel() {
         QueueActivity queue = Robolectric.buildActivity(QueueActivity.class).setup().get();
-        assertTrue(queue.controller.isChecked());
+        assertTrue(queue.playPauseToggle.isChecked());
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_OFFHOOK));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(queue.controller.isChecked());
-        queue.controller.performClick();
+        assertFalse(queue.playPauseToggle.isChecked());
+        queue.playPauseToggle.performClick();
         assertTrue(PlayerService.exoPlayer.isPlaying());
     }
 
