@@ -7,7 +7,7 @@ import lantevik.tamilaudiopro.activity.AudioByDBPlaylistActivity;
 import lantevik.tamilaudiopro.activity.DownloadActivity;
 import lantevik.tamilaudiopro.activity.OfflineMusicActivity;
 
-//Button ClickListener class AudioByDBPlaylistActivity
+/** AudioByDBPlaylistActivity's buttons. */
 public final class AudioByDBPlaylistClickListener implements View.OnClickListener {
 
     public final AudioByDBPlaylistActivity activity;

@@ -12,7 +12,7 @@ import app.listener.AudioClickListener;
 import lantevik.tamilaudiopro.activity.AudioByDBPlaylistActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
 
-//Google Ads on Ad LoadedListener class AudioByDBPlaylistActivity
+/** AudioByDBPlaylistActivity's item taps and its loaded native ads. */
 public final class AudioByDBPlaylistListener implements AudioClickListener , NativeAd.OnNativeAdLoadedListener{
 
     public final AudioByDBPlaylistActivity activity;

@@ -12,7 +12,7 @@ import lantevik.tamilaudiopro.activity.OfflineMusicActivity;
 import lantevik.tamilaudiopro.R;
 import org.greenrobot.eventbus.EventBus;
 
-//Button ClickListener class AudioByIDActivity
+/** AudioByIDActivity's buttons, one action each. */
 public final class AudioByIDClickListener implements View.OnClickListener{
 
     public final AudioByIDActivity activity;

@@ -12,7 +12,7 @@ import app.listener.AudioClickListener;
 import lantevik.tamilaudiopro.activity.AudioByIDActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
 
-//Google Ads on Ad LoadedListener class AudioByIDActivity
+/** AudioByIDActivity's item taps and its loaded native ads. */
 public final class AudioByIDListener implements AudioClickListener , NativeAd.OnNativeAdLoadedListener {
 
     public final AudioByIDActivity activity;

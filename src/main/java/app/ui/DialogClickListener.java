@@ -33,7 +33,10 @@ import offline.PostsPresenter;
 import utils.RandomUtils;
 
 /**
- * The action decides what the three Objects hold:
+ * The action decides what target, extra and dialog hold: 0 SettingNowPlayingActivity, the picked
+ * page in an int[] and the dialog; 1 AlbumListAdapter, the row's ViewHolder and its AlbumViewHolder;
+ * 2 the hour and minute pickers and PlayerCallback; 3 DbPlaylistFragment, the name field and the
+ * dialog; any other PostsPresenter, the name field and the dialog.
  */
 public final class DialogClickListener implements View.OnClickListener {
 

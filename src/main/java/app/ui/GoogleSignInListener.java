@@ -78,7 +78,6 @@ public final class GoogleSignInListener implements ActivityResultCallback, OnCom
                 if (!signInActivity.helper.isNetworkAvailable()) {
                     Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
                 } else {
-                    // Create callback wrapper with integer action code
                     ReportResultCallback wrappedCallback = new ReportResultCallback(signInActivity, 19);
                     // Name, email and uid fill fixed positions of the request, with "Google" as
                     // the sign-in type and blanks elsewhere.

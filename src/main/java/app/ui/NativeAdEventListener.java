@@ -94,7 +94,6 @@ public final class NativeAdEventListener implements AdEventListener {
     public void onFailedToReceiveAd(Ad ad) {
     }
 
-    // Methods below are not used
     private void onAdNotDisplayed(Ad ad) {}
     private void onVideoCompleted(Ad ad) {}
     private void onAdClicked(Ad ad) {}

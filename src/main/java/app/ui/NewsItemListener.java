@@ -11,7 +11,7 @@ import app.listener.AudioClickListener;
 import lantevik.tamilaudiopro.activity.NewsActivity;
 import lantevik.tamilaudiopro.activity.NewsWebActivity;
 
-//Google Ads on Ad LoadedListener class NewsActivity
+/** NewsActivity's item taps and its loaded native ads. */
 public final class NewsItemListener implements AudioClickListener , NativeAd.OnNativeAdLoadedListener {
 
     public final NewsActivity activity;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lantevik.tamilaudiopro.activity.NewsActivity;
 
-//OnScrollListener class NewsActivity
+/** Scrolling of NewsActivity's list. */
 public final class NewsScrollListener extends RecyclerView.OnScrollListener {
 
     public final NewsActivity activity;

@@ -3,7 +3,7 @@ package app.ui;
 import app.layout.GridSpanLookup;
 import lantevik.tamilaudiopro.activity.NewsActivity;
 
-//GridSpanLookup class NewsActivity
+/** The span of each row of NewsActivity's grid. */
 public final class NewsSpanSizeLookup extends GridSpanLookup {
 
     public final NewsActivity activity;

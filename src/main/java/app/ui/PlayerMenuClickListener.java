@@ -62,7 +62,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 SharedPreferences sharedPreferences = nSoftsPlayerActivity.getSharedPreferences("APPLICATION_ID_apps_settings", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
                 // With the timer off, the layout with two NumberPickers opens and its picker
-                // values go to TimerPickerListener. With it on, the other layout opens and its
+                // values go to DialogClickListener action 2. With it on, the other layout opens and its
                 // button goes to ScreenClickListener with code 11.
                 if (timerOff.equals(sharedPreferences.getBoolean("isTimerOn", false))) {
                     final PlayerCallback callback = new PlayerCallback(nSoftsPlayerActivity);
@@ -74,8 +74,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             AlertHelper.dialog = null;
                         }
                         AlertHelper.dialog = new Dialog(nSoftsPlayerActivity);
-                        // Feature 1 is FEATURE_NO_TITLE, which must be requested before
-                        // setContentView.
+                        // The no-title feature must be requested before setContentView.
                         AlertHelper.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         AlertHelper.dialog.setContentView(R.layout.dialog_timer);
                         NumberPicker firstPicker = (NumberPicker) AlertHelper.dialog.findViewById(R.id.timer_hours_picker);
@@ -172,7 +171,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 menuDialog.dismiss();
                 if (nSoftsPlayerActivity.isSongAvailable()) {
                     // The intent is limited to the YouTube package, with the track title as the
-                    // query. Flag 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                    // query, in a new task.
                     Intent intent = new Intent("android.intent.action.SEARCH");
                     intent.setPackage("com.google.android.youtube");
                     intent.putExtra("query", ((MediaItem2) AppConfig.mediaItems.get(nSoftsPlayerActivity.viewPager.getCurrentItem())).title);

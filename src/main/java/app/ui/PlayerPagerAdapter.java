@@ -107,7 +107,6 @@ public final class PlayerPagerAdapter extends PagerAdapter {
             pbLoading.setVisibility(View.GONE);
         }
 
-        // item click listener
         ivPlayPause.setOnClickListener(new PlayerItemClickListener(0, this, ivPlayPause));
 
         // A per-page tag, for example "myview3", lets a page be found later with findViewWithTag.

@@ -103,7 +103,7 @@ public final class ScreenClickListener public constructor(
         intent.action = "action.ACTION_STOP_TIMER"
         activity.startService(intent)
         Toast.makeText(activity, activity.getString(R.string.sleep_timer_cancelled), Toast.LENGTH_SHORT).show()
-        // Relies on AlertHelper.dialog holding the dialog that was opened by type 19.
+        // Relies on AlertHelper.dialog holding the timer dialog this button is on.
         AlertHelper.dialog.dismiss()
       }
       12 -> {
@@ -164,9 +164,9 @@ public final class ScreenClickListener public constructor(
         if (AlertHelper.dialog != null) {
           AlertHelper.dialog = null
         }
-        // Each click builds a new Dialog and stores it where type 11 dismisses it.
+        // Each click builds a new Dialog and keeps it in AlertHelper.dialog.
         AlertHelper.dialog = Dialog(activity)
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        // The no-title feature must be requested before setContentView.
         AlertHelper.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         AlertHelper.dialog.setContentView(R.layout.dialog_timer_cancel)
         AlertHelper.dialog.findViewById<View>(R.id.dialog_close).setOnClickListener(DialogButtonListener(8))
@@ -176,7 +176,7 @@ public final class ScreenClickListener public constructor(
         AlertHelper.dialog.window!!.attributes.windowAnimations = R.style.DialogAnimation
         AlertHelper.dialog.show()
         val dialogWindow: Window? = AlertHelper.dialog.window
-        // The layout is applied after show(), with full width (-1) and wrap-content height (-2).
+        // The layout is applied after show(), with full width and wrap-content height.
         dialogWindow?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       }
       20 -> MaxNativeAdView.b(target as MaxNativeAd, view)

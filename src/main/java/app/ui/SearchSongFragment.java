@@ -175,7 +175,7 @@ public final class SearchSongFragment implements ItemCallback, ActivityResultCal
             case 5:
                 ActivityResult activityResult = (ActivityResult) obj;
                 ProfileEditActivity profileEditActivity = (ProfileEditActivity) obj2;
-                // -1 is Activity.RESULT_OK. A cancelled pick or a missing data Intent returns
+                // A cancelled pick or a missing data Intent returns
                 // without touching imagePath.
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent profileIntent = activityResult.getData();
@@ -368,7 +368,7 @@ public final class SearchSongFragment implements ItemCallback, ActivityResultCal
             case 0:
                 DialogActivity dialogActivity = (DialogActivity) obj;
                 Intent intent = new Intent(dialogActivity, MainActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is
+                // An existing MainActivity is
                 // brought forward and the activities above it are closed.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 dialogActivity.startActivity(intent);

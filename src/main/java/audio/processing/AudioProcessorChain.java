@@ -23,7 +23,6 @@ public final class AudioProcessorChain {
         this.processors = processors;
         this.activeProcessors = new ArrayList<>();
         this.outputBuffers = new ByteBuffer[0];
-        AudioFormat audioFormat = AudioFormat.NOT_SET;
         this.ended = false;
     }
 
@@ -38,10 +37,10 @@ public final class AudioProcessorChain {
         AudioFormat audioFormat = inputFormat;
         for (int i = 0; i < processors.size(); i++) {
             AudioProcessor audioProcessor = (AudioProcessor) this.processors.get(i);
-            AudioFormat configure = audioProcessor.configure(audioFormat);
+            AudioFormat outputFormat = audioProcessor.configure(audioFormat);
             if (audioProcessor.isActive()) {
-                Assertions.checkState(!configure.equals(AudioFormat.NOT_SET));
-                audioFormat = configure;
+                Assertions.checkState(!outputFormat.equals(AudioFormat.NOT_SET));
+                audioFormat = outputFormat;
             }
         }
         return audioFormat;

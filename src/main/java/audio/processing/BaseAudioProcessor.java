@@ -18,14 +18,12 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
     public AudioFormat pendingOutputFormat;
 
     public BaseAudioProcessor() {
-        ByteBuffer byteBuffer = AudioProcessor.EMPTY_BUFFER;
-        this.buffer = byteBuffer;
-        this.outputBuffer = byteBuffer;
-        AudioFormat audioFormat = AudioFormat.NOT_SET;
-        this.inputFormat = audioFormat;
-        this.outputFormat = audioFormat;
-        this.pendingInputFormat = audioFormat;
-        this.pendingOutputFormat = audioFormat;
+        this.buffer = AudioProcessor.EMPTY_BUFFER;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
+        this.inputFormat = AudioFormat.NOT_SET;
+        this.outputFormat = AudioFormat.NOT_SET;
+        this.pendingInputFormat = AudioFormat.NOT_SET;
+        this.pendingOutputFormat = AudioFormat.NOT_SET;
     }
 
     @Override
@@ -102,13 +100,11 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
     public final void reset() {
         // Flushes first, then drops the buffer and all formats so the next configure starts fresh.
         flush();
-        ByteBuffer audioFormat = AudioProcessor.EMPTY_BUFFER;
-        buffer = audioFormat;
-        AudioFormat audioFormat2 = AudioFormat.NOT_SET;
-        inputFormat = audioFormat2;
-        outputFormat = audioFormat2;
-        pendingInputFormat = audioFormat2;
-        pendingOutputFormat = audioFormat2;
+        buffer = AudioProcessor.EMPTY_BUFFER;
+        inputFormat = AudioFormat.NOT_SET;
+        outputFormat = AudioFormat.NOT_SET;
+        pendingInputFormat = AudioFormat.NOT_SET;
+        pendingOutputFormat = AudioFormat.NOT_SET;
         onReset();
     }
 }

@@ -60,7 +60,6 @@ public class NewsWebActivity extends NSoftsPlayerActivity {
         titleView   = findViewById(R.id.tv_title);
         urlView  = findViewById(R.id.tv_url);
 
-        // url
         urlView.setText(url);
 
         ProgressBar progressBar = findViewById(R.id.pbNewsWeb);
