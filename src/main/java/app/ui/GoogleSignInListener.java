@@ -71,7 +71,7 @@ public final class GoogleSignInListener implements ActivityResultCallback, OnCom
             if (user != null) {
                 String name = user.getDisplayName();
                 String email = user.getEmail();
-                String uid = user.x0();
+                String uid = user.getUid();
                 
                 // Registration needs the network. Without it the user stays signed in but
                 // unregistered, and only a toast is shown.

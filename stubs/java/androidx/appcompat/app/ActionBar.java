@@ -1,8 +1,7 @@
 package androidx.appcompat.app;
 
 /**
- * Stand-in for androidx.appcompat's action bar, over the framework one of the set Toolbar:
- * {@code c0} shows the up arrow, {@code d0} enables the home button, {@code f0} sets the up icon.
+ * Stand-in for androidx.appcompat's action bar, over the framework one of the set Toolbar.
  */
 public final class ActionBar {
     final android.app.ActionBar bar;
@@ -11,15 +10,15 @@ public final class ActionBar {
         this.bar = bar;
     }
 
-    public void c0(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    public void d0() {
-        bar.setHomeButtonEnabled(true);
+    public void setHomeButtonEnabled(boolean enabled) {
+        bar.setHomeButtonEnabled(enabled);
     }
 
-    public void f0(int resId) {
+    public void setHomeAsUpIndicator(int resId) {
         bar.setHomeAsUpIndicator(resId);
     }
 

@@ -2,7 +2,7 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 
-/** Stand-in for androidx.recyclerview's GridLayoutManager: rows of spans, with the span count as G and setSpanCount as N1. */
+/** Stand-in for androidx.recyclerview's GridLayoutManager: rows of spans, with the span count as G. */
 public class GridLayoutManager extends LinearLayoutManager {
     /** The span count. */
     public int G;
@@ -14,11 +14,11 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     public GridLayoutManager(int spanCount) {
         super(null, RecyclerView.VERTICAL, false);
-        N1(spanCount);
+        setSpanCount(spanCount);
     }
 
     /** Sets the span count. */
-    public void N1(int spanCount) {
+    public void setSpanCount(int spanCount) {
         if (spanCount < 1) {
             throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
         }

@@ -50,8 +50,8 @@ public class AboutUsActivity extends AppCompatActivity implements AudioClickList
         Toolbar mToolbar = findViewById(R.id.toolbar);
         i(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c0(true);
-            getSupportActionBar().d0();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         mToolbar.setNavigationOnClickListener(new ScreenClickListener(this,0));
 

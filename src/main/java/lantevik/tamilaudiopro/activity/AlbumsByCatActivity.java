@@ -116,13 +116,13 @@ public class AlbumsByCatActivity extends NSoftsPlayerActivity {
         mToolbar.setTitle(categoryName);
         i(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c0(true);
-            getSupportActionBar().d0();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             // The white back arrow is used when theme mode is on, the default arrow otherwise.
             if (Boolean.TRUE.equals(themeEngine.getIsThemeMode()))
-                getSupportActionBar().f0(R.drawable.baseline_arrow_back_white_24);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.baseline_arrow_back_white_24);
             else
-                getSupportActionBar().f0(R.drawable.baseline_arrow_back_24);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.baseline_arrow_back_24);
         }
 
         albumList = new ArrayList<>();

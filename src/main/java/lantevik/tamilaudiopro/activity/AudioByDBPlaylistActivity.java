@@ -44,7 +44,7 @@ public class AudioByDBPlaylistActivity extends NSoftsPlayerActivity implements I
         mToolbar.setTitle(playlist.name);
         i(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c0(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         findViewById(R.id.progress_bar).setVisibility(View.GONE);
         playHelper = new ApiHelper(this, new AudioByDBPlaylistListener(this));

@@ -59,7 +59,7 @@ public class AudioByIDActivity extends NSoftsPlayerActivity implements ItemActio
 
         mToolbar.setTitle(name);
         i(mToolbar);
-        getSupportActionBar().c0(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressBar = findViewById(R.id.pb_audio);
         errorLayout = findViewById(R.id.error_layout);

@@ -49,7 +49,7 @@ public class DownloadActivity extends NSoftsPlayerActivity {
         pageTitle = getString(R.string.lbl_downloads);
         mToolbar.setTitle(pageTitle);
         i(mToolbar);
-        getSupportActionBar().c0(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         apiHelper = new ApiHelper(this, new DownloadPermissionCallback(this));
         dbHelper = new DBHelper(this);
         recyclerView = findViewById(R.id.recycler_view);

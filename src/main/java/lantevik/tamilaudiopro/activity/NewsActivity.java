@@ -72,8 +72,8 @@ public class NewsActivity extends NSoftsPlayerActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_news);
         i(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c0(true); // show back button
-            getSupportActionBar().d0();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new NewsClickListener(this, 0));
 
@@ -90,7 +90,7 @@ public class NewsActivity extends NSoftsPlayerActivity {
         gridLayoutManager    = new GridLayoutManager(this, 1);
         int spanCount; // The number of columns you want in the grid
         spanCount = 1;
-        gridLayoutManager.N1(spanCount);
+        gridLayoutManager.setSpanCount(spanCount);
         gridLayoutManager.setSpanSizeLookup(new NewsSpanSizeLookup(this));
         // Fixed size lets the RecyclerView skip re-measuring itself when items change; this holds
         // only while its size does not depend on the adapter contents.

@@ -49,8 +49,8 @@ public class NewsWebActivity extends NSoftsPlayerActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_news_web);
         i(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c0(true); // show back button
-            getSupportActionBar().d0();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         // requireNonNull throws NullPointerException when the action bar is null, unlike the null check
         // just above.

@@ -58,12 +58,12 @@ public class OfflineMusicActivity extends NSoftsPlayerActivity {
         toolbar.setTitle(getString(R.string.downloaded_music));
         i(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c0(true); // show back button
-            getSupportActionBar().d0();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             if(Boolean.TRUE.equals(new ThemeEngine(this).getIsThemeMode())){
-                getSupportActionBar().f0(R.drawable.ic_arrow_right);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_right);
             } else{
-                getSupportActionBar().f0(R.drawable.ic_arrow_left);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_left);
             }
         }
         apiHelper.showBannerAd(adViewLayout, "");

@@ -49,7 +49,7 @@ public class OfflineSongByActivity extends NSoftsPlayerActivity {
         mToolbar.setTitle(name);
         i(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c0(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         emptyLayout = findViewById(R.id.container_empty);
         recyclerView = findViewById(R.id.recycler_view);

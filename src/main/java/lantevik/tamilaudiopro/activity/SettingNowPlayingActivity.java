@@ -33,8 +33,8 @@ public class SettingNowPlayingActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         i(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c0(true);
-            getSupportActionBar().d0();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new SettingsClickListener(this, 0));
         findViewById(R.id.ll_player_screen).setOnClickListener(new SettingsClickListener(this, 1));

@@ -35,8 +35,8 @@ public class SettingQualityActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         i(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c0(true);
-            getSupportActionBar().d0();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new SettingQualityClickListener(this, 0));
         findViewById(R.id.ll_download_quality).setOnClickListener(new SettingQualityClickListener(this, 1));

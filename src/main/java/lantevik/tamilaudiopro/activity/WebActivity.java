@@ -28,7 +28,7 @@ public class WebActivity extends AppCompatActivity {
         setTitle(getIntent().getStringExtra("page_title"));
         toolbar.setNavigationOnClickListener(v -> finish());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c0(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());

@@ -6,6 +6,6 @@ public abstract class FirebaseUser {
 
     public abstract String getEmail();
 
-    /** The user's id (its minified name). */
-    public abstract String x0();
+    /** The user's id. */
+    public abstract String getUid();
 }
