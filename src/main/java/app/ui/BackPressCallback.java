@@ -55,9 +55,9 @@ public final class BackPressCallback extends OnBackPressedCallback {
             case 0:
                 MainActivity mainActivity = (MainActivity) activity;
                 DrawerLayout drawer = mainActivity.findViewById(R.id.drawer_layout);
-                View drawerView = drawer.f(GravityCompat.START);
-                if (drawerView != null && DrawerLayout.o(drawerView)) {
-                    drawer.d();
+                View drawerView = drawer.findDrawerWithGravity(GravityCompat.START);
+                if (drawerView != null && drawer.isDrawerOpen(drawerView)) {
+                    drawer.closeDrawers();
                 } else {
                     // Order of precedence: an open start drawer closes first, then an expanded
                     // panel collapses, and only then is the page itself changed.

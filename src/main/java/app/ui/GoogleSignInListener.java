@@ -47,7 +47,7 @@ public final class GoogleSignInListener implements ActivityResultCallback, OnCom
                     GoogleSignInAccount account = task.getResult();
                     String idToken = account.getIdToken();
                     GoogleAuthCredential credential = new GoogleAuthCredential(idToken, null);
-                    Task authTask = signInActivity.auth.c(credential);
+                    Task authTask = signInActivity.auth.signInWithCredential(credential);
                     // A fresh listener instance handles completion, registered against this
                     // activity.
                     authTask.addOnCompleteListener(signInActivity, new GoogleSignInListener(signInActivity));

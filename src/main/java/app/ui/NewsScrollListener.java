@@ -18,9 +18,9 @@ public final class NewsScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if (activity.gridLayoutManager.findFirstVisibleItemPosition() > 6) {
-            activity.floatingButton.f(true);
+            activity.floatingButton.show();
         } else {
-            activity.floatingButton.d(true);
+            activity.floatingButton.hide();
         }
     }
 }

@@ -47,7 +47,7 @@ public final class ServiceMessageHandler implements Handler.Callback {
                             }
                             downloadService.remoteViews.setProgressBar(R.id.progressBar, 100, 100, false);
                             downloadService.remoteViews.setTextViewText(R.id.calcu, DownloadService.totalCount + "/" + DownloadService.totalCount + " " + downloadService.getString(R.string.downloaded));
-                            downloadService.notificationManager.notify(1002, downloadService.notificationBuilder.a());
+                            downloadService.notificationManager.notify(1002, downloadService.notificationBuilder.build());
                             // The count is reset only after it has been drawn, so the notification
                             // shows, for example, "5/5" before the next batch starts from 0.
                             DownloadService.totalCount = 0;
@@ -58,7 +58,7 @@ public final class ServiceMessageHandler implements Handler.Callback {
                         // NumberFormatException.
                         int progress = Integer.parseInt(message.obj.toString());
                         downloadService.remoteViews.setProgressBar(R.id.progressBar, 100, progress, false);
-                        downloadService.notificationManager.notify(1002, downloadService.notificationBuilder.a());
+                        downloadService.notificationManager.notify(1002, downloadService.notificationBuilder.build());
                         break;
                     }
                 } else {
@@ -66,7 +66,7 @@ public final class ServiceMessageHandler implements Handler.Callback {
                     // With totalCount 5 and 5 pending, this shows "1/5". It reads itemList.get(0),
                     // so an empty itemList throws.
                     downloadService.remoteViews.setTextViewText(R.id.calcu, (DownloadService.totalCount - (DownloadService.pendingList.size() - 1)) + "/" + DownloadService.totalCount + " " + downloadService.getString(R.string.downloading));
-                    downloadService.notificationManager.notify(1002, downloadService.notificationBuilder.a());
+                    downloadService.notificationManager.notify(1002, downloadService.notificationBuilder.build());
                     break;
                 }
                 break;

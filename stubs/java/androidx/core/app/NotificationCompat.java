@@ -12,9 +12,5 @@ public final class NotificationCompat {
         public Builder(Context context, String channelId) {
             super(context, channelId);
         }
-
-        public Notification a() {
-            return build();
-        }
     }
 }

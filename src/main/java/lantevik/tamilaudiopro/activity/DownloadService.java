@@ -66,7 +66,7 @@ public class DownloadService extends Service {
         itemList.add(song);
         pendingList.add(song.fileKey + "_" + Uri.parse(song.url).getLastPathSegment());
         totalCount++;
-        startForeground(1002, notificationBuilder.a());
+        startForeground(1002, notificationBuilder.build());
         if (urls.size() == 1) {
             new DownloadStarter(this).run();
         }

@@ -113,7 +113,7 @@ public class MainActivity extends NSoftsPlayerActivity {
      * current one; news, settings and suggestion open their screens.
      */
     public boolean openNavItem(int id) {
-        drawerLayout.d();
+        drawerLayout.closeDrawers();
         if (id == R.id.nav_news || id == R.id.nav_settings || id == R.id.nav_suggestion) {
             startActivity(new Intent(this, id == R.id.nav_news ? NewsActivity.class
                     : id == R.id.nav_settings ? SettingActivity.class : SuggestionActivity.class));

@@ -13,8 +13,8 @@ public class FirebaseAuth {
         return INSTANCE;
     }
 
-    /** Signs in with a credential (its minified name). */
-    public Task<Object> c(GoogleAuthCredential credential) {
+    /** Signs in with a credential. */
+    public Task<Object> signInWithCredential(GoogleAuthCredential credential) {
         return new Task<>(null, new Exception("Firebase sign-in is not available"));
     }
 }

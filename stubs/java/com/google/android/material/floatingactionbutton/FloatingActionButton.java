@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageButton;
 
-/** Stand-in for material's FloatingActionButton: an image button with its minified show (f) and hide (d). */
+/** Stand-in for material's FloatingActionButton: an image button that shows and hides. */
 public class FloatingActionButton extends ImageButton {
     public FloatingActionButton(Context context) {
         super(context);
@@ -16,12 +16,12 @@ public class FloatingActionButton extends ImageButton {
     }
 
     /** Shows the button. */
-    public void f(boolean fromUser) {
+    public void show() {
         setVisibility(View.VISIBLE);
     }
 
     /** Hides the button. */
-    public void d(boolean fromUser) {
+    public void hide() {
         setVisibility(View.GONE);
     }
 }
