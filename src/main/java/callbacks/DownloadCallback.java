@@ -89,7 +89,7 @@ public final class DownloadCallback implements SearchView.OnQueryTextListener, I
             case 3 -> {
                 AlbumsByCatActivity activity = (AlbumsByCatActivity) target;
                 AlbumAdsAdapter adapter = activity.adapter;
-                if (adapter != null && !activity.searchView.Q) {
+                if (adapter != null && !activity.searchView.isIconified()) {
                     if (adapter.searchFilter == null) {
                         adapter.searchFilter = new SearchFilter(adapter, 0);
                     }

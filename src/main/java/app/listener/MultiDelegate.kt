@@ -792,7 +792,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
             2 -> {
                 val fragment = target as DbPlaylistFragment
                 val adapter = fragment.adapter
-                if (adapter != null && !fragment.searchView.Q) {
+                if (adapter != null && !fragment.searchView.isIconified()) {
                     adapter.createFilter().filter(newText)
                     fragment.adapter.notifyDataSetChanged()
                 }
@@ -800,7 +800,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
             4 -> {
                 val fragment = target as ArtistsPresenter
                 val adapter = fragment.adapter
-                if (adapter != null && !fragment.searchView.Q) {
+                if (adapter != null && !fragment.searchView.isIconified()) {
                     // The filter is created once and then kept on the adapter, so later keystrokes
                     // reuse it.
                     if (adapter.searchFilter == null) {
@@ -813,7 +813,7 @@ class MultiDelegate : ItemLoadListener, SearchView.OnQueryTextListener, PlayClic
             5 -> {
                 val fragment = target as PostsPresenter
                 val adapter = fragment.adapter
-                if (adapter != null && !fragment.searchView.Q) {
+                if (adapter != null && !fragment.searchView.isIconified()) {
                     if (adapter.searchFilter == null) {
                         adapter.searchFilter = SearchFilter(adapter, 4)
                     }

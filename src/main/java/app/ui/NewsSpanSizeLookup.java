@@ -20,6 +20,6 @@ public final class NewsSpanSizeLookup extends GridSpanLookup {
     @Override
     public int getSpanSize(int position) {
         // regular rows take one span, ad rows and the footer take the full width
-        return activity.newsAdapter.getItemViewType(position) < 1000 && position != activity.newsAdapter.items.size() ? 1 : activity.gridLayoutManager.G;
+        return activity.newsAdapter.getItemViewType(position) < 1000 && position != activity.newsAdapter.items.size() ? 1 : activity.gridLayoutManager.getSpanCount();
     }
 }

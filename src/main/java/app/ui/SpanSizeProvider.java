@@ -35,6 +35,6 @@ public final class SpanSizeProvider extends GridSpanLookup {
             case 9 -> ((BrowseListFragment) host).recyclerView.getAdapter();
             default -> ((OnlinePageFragment) host).recyclerView.getAdapter();
         };
-        return adapter != null && adapter.getItemViewType(position) < 0 ? layoutManager.G : 1;
+        return adapter != null && adapter.getItemViewType(position) < 0 ? layoutManager.getSpanCount() : 1;
     }
 }

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 /**
  * Stand-in for androidx.appcompat's search view: a text field whose changes and submits go to the
- * query listener. {@code Q} is its iconified state: true until it is expanded (as a menu action
- * view, or by focusing the field), true again once collapsed.
+ * query listener. It is iconified until it is expanded (as a menu action view, or by focusing the
+ * field), and again once collapsed.
  */
 public class SearchView extends LinearLayout implements CollapsibleActionView {
     public interface OnQueryTextListener {
@@ -21,9 +21,13 @@ public class SearchView extends LinearLayout implements CollapsibleActionView {
         boolean onQueryTextChange(String newText);
     }
 
-    public boolean Q = true;
+    private boolean iconified = true;
     private final EditText field;
     private OnQueryTextListener listener;
+
+    public boolean isIconified() {
+        return iconified;
+    }
 
     public SearchView(Context context) {
         this(context, null);
@@ -37,7 +41,7 @@ public class SearchView extends LinearLayout implements CollapsibleActionView {
         addView(field, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         field.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
-                Q = false;
+                iconified = false;
             }
         });
         field.setOnEditorActionListener((view, actionId, event) ->
@@ -66,7 +70,7 @@ public class SearchView extends LinearLayout implements CollapsibleActionView {
 
     @Override
     public void onActionViewExpanded() {
-        Q = false;
+        iconified = false;
         field.requestFocus();
     }
 
@@ -74,6 +78,6 @@ public class SearchView extends LinearLayout implements CollapsibleActionView {
     public void onActionViewCollapsed() {
         field.setText("");
         field.clearFocus();
-        Q = true;
+        iconified = true;
     }
 }

@@ -2,10 +2,10 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 
-/** Stand-in for androidx.recyclerview's GridLayoutManager: rows of spans, with the span count as G. */
+/** Stand-in for androidx.recyclerview's GridLayoutManager: rows of spans. */
 public class GridLayoutManager extends LinearLayoutManager {
     /** The span count. */
-    public int G;
+    private int spanCount;
     private SpanSizeLookup spanSizeLookup;
 
     public GridLayoutManager(Context context, int spanCount) {
@@ -22,7 +22,7 @@ public class GridLayoutManager extends LinearLayoutManager {
         if (spanCount < 1) {
             throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
         }
-        G = spanCount;
+        this.spanCount = spanCount;
         if (recyclerView != null) {
             recyclerView.requestLayout();
         }
@@ -32,9 +32,13 @@ public class GridLayoutManager extends LinearLayoutManager {
         this.spanSizeLookup = spanSizeLookup;
     }
 
+    public int getSpanCount() {
+        return spanCount;
+    }
+
     @Override
     int spanCount() {
-        return G;
+        return spanCount;
     }
 
     @Override

@@ -219,8 +219,8 @@ class TypedDelegate(val target: Any, val kind: Int) :
             1 -> {
                 val delegate = target as AlbumsPresenter
                 val adapter = delegate.adapter
-                // While searchView.Q is set the query is ignored, yet true is still returned.
-                if (adapter != null && !delegate.searchView.Q) {
+                // While searchView.isIconified() the query is ignored, yet true is still returned.
+                if (adapter != null && !delegate.searchView.isIconified()) {
                     // The filter is created once per adapter and reused for every later query.
                     if (adapter.searchFilter == null) {
                         adapter.searchFilter = SearchFilter(adapter, 0)
@@ -233,7 +233,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
             3 -> {
                 val delegate = target as SongsPresenter
                 val adapter = delegate.adapter
-                if (adapter != null && !delegate.searchView.Q) {
+                if (adapter != null && !delegate.searchView.isIconified()) {
                     adapter.getItemFilter().filter(query)
                     delegate.adapter!!.notifyDataSetChanged()
                 }
@@ -243,7 +243,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
             15 -> {
                 val delegate = target as ServerPlaylistFragment
                 val adapter = delegate.adapter
-                if (adapter != null && !delegate.searchView.Q) {
+                if (adapter != null && !delegate.searchView.isIconified()) {
                     if (adapter.searchFilter == null) {
                         adapter.searchFilter = SearchFilter(adapter, 6)
                     }
@@ -256,7 +256,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
             21 -> {
                 val delegate = target as CategoryFragment
                 val adapter = delegate.adapter
-                if (adapter != null && !delegate.searchView.Q) {
+                if (adapter != null && !delegate.searchView.isIconified()) {
                     if (adapter.searchFilter == null) {
                         adapter.searchFilter = SearchFilter(adapter, 3)
                     }
@@ -268,7 +268,7 @@ class TypedDelegate(val target: Any, val kind: Int) :
             else -> {
                 val delegate = target as PlaylistFragment
                 val adapter = delegate.adapter
-                if (adapter != null && !delegate.searchView.Q) {
+                if (adapter != null && !delegate.searchView.isIconified()) {
                     if (adapter.searchFilter == null) {
                         adapter.searchFilter = SearchFilter(adapter, 6)
                     }

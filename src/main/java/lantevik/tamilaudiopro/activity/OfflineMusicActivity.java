@@ -129,10 +129,6 @@ public class OfflineMusicActivity extends NSoftsPlayerActivity {
     public final void setupViewPager() {
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new TabPageChangeListener(tabLayout));
-        TabLayout tabLayout = this.tabLayout;
-        TabLinker tabLinker = new TabLinker(viewPager);
-        if (!tabLayout.N.contains(tabLinker)) {
-            tabLayout.N.add(tabLinker);
-        }
+        tabLayout.addOnTabSelectedListener(new TabLinker(viewPager));
     }
 }

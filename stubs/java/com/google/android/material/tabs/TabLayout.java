@@ -8,10 +8,15 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-/** Stand-in for material's TabLayout: its child views (the tabs of the layout) share its width; a tap selects one and tells the listeners in N. */
+/** Stand-in for material's TabLayout: its child views (the tabs of the layout) share its width; a tap selects one and tells its tab selected listeners. */
 public class TabLayout extends LinearLayout {
-    /** The tab selected listeners. */
-    public final ArrayList<OnTabSelectedListener> N = new ArrayList<>();
+    private final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
+
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
+        if (!selectedListeners.contains(listener)) {
+            selectedListeners.add(listener);
+        }
+    }
 
     public TabLayout(Context context) {
         super(context);
@@ -46,7 +51,7 @@ public class TabLayout extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
         }
-        for (OnTabSelectedListener listener : new ArrayList<>(N)) {
+        for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
             listener.onTabSelected(position);
         }
     }
