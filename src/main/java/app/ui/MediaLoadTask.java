@@ -398,14 +398,14 @@ public final class MediaLoadTask extends BackgroundTask {
                         do {
                             String id_song = String.valueOf(musiccursor.getLong(musiccursor.getColumnIndex(MediaStore.Audio.Media._ID)));
                             String songtitle = musiccursor.getString(musiccursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
-                            String songalbText = musiccursor.getString(musiccursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
+                            String artistName = musiccursor.getString(musiccursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
                             String declaredAsUri3 = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id_song).toString();
                             long albumID3 = musiccursor.getLong(musiccursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
                             Context appContext = songsPresenter2.mediaHelper.activity;
                             String albumArtUri3 = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumID3).toString();
                             String length3 = RandomUtils.formatDuration(musiccursor.getLong(musiccursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
-                            String desc3 = appContext.getString(R.string.title) + " - " + songtitle + "</br>" + appContext.getString(R.string.artists) + " - " + songalbText;
-                            AppConfig.offlineSongs.add(new MediaItem2(id_song, songalbText, declaredAsUri3, declaredAsUri3, declaredAsUri3, albumArtUri3, songtitle, length3, desc3, "0", "0", "0", Boolean.FALSE));
+                            String desc3 = appContext.getString(R.string.title) + " - " + songtitle + "</br>" + appContext.getString(R.string.artists) + " - " + artistName;
+                            AppConfig.offlineSongs.add(new MediaItem2(id_song, artistName, declaredAsUri3, declaredAsUri3, declaredAsUri3, albumArtUri3, songtitle, length3, desc3, "0", "0", "0", Boolean.FALSE));
                         } while (musiccursor.moveToNext());
                     }
                     }

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.shawnlin.numberpicker.NumberPicker;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import config.AppConfig;
@@ -147,23 +146,22 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     DialogPresenter presenter = new DialogPresenter(nSoftsPlayerActivity);
                     // The pager's current page indexes AppConfig.mediaItems, so the two must stay
                     // in step. A page past the end of the list throws IndexOutOfBoundsException.
-                    ArrayList items = AppConfig.mediaItems;
-                    String itemId = ((MediaItem2) items.get(nSoftsPlayerActivity.viewPager.getCurrentItem())).id;
-                    String itemTitle = ((MediaItem2) items.get(nSoftsPlayerActivity.viewPager.getCurrentItem())).title;
+                    String itemId = AppConfig.mediaItems.get(nSoftsPlayerActivity.viewPager.getCurrentItem()).id;
+                    String itemTitle = AppConfig.mediaItems.get(nSoftsPlayerActivity.viewPager.getCurrentItem()).title;
                     Dialog dialog = new Dialog(nSoftsPlayerActivity);
                     presenter.dialog = dialog;
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    ((Dialog) presenter.dialog).setContentView(R.layout.dialog_report);
-                    EditText text = (EditText) ((Dialog) presenter.dialog).findViewById(R.id.report_text);
-                    ((Dialog) presenter.dialog).findViewById(R.id.dialog_button_negative).setOnClickListener(new PresenterClickListener(presenter, 0));
-                    ((Dialog) presenter.dialog).findViewById(R.id.dialog_cancel).setOnClickListener(new PresenterClickListener(presenter, 1));
-                    ((Dialog) presenter.dialog).findViewById(R.id.dialog_submit).setOnClickListener(new TaskClickListener(presenter, text, itemId, itemTitle, 1));
-                    Window window = ((Dialog) presenter.dialog).getWindow();
+                    dialog.setContentView(R.layout.dialog_report);
+                    EditText text = dialog.findViewById(R.id.report_text);
+                    dialog.findViewById(R.id.dialog_button_negative).setOnClickListener(new PresenterClickListener(presenter, 0));
+                    dialog.findViewById(R.id.dialog_cancel).setOnClickListener(new PresenterClickListener(presenter, 1));
+                    dialog.findViewById(R.id.dialog_submit).setOnClickListener(new TaskClickListener(presenter, text, itemId, itemTitle, 1));
+                    Window window = dialog.getWindow();
                     Objects.requireNonNull(window);
                     window.setBackgroundDrawableResource(android.R.color.transparent);
-                    ((Dialog) presenter.dialog).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                    ((Dialog) presenter.dialog).show();
-                    ((Dialog) presenter.dialog).getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+                    dialog.show();
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     return;
                 }
                 return;

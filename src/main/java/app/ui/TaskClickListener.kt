@@ -83,7 +83,7 @@ public final class TaskClickListener public constructor(
                   val strID: String = settings.getUserId()
                   // extra and payload must both be Strings. They fill the third and fifth request
                   // fields.
-                  val jsonParams: MultipartBody = (presenter.api as ApiHelper).getApiRequest(
+                  val jsonParams: MultipartBody = apiHelper.getApiRequest(
                       "post_report",
                       0,
                       extra as String,
@@ -156,7 +156,7 @@ public final class TaskClickListener public constructor(
                       )
                       val strID: String = settings.getUserId()
                       // payload fills the third field and rate the thirteenth.
-                      val jsonParams: MultipartBody = (holder.api as ApiHelper).getApiRequest(
+                      val jsonParams: MultipartBody = apiHelper.getApiRequest(
                           "post_rating",
                           0,
                           payload as String,
