@@ -62,7 +62,7 @@ public final class SearchFilter extends Filter {
 
                 // An empty query returns allItems itself rather than a new list, so publishing
                 // makes items and allItems the same list.
-                if (!filterPattern.toString().isEmpty()) {
+                if (!filterPattern.isEmpty()) {
                     final ArrayList<? super AlbumItem> filteredList = new ArrayList<>();
                     // The size is read once before the loop, so allItems must not shrink while
                     // filtering runs.
@@ -87,7 +87,7 @@ public final class SearchFilter extends Filter {
                 final String filterPattern = constraint.toString().toLowerCase();
                 final FilterResults results = new FilterResults();
 
-                if (!filterPattern.toString().isEmpty()) {
+                if (!filterPattern.isEmpty()) {
                     final ArrayList<? super MediaItem2> filteredList = new ArrayList<>();
                     for (int i = 0, j = ((AlbumListAdapter)owner).allItems.size(); i < j; i++) {
                         if (((AlbumListAdapter)owner).allItems.get(i).title.toLowerCase().contains(filterPattern)) {
@@ -109,7 +109,7 @@ public final class SearchFilter extends Filter {
                 final String filterPattern = constraint.toString().toLowerCase();
                 final FilterResults results = new FilterResults();
 
-                if (!filterPattern.toString().isEmpty()) {
+                if (!filterPattern.isEmpty()) {
                     final ArrayList<? super ArtistItem> filteredList = new ArrayList<>();
                     for (int i = 0, j = ((CaptionAdapter)owner).allItems.size(); i < j; i++) {
                         if (((CaptionAdapter)owner).allItems.get(i).name.toLowerCase().contains(filterPattern)) {
@@ -131,7 +131,7 @@ public final class SearchFilter extends Filter {
                 final String filterPattern = constraint.toString().toLowerCase();
                 final FilterResults results = new FilterResults();
 
-                if (!filterPattern.toString().isEmpty()) {
+                if (!filterPattern.isEmpty()) {
                     final ArrayList<? super PlaylistItem> filteredList = new ArrayList<>();
                     for (int i = 0, j = ((CategoryAdapter)owner).allItems.size(); i < j; i++) {
                         if (((CategoryAdapter)owner).allItems.get(i).name.toLowerCase().contains(filterPattern)) {
@@ -153,7 +153,7 @@ public final class SearchFilter extends Filter {
                 final String filterPattern = constraint.toString().toLowerCase();
                 final FilterResults results = new FilterResults();
 
-                if (!filterPattern.toString().isEmpty()) {
+                if (!filterPattern.isEmpty()) {
                     final ArrayList<? super PostedEvent> filteredList = new ArrayList<>();
                     for (int i = 0, j = ((LabelAdapter)owner).allItems.size(); i < j; i++) {
                         if (((LabelAdapter)owner).allItems.get(i).name.toLowerCase().contains(filterPattern)) {
@@ -175,7 +175,7 @@ public final class SearchFilter extends Filter {
                 final String filterPattern = constraint.toString().toLowerCase();
                 final FilterResults results = new FilterResults();
 
-                if (!filterPattern.toString().isEmpty()) {
+                if (!filterPattern.isEmpty()) {
                     final ArrayList<? super MediaItem2> filteredList = new ArrayList<>();
                     for (int i = 0, j = ((FilterableAdapter)owner).allItems.size(); i < j; i++) {
                         if (((FilterableAdapter)owner).allItems.get(i).title.toLowerCase().contains(filterPattern)) {
@@ -197,7 +197,7 @@ public final class SearchFilter extends Filter {
                 final String filterPattern = constraint.toString().toLowerCase();
                 final FilterResults results = new FilterResults();
 
-                if (!filterPattern.toString().isEmpty()) {
+                if (!filterPattern.isEmpty()) {
                     final ArrayList<? super GenreItem> filteredList = new ArrayList<>();
                     for (int i = 0, j = ((ItemAdapter)owner).allItems.size(); i < j; i++) {
                         if (((ItemAdapter)owner).allItems.get(i).name.toLowerCase().contains(filterPattern)) {

@@ -98,7 +98,7 @@ public class CategoryFragment extends Fragment {
         if (apiHelper.isNetworkAvailable()) {
             // The query text comes from the shared AppConfig.searchQuery, not from this fragment's
             // searchView.
-            new RatingRequestTask(new MultiDelegate(this, 20), apiHelper.getApiRequest("cat_list", page, "", "", AppConfig.searchQuery, "", "", "", "", "", "", "", "", "search", null), (byte) 0).execute(null);
+            new RatingRequestTask(new MultiDelegate(this, 20), apiHelper.getApiRequest("cat_list", page, "", "", AppConfig.searchQuery, "", "", "", "", "", "", "", "", "search", null), 0).execute(null);
         } else {
             errorMessage = getString(R.string.err_internet_not_connected);
             updateEmptyView();

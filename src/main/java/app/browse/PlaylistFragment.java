@@ -90,7 +90,7 @@ public class PlaylistFragment extends Fragment {
         // Offline, no request is made and the connection error is shown in the empty view.
         if (apiHelper.isNetworkAvailable()) {
             // The search text is the shared AppConfig.searchQuery, which the opener sets first.
-            new RatingRequestTask(new MultiDelegate(this, 21), apiHelper.getApiRequest("playlist", page, "", "", AppConfig.searchQuery, "", "", "", "", "", "", "", "", "search", null), '\0').execute(null);
+            new RatingRequestTask(new MultiDelegate(this, 21), apiHelper.getApiRequest("playlist", page, "", "", AppConfig.searchQuery, "", "", "", "", "", "", "", "", "search", null), 0).execute(null);
         } else {
             errorMessage = getString(R.string.err_internet_not_connected);
             updateEmptyView();

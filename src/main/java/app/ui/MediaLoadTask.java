@@ -409,7 +409,6 @@ public final class MediaLoadTask extends BackgroundTask {
                         } while (musiccursor.moveToNext());
                     }
                     }
-                    System.currentTimeMillis();
                     break;
                 }
                 break;

@@ -128,10 +128,7 @@ public final class MessageRouter extends Handler {
                     if (data == null) {
                         return;
                     }
-                    data.getLong("numBytes");
-                    data.getLong("totalBytes");
                     float percent = data.getFloat("percent");
-                    data.getFloat("speed");
                     transferProgress.sendPercentMessage(percent);
                     return;
                 }
@@ -139,7 +136,6 @@ public final class MessageRouter extends Handler {
                 if (data2 == null) {
                     return;
                 }
-                data2.getLong("totalBytes");
                 DownloadCallback downloadCallback = (DownloadCallback) transferProgress.playbackParameters;
                 Message obtainMessage = ((DownloadStarter) downloadCallback.owner).service.handler.obtainMessage();
                 obtainMessage.what = 0;

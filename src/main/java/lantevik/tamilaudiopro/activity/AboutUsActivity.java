@@ -107,7 +107,6 @@ public class AboutUsActivity extends AppCompatActivity implements AudioClickList
             final String appPackageName = getPackageName();
             String urlApp = "http://play.google.com/store/apps/details?id=" + appPackageName;
             Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setAction(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_TITLE, getString(R.string.app_name));
             intent.putExtra(Intent.EXTRA_TEXT, urlApp);
             intent.setType("text/plain");

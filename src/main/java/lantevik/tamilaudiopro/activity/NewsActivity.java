@@ -88,9 +88,7 @@ public class NewsActivity extends NSoftsPlayerActivity {
         progressBar          = findViewById(R.id.rec_pb_load);
         recyclerView         = findViewById(R.id.rv_news);
         gridLayoutManager    = new GridLayoutManager(this, 1);
-        int spanCount; // The number of columns you want in the grid
-        spanCount = 1;
-        gridLayoutManager.setSpanCount(spanCount);
+        gridLayoutManager.setSpanCount(1);
         gridLayoutManager.setSpanSizeLookup(new NewsSpanSizeLookup(this));
         // Fixed size lets the RecyclerView skip re-measuring itself when items change; this holds
         // only while its size does not depend on the adapter contents.
@@ -106,8 +104,6 @@ public class NewsActivity extends NSoftsPlayerActivity {
         if (remainder != 0) {
             // Odd values go up by one, so 5 becomes 6; even values stay as they are.
             AppConfig.counter = (AppConfig.counter + 1);
-        } else {
-            AppConfig.counter = AppConfig.counter;
         }
 
         loadNews();
