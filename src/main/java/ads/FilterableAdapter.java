@@ -85,8 +85,8 @@ public final class FilterableAdapter extends RecyclerView.Adapter<RecyclerView.V
             remove(song);
         } catch (SecurityException e) {
             pendingDelete = song;
-            if (listener instanceof SongLoadListener songs) {
-                songs.onDeleteFailed(position, e);
+            if (listener instanceof SongLoadListener deleteListener) {
+                deleteListener.onDeleteFailed(position, e);
             }
         }
     }
