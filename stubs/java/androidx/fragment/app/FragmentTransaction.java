@@ -13,7 +13,6 @@ public class FragmentTransaction {
     final FragmentManager manager;
     boolean addToBackStack;
     String name;
-    int transition;
     private final List<Op> ops = new ArrayList<>();
 
     private static final class Op {
@@ -34,8 +33,8 @@ public class FragmentTransaction {
         this.manager = manager;
     }
 
+    /** The stand-in shows no animations, so the transition is not kept. */
     public FragmentTransaction setTransition(int transition) {
-        this.transition = transition;
         return this;
     }
 
