@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.nemosofts.material.Toasty;
 
-import lantevik.tamilaudiopro.activity.SettingNowPlayingActivity;
-import lantevik.tamilaudiopro.activity.SettingQualityActivity;
 
 /**
  * Click handler for dialog buttons. Actions 0 to 7 all just dismiss the dialog. Any other action

@@ -2,8 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity;
-import lantevik.tamilaudiopro.activity.SuggestionActivity;
 
 /**
  * Dialog button handler that does nothing in every mode. The dialog still closes by its own

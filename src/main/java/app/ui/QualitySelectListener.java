@@ -4,7 +4,6 @@ import android.view.View;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import lantevik.tamilaudiopro.activity.SettingQualityActivity;
 
 /**
  * Each action stores a fixed value into the shared AtomicInteger. Actions 0, 1, 2 store 1, 3, 2,
